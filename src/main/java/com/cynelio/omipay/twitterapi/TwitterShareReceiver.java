@@ -1,0 +1,7 @@
+package com.cynelio.omipay.twitterapi;
+
+/**
+ * Declares no fields or methods, so it holds no state and adds no behaviour.
+ */
+public class TwitterShareReceiver {
+}
