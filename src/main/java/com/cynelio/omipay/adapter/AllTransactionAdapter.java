@@ -1,6 +1,7 @@
 package com.cynelio.omipay.adapter;
 
 import android.content.Context;
+import android.view.View;
 
 import com.cynelio.omipay.R;
 import com.cynelio.omipay.bean.PaymentChannelBean;

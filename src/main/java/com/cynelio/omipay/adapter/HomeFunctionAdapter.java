@@ -20,6 +20,7 @@ public class HomeFunctionAdapter extends SuperAdapter<HomeFunctionBean> {
     private List<HomeFunctionBean> mLsit;
     private int mPosition;
     private int mCount;
+    private int mUnReadMsgCount;
 
     public HomeFunctionAdapter(Context context, List<HomeFunctionBean> items, int layoutResId) {
         super(context, items, layoutResId);
@@ -48,9 +49,21 @@ public class HomeFunctionAdapter extends SuperAdapter<HomeFunctionBean> {
             } else {
                 holder.setVisibility(R.id.tv_item_home_suspicious_order_count, View.GONE);
             }
+        } else if (item.getTitle().equals(mContext.getString(R.string.message)) && mUnReadMsgCount > 0) {
+            // The message tile shows the unread count in the same badge.
+            holder.setVisibility(R.id.tv_item_home_suspicious_order_count, View.VISIBLE);
+            holder.setText(R.id.tv_item_home_suspicious_order_count, mUnReadMsgCount > 99 ? "..." : mUnReadMsgCount + "");
         } else {
             holder.setVisibility(R.id.tv_item_home_suspicious_order_count, View.GONE);
         }
+    }
+
+    /**
+     * Stores the unread message count and rebinds every row so the message tile's badge refreshes.
+     */
+    public void setUnReadMsgCount(int count) {
+        this.mUnReadMsgCount = count;
+        this.notifyDataSetChanged();
     }
 
     /**

@@ -30,8 +30,8 @@ public class MyWheelAdapter extends BaseWheelAdapter<MyWheelBean> {
             // Inflated with a null parent, so the root's layout_ attributes from the XML are not
             // applied.
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_pc_my_wheel, null);
-            viewHolder.iv_item_whell = (ImageView) convertView.findViewById(R.id.iv_item_whell);
-            viewHolder.tv_item_whell_area_name = (TextView) convertView.findViewById(R.id.tv_item_whell_area_name);
+            viewHolder.iv_item_whell = (ImageView) convertView.findViewById(R.id.iv_pc_item_whell);
+            viewHolder.tv_item_whell_area_name = (TextView) convertView.findViewById(R.id.tv_pc_item_whell_area_name);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

@@ -233,6 +233,30 @@ public class OmipayUtils {
     }
 
     /**
+     * Tiles of an administrator: the clerk's tiles plus the daily summary.
+     */
+    public static List<HomeFunctionBean> getClerkAndAdminData(Context context) {
+        List<HomeFunctionBean> list = getClerkData(context);
+        HomeFunctionBean bean = new HomeFunctionBean();
+        bean.setTitle(context.getString(R.string.daily_summary));
+        bean.setResId(R.mipmap.total_home);
+        list.add(1, bean);
+        return list;
+    }
+
+    /**
+     * Tiles of an administrator who is also in finance: the finance tiles plus receiving money.
+     */
+    public static List<HomeFunctionBean> getFinanceAndAdminData(Context context) {
+        List<HomeFunctionBean> list = getFinanceData(context);
+        HomeFunctionBean bean = new HomeFunctionBean();
+        bean.setTitle(context.getString(R.string.pay));
+        bean.setResId(R.mipmap.scann_home);
+        list.add(0, bean);
+        return list;
+    }
+
+    /**
      * Maps a network error message to a localized text. The checks run in order and each match
      * overwrites the last, so the two timeout checks win when they apply. A null message gives
      * network_error, and a message matching nothing gives null.

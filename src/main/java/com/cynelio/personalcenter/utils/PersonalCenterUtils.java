@@ -64,6 +64,7 @@ public class PersonalCenterUtils {
 
                         Intent intent = new Intent(context, PersonalCenterLoginActivity.class);
                         intent.putExtra("IsFromLogout",true);
+                        intent.putExtra("Language", (String) PersonalCenterSpuUtils.get(context, "Language", "English"));
                         context.startActivity(intent);
                     }
                 });

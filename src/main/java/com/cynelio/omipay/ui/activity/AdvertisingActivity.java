@@ -71,8 +71,9 @@ public class AdvertisingActivity extends AppCompatActivity {
         imageBeanList = (List<ImageBean>) getIntent().getSerializableExtra("ImageBeanList");
         //当前显示图片索引
         displayImageIndex = (int) SPUtils.get(AdvertisingActivity.this, "DisplayImageIndex", 0);
-        // currentIndex keeps the stored value, not the wrapped one, so it can be at or past the
-        // end of the lists. The click handlers and jumpHrefEvent allow for this.
+        // currentIndex is the shown image's index: the stored value, or 0 when the display wraps.
+        // With no local images it can be at or past the end; the click handlers and jumpHrefEvent
+        // allow for this.
         currentIndex = displayImageIndex;
         List<String> downloadImageLocalFileUrlList = SPUtils.getList(AdvertisingActivity.this, "DownloadImageFileUrlList");
         OkLogger.e(TAG, "==当前索引==" + displayImageIndex);
@@ -85,6 +86,7 @@ public class AdvertisingActivity extends AppCompatActivity {
                 // Past the end, the rotation wraps to the first image. With only one image the
                 // saved index stays 0, so that image repeats every launch.
                 displayImageIndex = 0;
+                currentIndex = 0;
                 Picasso.with(AdvertisingActivity.this).load(downloadImageLocalFileUrlList.get(displayImageIndex)).fit().into(ivAdvertising);
                 if (downloadImageLocalFileUrlList.size() > 1)
                     displayImageIndex = 1;

@@ -438,6 +438,8 @@ public class PasswordLoginActivity extends AppCompatActivity implements View.OnC
                                         intent.putExtra("IsPwdErrorExceedThird",true); //是否密码错误3次
                                         intent.putExtra("Account",account);
                                         intent.putExtra("IsPhone",isPhone);
+                                        intent.putExtra("AreaNumber",areaNumber);
+                                        intent.putExtra("PhoneNumber",phoneNumber);
                                         intent.putExtra("Type",2);   // 1: 忘记密码，2：登录
                                         intent.putExtra("MsgType",1);
                                         startActivity(intent);
@@ -639,6 +641,8 @@ public class PasswordLoginActivity extends AppCompatActivity implements View.OnC
                                     intent.putExtra("IsPwdErrorExceedThird",true); //是否密码错误3次
                                     intent.putExtra("Account",account);
                                     intent.putExtra("IsPhone",isPhone);
+                                    intent.putExtra("AreaNumber",areaNumber);
+                                    intent.putExtra("PhoneNumber",phoneNumber);
                                     intent.putExtra("Type",2);   // 1: 忘记密码，2：登录
                                     intent.putExtra("MsgType",1);
                                     startActivity(intent);

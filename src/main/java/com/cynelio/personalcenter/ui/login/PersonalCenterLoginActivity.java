@@ -144,7 +144,7 @@ public class PersonalCenterLoginActivity extends AppCompatActivity implements Vi
 
         } else if (v.getId() == R.id.ibt_pc_login_account_number) {  //弹窗注册账号登录历史
 
-            mLoginAccountHistoryList = (List<LoginAccountHistoryBean>) PersonalCenterSpuUtils.getList(this, "Login_Account_History");
+            mLoginAccountHistoryList = PersonalCenterSpuUtils.getList(this, "Login_Account_History");
 
             if (mLoginAccountHistoryList != null) {
                 showPopEvent();
@@ -328,6 +328,7 @@ public class PersonalCenterLoginActivity extends AppCompatActivity implements Vi
                if (loginAccountHistoryBean.getType() == 1){ //手机号登录
                    isPhoneLogin = true;
                    mPhoneNumber = loginAccountHistoryBean.getPhone();
+                   selectNumber = loginAccountHistoryBean.getAreaID();
 
                }else { //邮箱登录
                    isPhoneLogin = false;

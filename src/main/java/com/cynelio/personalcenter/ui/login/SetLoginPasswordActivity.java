@@ -94,7 +94,7 @@ public class SetLoginPasswordActivity extends AppCompatActivity implements View.
         mToken = getIntent().getStringExtra("Token");
         isPwdErrorExceedThird = getIntent().getBooleanExtra("IsPwdErrorExceedThird", false);
         //登录成功后返回数据
-        if (Type_ResetPasswordAfterLogin == mType || Type_Register == mType) {
+        if (Type_ResetPasswordAfterLogin == mType || Type_Register == mType || Type_BindAccount == mType) {
             loginSuccessDataJSONObject = getIntent().getStringExtra("LoginSuccessDataJSONObject");
         }
         //登录后设置/重置登录密码可跳过设置密码操作

@@ -137,7 +137,7 @@ public class SwitchLoginMethodFragment extends DialogFragment {
                     // response had no phone.
                     intent.putExtra("Account", bindPhone);
                     intent.putExtra("IsPhone", true);
-                    intent.putExtra("selectAreaNumber", selectNumber);
+                    intent.putExtra("AreaNumber", selectNumber);
                     intent.putExtra("PhoneNumber", mPhoneNumber);
                     intent.putExtra("Type", 2);
                     intent.putExtra("MsgType", 1);

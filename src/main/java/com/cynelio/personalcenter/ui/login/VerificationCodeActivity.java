@@ -994,8 +994,8 @@ public class VerificationCodeActivity extends AppCompatActivity implements View.
                         intent.putExtra("IsPhone", isPhone);
                         intent.putExtra("Account", mAccount);
                         intent.putExtra("VerificationCode", verificationCode);
-                        // Binding forwards an empty token.
-                        intent.putExtra("Token", "");
+                        intent.putExtra("LoginSuccessDataJSONObject", response);
+                        intent.putExtra("Token", mJSONObject.getJSONObject("data").getString("token"));
                         startActivity(intent);
                     } else {
                         String msg = mJSONObject.getString("msg");

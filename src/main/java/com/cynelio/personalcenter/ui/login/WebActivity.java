@@ -93,7 +93,7 @@ public class WebActivity extends AppCompatActivity {
         webSettings.setBlockNetworkImage(false);
         webSettings.setJavaScriptEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.LOAD_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
 
         webview_web.setWebViewClient(new WebViewClient() {
@@ -178,8 +178,9 @@ public class WebActivity extends AppCompatActivity {
                             CurrentLoginBean currentLoginBean = (CurrentLoginBean) PersonalCenterSpuUtils.getBean(WebActivity.this, "CurrentLoginBean");
                             if (currentLoginBean != null) {
                                 String mAccount = currentLoginBean.getAccount();
+                                JSONObject userObject = dataObject.getJSONObject("user");
                                 // 账号一致时，直接取已保存的商户下标
-                                if (mAccount.equals("mAccount")) {
+                                if (mAccount.equals(userObject.optString("phone")) || mAccount.equals(userObject.optString("email"))) {
                                     int mSelectMerchantIndex = (int) PersonalCenterSpuUtils.get(WebActivity.this, "SelectMerchantIndex", 0);
                                     if (mSelectMerchantIndex >= list_Merchant.size()) {
                                         ARouter.getInstance().build("/ui/activity/SelectMerchantActivity")

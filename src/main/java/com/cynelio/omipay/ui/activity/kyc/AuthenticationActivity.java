@@ -741,15 +741,21 @@ public class AuthenticationActivity extends TakePhotoActivity {
                         }
                     });
                 } else {
-                    dialog.dismiss();
                     OkLogger.e(TAG, "授权失败");
-                    OmipayUtils.showCustomDialog(AuthenticationActivity.this, SweetAlertDialog.WARNING_TYPE, getString(R.string.tips_camer_title), "身份证联网授权失败", new SweetAlertDialog.OnSweetClickListener() {
+                    // Dialogs are made and closed on the main thread.
+                    AuthenticationActivity.this.runOnUiThread(new Runnable() {
                         @Override
-                        public void onClick(SweetAlertDialog sweetAlertDialog) {
-                            sweetAlertDialog.dismissWithAnimation();
-                            AuthenticationActivity.this.finish();
+                        public void run() {
+                            dialog.dismiss();
+                            OmipayUtils.showCustomDialog(AuthenticationActivity.this, SweetAlertDialog.WARNING_TYPE, getString(R.string.tips_camer_title), "身份证联网授权失败", new SweetAlertDialog.OnSweetClickListener() {
+                                @Override
+                                public void onClick(SweetAlertDialog sweetAlertDialog) {
+                                    sweetAlertDialog.dismissWithAnimation();
+                                    AuthenticationActivity.this.finish();
+                                }
+                            }, null);
                         }
-                    }, null);
+                    });
                 }
             }
         });

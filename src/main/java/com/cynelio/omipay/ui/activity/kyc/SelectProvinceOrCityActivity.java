@@ -125,6 +125,7 @@ public class SelectProvinceOrCityActivity extends BaseActivity {
 						// caller put in it come back too.
 						Intent intent = getIntent();
 						SPUtils.putBean(SelectProvinceOrCityActivity.this, "ChinaProvinceBean", provinceBean);
+						intent.putExtra("Data", provinceBean);
 						intent.putExtra("Type", mType);
 						if (mType == 1) {
 							//选择省要把市区相关数据传递过去

@@ -185,7 +185,7 @@ public class UploadSelfiePhotoActivity extends TakePhotoActivity {
         switch (view.getId()) {
             case R.id.iv_upload_selfie_photo_delete:
                 ivUploadSelfiePhoto.setImageResource(R.mipmap.iv_photo_front);
-                tvUploadSelfiePhoto.setText(R.string.upload_positive_photos);
+                tvUploadSelfiePhoto.setText(R.string.selfie_with_your_id);
                 ivUploadSelfiePhotoDelete.setVisibility(View.GONE);
                 isSetImg = false;
 

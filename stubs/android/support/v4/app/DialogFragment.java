@@ -1,0 +1,13 @@
+// Stand-in for the old Android support library's android.support.v4.app.DialogFragment (com.android.support support-fragment 28.0.0).
+// The app was built with Jetifier, which rewrites android.support names to their androidx ones, and
+// its old-generation screens mix the two (HomeActivity, a support AppCompatActivity, shows an androidx
+// DialogFragment through getSupportFragmentManager()). So the support name is a thin subclass of the
+// androidx stand-in, and both kinds share one FragmentManager, RecyclerView and so on. (The served
+// support AARs would also need their own resources and an AppCompat theme.)
+package android.support.v4.app;
+
+public class DialogFragment extends androidx.fragment.app.DialogFragment {
+
+    public DialogFragment() {
+    }
+}
