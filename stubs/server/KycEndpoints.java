@@ -6,6 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
+import java.time.Duration;
 import java.util.Locale;
 
 /**
@@ -365,12 +366,12 @@ public final class KycEndpoints implements Endpoints {
         String last = req.str("last_name");
         String birth = req.str("date_of_birth");
         String number = null;
-        if (req.has("passport_detail")) {
-            number = sub(req, req.object("passport_detail")).str("number");
-        } else if (req.has("driver_detail")) {
-            number = sub(req, req.object("driver_detail")).str("number");
+        for (String detail : new String[]{"passport_detail", "driver_detail"}) {
+            if (number == null && req.has(detail)) {
+                number = sub(req, req.object(detail)).opt("number");
+            }
         }
-        if (number == null) {
+        if (number == null || number.trim().isEmpty()) {
             throw new ApiError("Please give a passport or a driver licence");
         }
         JsonObject person = req.state.find("kyc_persons", "user_id", State.str(user, "id"));
@@ -431,16 +432,23 @@ public final class KycEndpoints implements Endpoints {
 
     /**
      * {token, phone, is_self_verify, code} → checks the code sent to that phone. The user's own
-     * phone then counts as verified; a new phone becomes the user's phone.
+     * phone then counts as verified; a new phone becomes the user's phone, if the own phone was
+     * confirmed in the last 30 minutes.
      */
     static JsonObject verifyCode(Request req) throws ApiError {
         JsonObject user = req.user();
         String phone = req.str("phone");
         String asked = State.normalizeAccount(phone.startsWith("+") ? phone : "+" + phone);
         req.state.checkCode(asked, CODE_PURPOSE, req.str("code"), true);
+        String ownVerified = "kyc_own_phone|" + State.str(user, "id");
         if (asked.equals(State.normalizeAccount(State.str(user, "phone")))) {
             user.addProperty("phone_verify_status", 1);
+            req.state.mark(ownVerified);
         } else {
+            if (!req.state.marked(ownVerified, Duration.ofMinutes(30))) {
+                throw new ApiError("Please confirm your current phone number with a code first");
+            }
+            req.state.unmark(ownVerified);
             JsonObject other = req.state.userByAccount(asked);
             if (other != null && !State.str(other, "id").equals(State.str(user, "id"))) {
                 throw new ApiError("The phone number " + phone + " is already used by another account");

@@ -49,6 +49,8 @@ public final class LoginEndpoints implements Endpoints {
         s.handle("user/Validate_Register_Code", LoginEndpoints::validateRegisterCode);
         s.handle("user/user_register", LoginEndpoints::userRegisterLegacy);
         s.handle("user/reset_password", LoginEndpoints::resetPasswordLegacy);
+        s.handle("user/Send_Forget_Password_Code", LoginEndpoints::sendForgetPasswordCode);
+        s.handle("user/Validate_Password_Code", LoginEndpoints::validatePasswordCode);
         s.handle("Manage_Merchant/Get_Basedata_List", LoginEndpoints::basedataList);
         s.handle("Verification/GetBankInfoByCard", LoginEndpoints::bankInfoByCard);
         s.handle("Verification/GetBankList", LoginEndpoints::bankList);
@@ -273,7 +275,8 @@ public final class LoginEndpoints implements Endpoints {
 
     /**
      * {Phone | Email, VerificationCode, OpenId, PointType}: binds the Apple id (when given) to the
-     * account, making the user when the account is new. The code is MsgType 11 (phone) or 12.
+     * account, making the user when the account is new, and logs it in: data as UserLogin. The
+     * code is MsgType 11 (phone) or 12.
      */
     static JsonObject bindUserByApple(Request req) throws ApiError {
         boolean phone = req.has("Phone");
@@ -288,7 +291,11 @@ public final class LoginEndpoints implements Endpoints {
         if (openId != null && !openId.isEmpty()) {
             user.addProperty("apple_open_id", openId);
         }
-        return ok();
+        String userId = State.str(user, "id");
+        State.Session s = req.state.issueToken(userId, "user", onlyMerchant(req.state, userId));
+        JsonObject out = ok();
+        out.add("data", loginData(req, user, s));
+        return out;
     }
 
     /**
@@ -454,6 +461,27 @@ public final class LoginEndpoints implements Endpoints {
             }
         }
         throw first != null ? first : new ApiError("This user has no phone or e-mail for a code");
+    }
+
+    /** {phone}: a forgotten-password code (purpose "2", as user/reset_password checks) for a known phone. */
+    static JsonObject sendForgetPasswordCode(Request req) throws ApiError {
+        String phone = req.str("phone");
+        existingUser(req, phone);
+        req.state.issueCode(phone, FORGOT);
+        JsonObject out = ok();
+        out.addProperty("msg", "The code was sent by SMS");
+        return out;
+    }
+
+    /** {phone, code} → user_id: checks the forgotten-password code (it stays usable for user/reset_password). */
+    static JsonObject validatePasswordCode(Request req) throws ApiError {
+        String phone = req.str("phone");
+        String code = req.str("code");
+        JsonObject user = existingUser(req, phone);
+        req.state.checkCode(phone, FORGOT, code, false);
+        JsonObject out = ok();
+        out.addProperty("user_id", State.str(user, "id"));
+        return out;
     }
 
     /**

@@ -117,11 +117,14 @@ public final class MonixEndpoints implements Endpoints {
     // ============================================================================ quote
 
     /**
-     * {merchant_id, remittance_currency, customer_payment_currency, customer_payment_amount |
-     * remittance_amount} → remittance_networks[{network{...}, fee, rate}] for the payout currency.
+     * {merchant_id (may be empty: the rate check before login), remittance_currency,
+     * customer_payment_currency, customer_payment_amount | remittance_amount} →
+     * remittance_networks[{network{...}, fee, rate}] for the payout currency.
      */
     static JsonObject remittanceMethods(Request req) throws ApiError {
-        merchant(req, req.str("merchant_id"));
+        if (req.opt("merchant_id") != null && !req.opt("merchant_id").isEmpty()) {
+            merchant(req, req.str("merchant_id"));
+        }
         String send = req.str("customer_payment_currency");
         String receive = req.str("remittance_currency");
         baseRate(req.state, send, receive);
@@ -1249,11 +1252,21 @@ public final class MonixEndpoints implements Endpoints {
         return String.valueOf(type);
     }
 
+    /**
+     * The channel (acceptor) of a payout currency, network and recipient type; a channel's
+     * "also_networks" are the networks the app may end on after the bank's country is known
+     * (a SWIFT channel's EUR bank in a SEPA country is added on network 4).
+     */
     private static JsonObject acceptor(State st, String currency, String network, String type) throws ApiError {
-        for (JsonObject a : objects(config(st).getAsJsonArray("acceptors"))) {
-            if (currency.equals(State.str(a, "currency")) && network.equals(State.str(a, "network_id"))
-                    && a.getAsJsonArray("types").contains(new com.google.gson.JsonPrimitive(Integer.parseInt(type)))) {
-                return a;
+        com.google.gson.JsonPrimitive t = new com.google.gson.JsonPrimitive(Integer.parseInt(type));
+        com.google.gson.JsonPrimitive n = new com.google.gson.JsonPrimitive(network);
+        for (int pass = 0; pass < 2; pass++) {
+            for (JsonObject a : objects(config(st).getAsJsonArray("acceptors"))) {
+                boolean match = pass == 0 ? network.equals(State.str(a, "network_id"))
+                        : a.has("also_networks") && a.getAsJsonArray("also_networks").contains(n);
+                if (currency.equals(State.str(a, "currency")) && match && a.getAsJsonArray("types").contains(t)) {
+                    return a;
+                }
             }
         }
         throw new ApiError(currency + " cannot be sent on network " + network + " to this kind of recipient");

@@ -1686,7 +1686,12 @@ public class AddRecipientAccountNewActivity extends AppCompatActivity {
                     // The cast throws ClassCastException when the row is tapped if the list passed
                     // in does not implement Serializable.
                     intent.putExtra("CurrencyNetworkConfigList", (Serializable) list);
-                    intent.putExtra("RecipientCurrencyId", mCurrencyId);
+                    intent.putExtra("RecipientCurrencyNumber", "");
+                    for (CurrencyNetworkConfigBean bean : list) {
+                        if (bean.getPayout_currency_id().equals(mCurrencyId)) {
+                            intent.putExtra("RecipientCurrencyNumber", bean.getPayout_currency_number());
+                        }
+                    }
                     // Request code 4000 marks the result coming back from the currency picker.
                     startActivityForResult(intent, 4000);
                 }
@@ -5286,17 +5291,14 @@ public class AddRecipientAccountNewActivity extends AppCompatActivity {
                 switch (requestCode) {
                     case 4000://选择支付列表
                         List<CurrencyNetworkConfigBean> currencyNetworkConfigBeanList = (List<CurrencyNetworkConfigBean>) data.getSerializableExtra("CurrencyNetworkConfigList");
-                        // Falls back to 1 when the picker sends no CurrencyID.
-                        int CID = data.getIntExtra("CurrencyID", 1);
-                        // Starts at 0, so if no config matches CID the first entry is used. The
+                        // The picker returns the chosen currency's number ("AUD").
+                        String currencyNumber = data.getStringExtra("CurrencyNumber");
+                        // Starts at 0, so if no config matches the number the first entry is used. The
                         // loop does not stop early, so when several entries match, the last one
                         // wins.
                         int position = 0;
                         for (int i = 0; i < currencyNetworkConfigBeanList.size(); i++) {
-                            // Integer.valueOf is compared with an int, so the value is unboxed and
-                            // compared by value. A non-numeric payout id throws
-                            // NumberFormatException.
-                            if (Integer.valueOf(currencyNetworkConfigBeanList.get(i).getPayout_currency_id()) == CID)
+                            if (currencyNetworkConfigBeanList.get(i).getPayout_currency_number().equals(currencyNumber))
                                 position = i;
                         }
                         selectCurrencyEvent(position, currencyNetworkConfigBeanList);

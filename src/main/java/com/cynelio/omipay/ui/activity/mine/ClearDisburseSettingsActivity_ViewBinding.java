@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 import com.cynelio.omipay.R;
 
 /**
- * Binds the clear-disburse settings list and the go_wallex text view to the activity. The click on
- * that text view goes to the no-argument onViewClicked.
+ * Binds the clear-disburse settings list and the start-OmiWallex row to the activity. The click on
+ * that row goes to the no-argument onViewClicked.
  */
 public class ClearDisburseSettingsActivity_ViewBinding implements Unbinder {
     private ClearDisburseSettingsActivity target;
@@ -29,7 +29,7 @@ public class ClearDisburseSettingsActivity_ViewBinding implements Unbinder {
 
         View view;
         target.lvClearDisburseSettings = Utils.findRequiredViewAsType(source, R.id.lv_clear_disburse_settings, "field 'lvClearDisburseSettings'", ListView.class);
-        view = Utils.findRequiredView(source, R.id.tv_clear_disburse_go_wallex, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_start_omiwallex, "method 'onViewClicked'");
         view7f090291 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

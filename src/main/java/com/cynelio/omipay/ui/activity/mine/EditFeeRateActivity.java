@@ -336,10 +336,9 @@ public class EditFeeRateActivity extends BaseActivityThree {
                     obj.put("payment_channel_id", getBean.getPayment_channel_id());
                     obj.put("online_rate", getBean.getOnline_rate());
                     obj.put("offline_rate", getBean.getOffline_rate());
-                    // Only online and offline rates are edited on this screen; b2b and b2b2c are
-                    // always sent as the string "0".
-                    obj.put("b2b_rate", "0");
-                    obj.put("b2b2c_rate", "0");
+                    // The OmiCommerce (b2b) and OmiGo (b2b2c) rates the adapter lets the user edit.
+                    obj.put("b2b_rate", getBean.getB2b_rate());
+                    obj.put("b2b2c_rate", getBean.getB2b2c_rate());
                     // Array positions follow the adapter order.
                     jsonArray.put(i, obj);
                 }

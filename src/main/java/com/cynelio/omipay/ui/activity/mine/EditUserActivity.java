@@ -16,6 +16,7 @@ import com.cynelio.omipay.R;
 import com.cynelio.omipay.base.BaseActivity;
 import com.cynelio.omipay.bean.AreaBean;
 import com.cynelio.omipay.bean.LoginBean;
+import com.cynelio.omipay.bean.MerchantBean;
 import com.cynelio.omipay.bean.RoleBean;
 import com.cynelio.omipay.ui.fragment.SelectedAreaDialogFragment;
 import com.cynelio.omipay.ui.fragment.SelectedBranchesDialogFragment;
@@ -348,8 +349,9 @@ public class EditUserActivity extends BaseActivity {
     private void requestEditUser(String user_id, String name, String phone, String email, String roles, String organization_id) {
 
         String token = (String) SPUtils.get(this, "token", "");
-        // If no bean is stored and null comes back, getMerchant_no below throws.
-        LoginBean loginBean = (LoginBean) SPUtils.getBean(this, "loginBean");
+        // Nothing stores a "loginBean"; the merchant number comes from the current MerchantBean.
+        LoginBean loginBean = new LoginBean();
+        loginBean.setMerchant_no(((MerchantBean) SPUtils.getBean(this, "MerchantBean")).getNumber());
         String requestBody;
 
         // name, phone and email go through JSONObject.quote, which escapes quotes and backslashes.

@@ -149,10 +149,10 @@ public class EditUserRoleActivity extends BaseActivityThree {
         // roles_types is the array sent on save; both keep the same order.
         for (int i = 0; i < mUserBean.getRoleBeanList().size(); i++) {
             RoleBean userRoleBean = mUserBean.getRoleBeanList().get(i);
-            RoleBean roleBean = new RoleBean();
+            RoleBean typeBean = new RoleBean();
             int type = userRoleBean.getType();
-            roleBean.setType(type);
-            getRoleList.add(roleBean);
+            typeBean.setType(type);
+            getRoleList.add(typeBean);
             // role type 3 (clerk) has to be bound to a branch
             if (3 == type) {
                 needSelectBranch = true;

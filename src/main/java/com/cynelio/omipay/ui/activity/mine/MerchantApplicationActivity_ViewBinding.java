@@ -17,7 +17,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 /**
- * Binds the views of MerchantApplicationActivity and sends the add button's clicks to
+ * Binds the views of MerchantApplicationActivity and sends the empty view's clicks to
  * onViewClicked. unbind may run only once per instance.
  */
 public class MerchantApplicationActivity_ViewBinding implements Unbinder {
@@ -43,9 +43,9 @@ public class MerchantApplicationActivity_ViewBinding implements Unbinder {
     target.ablMerchantApplication = Utils.findRequiredViewAsType(source, R.id.abl_merchant_application, "field 'ablMerchantApplication'", AppBarLayout.class);
     target.rvMerchantApplication = Utils.findRequiredViewAsType(source, R.id.rv_merchant_application, "field 'rvMerchantApplication'", RecyclerView.class);
     target.llMerchantApplicationEmpty = Utils.findRequiredViewAsType(source, R.id.ll_merchant_application_empty, "field 'llMerchantApplicationEmpty'", LinearLayout.class);
-    // The button has no field on the activity. It is kept only as target0 so that unbind can
-    // detach its listener.
-    view = Utils.findRequiredView(source, R.id.btn_merchant_application_add, "method 'onViewClicked'");
+    // The empty view is also the click target. It is kept as target0 so that unbind can detach
+    // its listener.
+    view = Utils.findRequiredView(source, R.id.ll_merchant_application_empty, "method 'onViewClicked'");
     target0 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

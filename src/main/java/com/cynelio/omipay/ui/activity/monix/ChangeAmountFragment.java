@@ -273,7 +273,7 @@ public class ChangeAmountFragment extends DialogFragment {
                 intent.putExtras(bundle);
                 // The dialog is dismissed right after starting the activity, which is started with
                 // request code 2222.
-                startActivityForResult(intent, 2222);
+                requireActivity().startActivityForResult(intent, 2222);
                 this.dismiss();
                 break;
         }

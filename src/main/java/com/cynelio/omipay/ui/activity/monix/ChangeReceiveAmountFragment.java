@@ -523,7 +523,7 @@ public class ChangeReceiveAmountFragment extends DialogFragment {
                 bundle.putBoolean("IsCanUseBankSend", isCanUseBankSend);
                 bundle.putBoolean("IsChangeRecipient", isChangeRecipient);
                 intent.putExtras(bundle);
-                startActivityForResult(intent, 2222);
+                requireActivity().startActivityForResult(intent, 2222);
                 dismiss();
                 break;
         }

@@ -184,7 +184,7 @@ public class MonixSendActivity extends BaseActivity implements View.OnFocusChang
     private Boolean hasAlipay = false;
     private List<String> id_list = new ArrayList<>();
     private DecimalFormat decimalFormat = new DecimalFormat();
-    private Double getFee;
+    private Double getFee = 0.0;
     private SingleAccountBean mSingleAccountBean;
     private Boolean isExceedAlipaySingleLimit = false, isExceedBankSendSingleLimit = false;
     /**
@@ -676,7 +676,7 @@ public class MonixSendActivity extends BaseActivity implements View.OnFocusChang
         String language = (String) SPUtils.get(MonixSendActivity.this, "language", "English");
         MerchantBean bean = (MerchantBean) SPUtils.getBean(this, "MerchantBean");
         Map<String, Object> map = new HashMap<>();
-        map.put("merchant_id", bean.getId());
+        map.put("merchant_id", bean == null ? "" : bean.getId());
         map.put("remittance_currency", currentyGetCurrency);//汇出币种(国家)
         map.put("customer_payment_currency", currentySendCurrency);//发送币种
         // Only one amount goes out: the send amount when the send field changed focus last, else

@@ -45,6 +45,8 @@ public class TopUpDetailsActivity extends BaseActivity {
     TextView tvTopupDetailsSubmitTime;
     @BindView(R.id.tv_topup_details_extra_time)
     TextView tvTopupDetailsExtraTime;
+    @BindView(R.id.tv_topup_details_extra_time_name)
+    TextView tvTopupDetailsExtraTimeName;
     @BindView(R.id.tv_topup_details_amount)
     TextView tvTopupDetailsAmount;
     @BindView(R.id.tv_topup_details_account)
