@@ -86,6 +86,7 @@ public final class AccountsEndpoints implements Endpoints {
         add(s, "send/close", AccountsEndpoints::closeSend);
         add(s, "send/Send_Email", AccountsEndpoints::sendEmail);
         add(s, "Withdraw/Send_Email", AccountsEndpoints::withdrawEmail);
+        add(s, "Manage_Merchant/Add_Bill", AccountsEndpoints::addBill);
         // top-up, withdrawal, exchange
         add(s, "topup/get_fee_info", AccountsEndpoints::topupFees);
         add(s, "Topup/add", AccountsEndpoints::addTopup);
@@ -111,6 +112,7 @@ public final class AccountsEndpoints implements Endpoints {
         add(s, "v2/MakeJSAPIOrder", AccountsEndpoints::makeJsapiOrder);
         add(s, "v2/MakeQROrder", AccountsEndpoints::makeQrOrder);
         add(s, "v2/QueryOrder", AccountsEndpoints::queryOrder);
+        add(s, "cashier/pay", AccountsEndpoints::payShownOrder);
         add(s, "transaction/detail", AccountsEndpoints::transactionDetail);
     }
 
@@ -509,12 +511,13 @@ public final class AccountsEndpoints implements Endpoints {
     }
 
     /**
-     * {token, merchant_id, currency_id (send), collection_currency_id (receive), amount?, is_lock}
-     * → rate (receive per send unit), rate_id (locked when asked) and, with an amount,
+     * {merchant_id, currency_id (send), collection_currency_id (receive), amount?, is_lock} → rate
+     * (receive per send unit), rate_id (locked when asked) and, with an amount,
      * collection_amount = amount × rate. An amount below the send currency's minimum is refused.
      */
     static JsonObject sendRate(Request req) throws ApiError {
-        merchantOf(req);
+        // A quote is the same for everyone: the calculator also asks before login, for a default
+        // merchant.
         String send = currency(req.state, req.str("currency_id"));
         String receive = currency(req.state, req.str("collection_currency_id"));
         double rate = rate(req.state, send, receive);
@@ -625,7 +628,10 @@ public final class AccountsEndpoints implements Endpoints {
             throw new ApiError("A send in " + send + " must be between " + limit[0] + " and " + limit[1]);
         }
         JsonObject reason = null;
-        if (req.has("reason_id")) {
+        if (req.has("reason_id") && req.opt("reason_id").isEmpty() && text(req, "reason").isEmpty()) {
+            throw new ApiError("Please choose the reason for the remittance");
+        }
+        if (req.has("reason_id") && !req.opt("reason_id").isEmpty()) {
             reason = findIn(config(req.state).getAsJsonArray("reasons"), "send_reason_id", req.str("reason_id"));
             if (reason == null) {
                 throw new ApiError("Unknown remittance reason " + req.str("reason_id"));
@@ -875,6 +881,40 @@ public final class AccountsEndpoints implements Endpoints {
         Server.log("e-mail about " + kind + " " + id + " sent to " + email);
         JsonObject o = ok();
         o.addProperty("msg", "The e-mail was sent to " + email);
+        return o;
+    }
+
+    /**
+     * Manage_Merchant/Add_Bill with class_number "030": {token, data {merchant_id, merchant_name,
+     * short_name, industry_id, contact_name, mobile_phone, requirements}} → the merchant's request
+     * to send from CNY is kept (omipay_requirements) for a manager to call back. Other classes are
+     * the KYC part's merchant applications ({@link KycEndpoints}).
+     */
+    static JsonObject addBill(Request req) throws ApiError {
+        if (!"030".equals(req.opt("class_number"))) {
+            return KycEndpoints.addBill(req);
+        }
+        State.Session s = req.session();
+        JsonObject data = req.object("data");
+        Request d = sub(req, data);
+        String merchantId = d.str("merchant_id");
+        if (!mayUse(req, merchantId)) {
+            throw new ApiError("This account does not work for merchant " + merchantId);
+        }
+        d.str("contact_name");
+        String phone = d.str("mobile_phone").replaceAll("[\\s-]", "");
+        if (!phone.matches("\\+?\\d{6,15}")) {
+            throw new ApiError("The phone number " + phone + " is not valid");
+        }
+        d.str("requirements");
+        JsonObject r = data.deepCopy();
+        r.addProperty("id", req.state.nextId("omipay_requirements"));
+        r.addProperty("user_id", s.userId);
+        r.addProperty("create_date_time", LocalDateTime.now().format(DATE_TIME));
+        req.state.list("omipay_requirements").add(r);
+        JsonObject o = ok();
+        o.addProperty("msg", "Your request was received; we will call " + phone);
+        o.addProperty("id", State.str(r, "id"));
         return o;
     }
 
@@ -1281,9 +1321,9 @@ public final class AccountsEndpoints implements Endpoints {
 
     /**
      * {token, merchant_id, start_date, end_date, type? (1 top-up, 2 withdrawal, 3 exchange, 4
-     * send), page_index, page_size} → page_data.data [{source_id, type, source_status,
-     * payment_method, trading_object, amount, create_date_time, source_time, currency_number,
-     * currency_id, user_confirm_payment}], newest first.
+     * send), page_index, page_size} → page_data.data [{merchant_id, source_id, type, source_status,
+     * payment_method, trading_object (traget), amount, create_date_time, source_time,
+     * currency_number, currency_id, user_confirm_payment}], newest first.
      */
     static JsonObject history(Request req) throws ApiError {
         String merchantId = merchantOf(req);
@@ -1338,7 +1378,10 @@ public final class AccountsEndpoints implements Endpoints {
         row.addProperty("type", type);
         row.addProperty("source_status", t.get("status").getAsInt());
         row.addProperty("payment_method", method);
+        row.addProperty("merchant_id", State.str(t, "merchant_id"));
         row.addProperty("trading_object", object == null ? "" : object);
+        // the home part's history screen reads the counterpart under this spelling
+        row.addProperty("traget", object == null ? "" : object);
         row.addProperty("amount", amount);
         row.addProperty("create_date_time", State.str(t, "create_date_time"));
         String done = State.str(t, "complete_time");
@@ -1504,9 +1547,28 @@ public final class AccountsEndpoints implements Endpoints {
         JsonObject o = new JsonObject();
         o.addProperty("return_code", "SUCCESS");
         o.addProperty("order_no", State.str(order, "order_no"));
-        String url = "https://www.payapp.example/pay/" + State.str(order, "order_no");
+        String url = "https://www.payapp.example/cashier/pay?order_no=" + State.str(order, "order_no");
         o.addProperty("pay_url", url);
-        o.addProperty("qrcode", platform.equals("UPI") ? "https://qr.95516.com/" + State.str(order, "order_no") : url);
+        o.addProperty("qrcode", url + "&platform=" + platform);
+        return o;
+    }
+
+    /**
+     * The page a customer's wallet opens from the shown QR code ({order_no, platform?}): the
+     * customer pays the waiting order (with WeChat Pay unless the code names another wallet).
+     */
+    static JsonObject payShownOrder(Request req) throws ApiError {
+        JsonObject order = req.state.find("cashier_orders", "order_no", req.str("order_no"));
+        if (order == null || !"READY".equals(State.str(order, "status"))) {
+            throw new ApiError("This order is not waiting for payment");
+        }
+        String platform = req.opt("platform");
+        if (platform != null && config(req.state).getAsJsonObject("cashier_channels").has(platform)) {
+            order.addProperty("platform", platform);
+        }
+        markPaid(req.state, order);
+        JsonObject o = ok();
+        o.addProperty("msg", "Paid " + order.get("transaction_amount").getAsDouble() + " " + State.str(order, "currency_number"));
         return o;
     }
 
@@ -1591,6 +1653,23 @@ public final class AccountsEndpoints implements Endpoints {
         order.addProperty("pay_currency_number", "CNY");
         order.addProperty("net_amount", round(amount - fee, 2));
         order.addProperty("customer_name", State.str(channel, "customer_name"));
+        // The payment joins the merchant's transactions (HomeEndpoints' rows: today, this time).
+        JsonObject t = new JsonObject();
+        t.addProperty("id", st.nextId("transactions"));
+        t.addProperty("number", State.str(order, "order_no"));
+        t.addProperty("merchant_id", State.str(order, "merchant_id"));
+        t.addProperty("branch_id", State.str(order, "branch_id"));
+        t.addProperty("type", 1);
+        t.addProperty("amount", amount);
+        t.addProperty("fee", fee);
+        t.addProperty("payment_channel_id", String.valueOf(channel.get("id").getAsInt()));
+        t.addProperty("currency", State.str(order, "currency_number"));
+        t.addProperty("note", State.str(order, "note"));
+        t.addProperty("subject", State.str(order, "subject"));
+        t.addProperty("customer_name", State.str(channel, "customer_name"));
+        t.addProperty("days_ago", 0);
+        t.addProperty("time", java.time.LocalTime.now().format(DateTimeFormatter.ofPattern("HH:mm:ss")));
+        st.list("transactions").add(t);
     }
 
     private static String platformOf(String code) {
@@ -2012,9 +2091,9 @@ public final class AccountsEndpoints implements Endpoints {
         return fee(f, base);
     }
 
-    /** percent_rate % of the amount plus fixed_amount, at least min_fee_amount. */
+    /** amount × percent_rate (a fraction, 0.01 = 1 %) plus fixed_amount, at least min_fee_amount. */
     private static double fee(JsonObject f, double amount) {
-        double fee = amount * f.get("percent_rate").getAsDouble() / 100.0 + f.get("fixed_amount").getAsDouble();
+        double fee = amount * f.get("percent_rate").getAsDouble() + f.get("fixed_amount").getAsDouble();
         if (f.has("min_fee_amount")) {
             fee = Math.max(fee, f.get("min_fee_amount").getAsDouble());
         }

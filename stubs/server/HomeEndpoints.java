@@ -31,8 +31,12 @@ public final class HomeEndpoints implements Endpoints {
 
     static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd");
 
+    /** The server, to (re)publish the app download after a reset has cleared its files. */
+    private static volatile Server server;
+
     @Override
     public void register(Server s) {
+        server = s;
         add(s, "GroupUser/ChooseMerchantRequest", HomeEndpoints::chooseMerchant);
         add(s, "merchant/get_account", HomeEndpoints::getAccount);
         add(s, "PaymentChannel/Get_List", HomeEndpoints::paymentChannels);
@@ -404,14 +408,14 @@ public final class HomeEndpoints implements Endpoints {
                 out.add(clearingMove(state, c, 1));
             }
             for (JsonObject d : state.filter("disbursements", "merchant_id", merchantId)) {
-                if (d.get("status").getAsInt() == 2 && when(d, "actual_days_ago", "12:00:00") != null) {
+                if (d.get("status").getAsInt() == 2 && when(d, "actual_days_ago", State.str(d, "time")) != null) {
                     JsonObject m = new JsonObject();
                     m.addProperty("id", State.str(d, "id"));
                     m.addProperty("number", State.str(d, "number"));
                     m.addProperty("source_id", State.str(d, "id"));
                     m.addProperty("type", 16);
                     m.addProperty("amount", -disbursementAmount(state, d));
-                    String t = when(d, "actual_days_ago", "12:00:00");
+                    String t = when(d, "actual_days_ago", State.str(d, "time"));
                     m.addProperty("finance_date", t);
                     m.addProperty("transaction_time", t);
                     m.addProperty("payment_channel", "");
@@ -634,10 +638,10 @@ public final class HomeEndpoints implements Endpoints {
         String accountType = req.opt("account_type");
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject d : req.state.filter("disbursements", "merchant_id", merchantId)) {
-            String plan = when(d, "plan_days_ago", "12:00:00");
+            String plan = when(d, "plan_days_ago", State.str(d, "time"));
             JsonObject view = new JsonObject();
             view.addProperty("plan_disburse_date", plan);
-            String actual = d.get("status").getAsInt() == 2 ? when(d, "actual_days_ago", "12:00:00") : null;
+            String actual = d.get("status").getAsInt() == 2 ? when(d, "actual_days_ago", State.str(d, "time")) : null;
             view.addProperty("actual_disburse_date", actual);
             if (between(List.of(view), req.opt("begin_time"), req.opt("end_time"), "plan_disburse_date").isEmpty()) {
                 continue;
@@ -771,8 +775,27 @@ public final class HomeEndpoints implements Endpoints {
             out.add("data", JsonNull.INSTANCE);
         } else {
             out.add("data", State.pick(v, "version", "description", "download_link", "is_force_update"));
+            String link = State.str(v, "download_link");
+            if (server != null && link != null && link.contains("/static/")) {
+                server.putStatic(link.substring(link.indexOf("/static/") + 8), apk(v),
+                        "application/vnd.android.package-archive");
+            }
         }
         return out;
+    }
+
+    /** The published version as a file to download: a zip holding its version and description. */
+    static byte[] apk(JsonObject v) {
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("version.txt"));
+            zip.write((State.str(v, "version") + "\n" + State.str(v, "description") + "\n")
+                    .getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            zip.closeEntry();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return bytes.toByteArray();
     }
 
     /**

@@ -515,6 +515,7 @@ public final class KycEndpoints implements Endpoints {
         req.session();
         String abn = req.str("abn_number").replaceAll("\\s", "");
         boolean used = req.state.find("merchants", "abn", abn) != null
+                || req.state.find("merchant_profiles", "abn", abn) != null
                 || req.state.find("merchant_applications", "au_company_abn", abn) != null;
         JsonObject out = ok();
         out.addProperty("available", !used);

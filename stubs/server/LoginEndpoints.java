@@ -14,7 +14,8 @@ import java.util.Locale;
 /**
  * The login part: the login module's GroupUser/ThirdUser endpoints (PersonalCenterLogin,
  * PasswordLogin, VerificationCode, SetLoginPassword, SwitchLoginMethod), its CMS agreement page,
- * and the legacy omipay screens (LoginActivity, Register*, InputNewPwd, SelectCountry).
+ * and the legacy omipay screens (LoginActivity, Register*, FindPassword, InputNewPwd,
+ * SelectCountry).
  *
  * <p>Passwords arrive as typed (no hashing in the app) and are compared as stored in the seed.
  * Verification codes are kept per account and purpose (the app's MsgType: 0 register, 1 code
@@ -463,7 +464,7 @@ public final class LoginEndpoints implements Endpoints {
         throw first != null ? first : new ApiError("This user has no phone or e-mail for a code");
     }
 
-    /** {phone}: a forgotten-password code (purpose "2", as user/reset_password checks) for a known phone. */
+    /** {phone}: a forgotten-password code (purpose "2", which user/reset_password checks). */
     static JsonObject sendForgetPasswordCode(Request req) throws ApiError {
         String phone = req.str("phone");
         existingUser(req, phone);
@@ -473,7 +474,7 @@ public final class LoginEndpoints implements Endpoints {
         return out;
     }
 
-    /** {phone, code} → user_id: checks the forgotten-password code (it stays usable for user/reset_password). */
+    /** {phone, code} → user_id: checks the forgotten-password code (still usable for the reset). */
     static JsonObject validatePasswordCode(Request req) throws ApiError {
         String phone = req.str("phone");
         String code = req.str("code");

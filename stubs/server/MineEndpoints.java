@@ -65,6 +65,7 @@ public final class MineEndpoints implements Endpoints {
         add(s, "api/omipay/omipayaccount/get_settlement_account", MineEndpoints::settlementAccount);
         add(s, "api/omipay/omipayaccount/Get_Settlement_Monix_Account", MineEndpoints::settlementWalletAccount);
         add(s, "api/omipay/omipayaccount/Set_Settlement_Monix_Account", MineEndpoints::setSettlementWalletAccount);
+        add(s, "api/omipay/omipayaccount/Set_Australia_Disbursement_Bank", MineEndpoints::setSettlementBank);
         add(s, "api/globalaccounts/account/Get_Account_List", MineEndpoints::globalAccounts);
 
         add(s, "Manage_Merchant/Get_Bill_List", MineEndpoints::billList);
@@ -588,7 +589,7 @@ public final class MineEndpoints implements Endpoints {
     static JsonObject settlementType(Request req) throws ApiError {
         JsonObject settlement = settlementOf(req);
         JsonObject out = ok();
-        out.addProperty("settlement_type", currentType(req.state, settlement));
+        out.addProperty("settlement_type", settlement.get("settlement_type").getAsInt());
         return out;
     }
 
@@ -633,6 +634,20 @@ public final class MineEndpoints implements Endpoints {
         settlement.addProperty("type_date_time", State.now());
         JsonObject out = ok();
         out.addProperty("msg", "The settlement account was set");
+        return out;
+    }
+
+    /**
+     * The settlement page's "set" of the Australian bank: the bank is kept as
+     * KycEndpoints.setDisbursementBank keeps it (the bank form saves through api/account/...),
+     * and takings settle to it from now on (settlement type 1).
+     */
+    static JsonObject setSettlementBank(Request req) throws ApiError {
+        JsonObject settlement = settlementOfAccount(req);
+        requireRole(req, req.session(), State.str(settlement, "merchant_id"), 1);
+        JsonObject out = KycEndpoints.setDisbursementBank(req);
+        settlement.addProperty("settlement_type", 1);
+        settlement.addProperty("type_date_time", State.now());
         return out;
     }
 
@@ -684,26 +699,6 @@ public final class MineEndpoints implements Endpoints {
             throw new ApiError("No settlement account " + accountId + " of this merchant");
         }
         return s;
-    }
-
-    /**
-     * The type in force: a bank saved (Set_Australia_Disbursement_Bank) after the wallet account
-     * was chosen makes it 1, otherwise the type kept here.
-     */
-    private static int currentType(State st, JsonObject settlement) {
-        int type = settlement.get("settlement_type").getAsInt();
-        JsonObject bank = null;
-        for (JsonObject b : st.filter("au_disbursement_banks", "merchant_id", State.str(settlement, "merchant_id"))) {
-            if (State.str(settlement, "account_id").equals(State.str(b, "account_id"))) {
-                bank = b;
-            }
-        }
-        String bankTime = State.str(bank, "update_date_time");
-        String typeTime = State.str(settlement, "type_date_time");
-        if (bankTime != null && (typeTime == null || bankTime.compareTo(typeTime) >= 0)) {
-            return 1;
-        }
-        return type;
     }
 
     private static JsonObject settlementBank(State st, String merchantId) {

@@ -75,6 +75,7 @@ public final class Server {
             "server.LoginEndpoints",
             "server.HomeEndpoints",
             "server.MineEndpoints",
+            "server.ReportsEndpoints",
             "server.AccountsEndpoints",
             "server.KycEndpoints",
             "server.MonixEndpoints",
@@ -157,7 +158,7 @@ public final class Server {
                     mbs.unregisterMBean(name);
                     throw e;
                 }
-                log("listening on https://127.0.0.1:" + s.socket.getLocalPort() + " for "
+                log("listening on https://" + address() + ":" + s.socket.getLocalPort() + " for "
                         + Hosts.ALL.size() + " hosts; endpoints " + s.routes.size() + " from "
                         + s.groupsLoaded + (s.groupsMissing.isEmpty() ? "" : ", not written yet: " + s.groupsMissing)
                         + "; files in " + s.dir);
@@ -288,14 +289,20 @@ public final class Server {
 
     // ----------------------------------------------------------------------------- TLS files
 
+    /** The loopback address the server listens on ({@code -Domipay.server.address}, default 127.0.0.1). */
+    private static String address() {
+        return System.getProperty("omipay.server.address", "127.0.0.1");
+    }
+
     private static void prepareFiles(File dir) throws IOException, InterruptedException {
-        StringBuilder hosts = new StringBuilder("127.0.0.1 localhost\n");
+        String ip = address();
+        StringBuilder hosts = new StringBuilder(ip + " localhost\n");
         StringBuilder san = new StringBuilder("SAN=dns:localhost");
         for (String h : Hosts.ALL) {
-            hosts.append("127.0.0.1 ").append(h).append('\n');
+            hosts.append(ip).append(' ').append(h).append('\n');
             san.append(",dns:").append(h);
         }
-        san.append(",ip:127.0.0.1");
+        san.append(",ip:").append(ip);
         File hostsFile = new File(dir, "hosts");
         File keyStore = new File(dir, "server.jks");
         File trustStore = new File(dir, "truststore.jks");
@@ -363,11 +370,11 @@ public final class Server {
         int port = Integer.getInteger("omipay.server.port", 443);
         try {
             SSLServerSocket ss = (SSLServerSocket) ssl.getServerSocketFactory()
-                    .createServerSocket(port, 64, InetAddress.getLoopbackAddress());
+                    .createServerSocket(port, 64, InetAddress.getByName(address()));
             ss.setReuseAddress(true);
             socket = ss;
         } catch (java.net.BindException e) {
-            throw new IllegalStateException("port " + port + " on 127.0.0.1 is taken (another run of the"
+            throw new IllegalStateException("port " + port + " on " + address() + " is taken (another run of the"
                     + " stand-in?) or needs root: " + e.getMessage(), e);
         }
         AtomicInteger n = new AtomicInteger();

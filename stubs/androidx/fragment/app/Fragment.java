@@ -70,6 +70,10 @@ public class Fragment {
         mArguments = args;
     }
 
+    /** This stand-in runs no fragment transitions, so there is no overlap to allow. */
+    public void setAllowEnterTransitionOverlap(boolean allow) {
+    }
+
     @Nullable
     public final Bundle getArguments() {
         return mArguments;

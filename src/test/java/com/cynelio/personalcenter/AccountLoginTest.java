@@ -12,6 +12,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.Spanned;
@@ -53,7 +54,8 @@ public class AccountLoginTest {
         PersonalCenterLoginActivity a = accountScreen();
         a.findViewById(R.id.ll_pc_login_area_number).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        SelectAreaDialog areas = (SelectAreaDialog) a.getSupportFragmentManager().findFragmentByTag("PersonalCenterLoginActivity");
+        SelectAreaDialog areas = (SelectAreaDialog) a.getSupportFragmentManager()
+                .findFragmentByTag("PersonalCenterLoginActivity");
         ((WheelView) areas.getView().findViewById(R.id.wv_pc_dialog_custom_bottom)).setSelection(0);
         areas.getView().findViewById(R.id.tv_dialog_custom_bottom_confirm).performClick();
         assertEquals("+61", ((TextView) a.findViewById(R.id.tv_pc_login_area_number)).getText().toString());
@@ -107,8 +109,9 @@ public class AccountLoginTest {
     /** J2: the history popup lists past logins; picking the phone entry continues with its area code. */
     @Test
     public void historyPopup_picksPastAccount() {
-        PersonalCenterUtils.recordLoginAccount(RuntimeEnvironment.getApplication(), true, ALICE, "+61", "412345678");
-        PersonalCenterUtils.recordLoginAccount(RuntimeEnvironment.getApplication(), false, "alice@northwind.example", null, null);
+        Application app = RuntimeEnvironment.getApplication();
+        PersonalCenterUtils.recordLoginAccount(app, true, ALICE, "+61", "412345678");
+        PersonalCenterUtils.recordLoginAccount(app, false, "alice@northwind.example", null, null);
         PersonalCenterLoginActivity a = accountScreen();
         a.findViewById(R.id.ibt_pc_login_account_number).performClick();
 

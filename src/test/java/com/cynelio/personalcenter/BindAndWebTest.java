@@ -85,7 +85,8 @@ public class BindAndWebTest {
 
         String[] reply = new String[1];
         OkHttpUtils.get().post("https://g.payment.example/GroupUser/UserLogin",
-                "{\"Account\":\"alice@northwind.example\",\"Password\":\"Northwind2024\",\"AccountType\":1,\"RegType\":0}",
+                "{\"Account\":\"alice@northwind.example\",\"Password\":\"Northwind2024\","
+                        + "\"AccountType\":1,\"RegType\":0}",
                 new RawResponseHandler() {
                     @Override
                     public void onSuccess(int statusCode, String response) {
@@ -111,7 +112,8 @@ public class BindAndWebTest {
     /** J11: the QR authorize screen shows its two buttons, which do nothing yet. */
     @Test
     public void qrAuthorize_buttonsDoNothing() {
-        ScanQrcodeLoginAuthorizeActivity a = Robolectric.buildActivity(ScanQrcodeLoginAuthorizeActivity.class).setup().get();
+        ScanQrcodeLoginAuthorizeActivity a =
+                Robolectric.buildActivity(ScanQrcodeLoginAuthorizeActivity.class).setup().get();
         a.findViewById(R.id.btn_scan_qrcode_login_authorize_confirm).performClick();
         a.findViewById(R.id.tv_scan_qrcode_login_authorize_cancel).performClick();
         assertNull(shadowOf(a).getNextStartedActivity());

@@ -121,7 +121,8 @@ final class LoginScreens {
     }
 
     static CurrentLoginBean savedLogin() {
-        return (CurrentLoginBean) PersonalCenterSpuUtils.getBean(RuntimeEnvironment.getApplication(), "CurrentLoginBean");
+        return (CurrentLoginBean) PersonalCenterSpuUtils.getBean(RuntimeEnvironment.getApplication(),
+                "CurrentLoginBean");
     }
 
     /**

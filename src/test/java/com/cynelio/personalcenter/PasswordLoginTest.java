@@ -131,7 +131,8 @@ public class PasswordLoginTest {
         PasswordLoginActivity a = aliceScreen();
         a.findViewById(R.id.tv_pc_password_login_other).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        SwitchLoginMethodFragment menu = (SwitchLoginMethodFragment) a.getSupportFragmentManager().findFragmentByTag("PasswordLoginActivity");
+        SwitchLoginMethodFragment menu = (SwitchLoginMethodFragment) a.getSupportFragmentManager()
+                .findFragmentByTag("PasswordLoginActivity");
         ListView list = menu.getView().findViewById(R.id.lv_switch_login_method);
         AppRunner.waitFor(() -> list.getAdapter().getCount() > 0);
         ListAdapter items = list.getAdapter();

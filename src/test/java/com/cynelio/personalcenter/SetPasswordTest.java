@@ -100,7 +100,8 @@ public class SetPasswordTest {
         intent.putExtra("PhoneNumber", "412345678");
         PasswordLoginActivity login = open(PasswordLoginActivity.class, intent);
         login.findViewById(R.id.tv_pc_password_login_forget).performClick();
-        VerificationCodeActivity codes = follow(VerificationCodeActivity.class, shadowOf(login).getNextStartedActivity());
+        Intent codeIntent = shadowOf(login).getNextStartedActivity();
+        VerificationCodeActivity codes = follow(VerificationCodeActivity.class, codeIntent);
         enterCode(codes, sentCode(codes, ALICE));
         Intent next = started(codes);
         assertEquals(2, next.getIntExtra("Type", 0));

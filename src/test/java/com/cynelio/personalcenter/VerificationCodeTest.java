@@ -43,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
+import java.util.List;
 
 /** The code screen (VerificationCodeActivity): code login, sign-up, resend, its menus. */
 @RunWith(AppRunner.class)
@@ -106,8 +107,8 @@ public class VerificationCodeTest {
         assertEquals(1, next.getIntExtra("Type", 0));
         assertNotNull(next.getStringExtra("Token"));
         assertEquals("dana@example.org", savedLogin().getAccount());
-        assertEquals("dana@example.org", PersonalCenterSpuUtils.<LoginAccountHistoryBean>getList(a, "Login_Account_History")
-                .get(0).getAccount());
+        List<LoginAccountHistoryBean> history = PersonalCenterSpuUtils.getList(a, "Login_Account_History");
+        assertEquals("dana@example.org", history.get(0).getAccount());
     }
 
     /** A wrong code shows the server's reason and goes nowhere. */
@@ -152,7 +153,8 @@ public class VerificationCodeTest {
 
         a.findViewById(R.id.tv_pc_verification_code_other_method).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        CustomBottomListviewDialog menu = (CustomBottomListviewDialog) a.getSupportFragmentManager().findFragmentByTag("VerificationCodeActivity");
+        CustomBottomListviewDialog menu = (CustomBottomListviewDialog) a.getSupportFragmentManager()
+                .findFragmentByTag("VerificationCodeActivity");
         ListView list = menu.getView().findViewById(R.id.lv_dialog_custom_bottom);
         assertEquals(a.getString(R.string.sign_up_by_phone_number), list.getAdapter().getItem(0));
         list.performItemClick(null, 0, 0);
@@ -161,6 +163,7 @@ public class VerificationCodeTest {
 
         shadowOf(login).receiveResult(forResult.intent, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
         assertEquals(View.VISIBLE, login.findViewById(R.id.ll_pc_login_area_number_continear).getVisibility());
-        assertEquals(login.getString(R.string.phone_number), ((TextView) login.findViewById(R.id.et_pc_login_account_number)).getHint().toString());
+        TextView account = login.findViewById(R.id.et_pc_login_account_number);
+        assertEquals(login.getString(R.string.phone_number), account.getHint().toString());
     }
 }

@@ -90,6 +90,13 @@ final class MonixTestSupport {
         return post("https://gateway.example/transfer/send/get", new JSONObject().put("token", token).put("id", id)).getJSONObject("send");
     }
 
+    /** Creates, starts and shows the activity, then lets the base class's delayed loadData run. */
+    static <T extends Activity> T start(Class<T> type, android.content.Intent intent) {
+        T a = org.robolectric.Robolectric.buildActivity(type, intent).setup().get();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
+        return a;
+    }
+
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }

@@ -138,7 +138,7 @@ public class RecipientsDetailsWebActivity extends BaseActivity {
         public void clickRemove(String msg) {
             OkLogger.e(TAG, "==clickRemove==");
 
-            OmipayUtils.showDialog(RecipientsDetailsWebActivity.this, null, getString(R.string.confirm_delete_recipients),
+            runOnUiThread(() -> OmipayUtils.showDialog(RecipientsDetailsWebActivity.this, null, getString(R.string.confirm_delete_recipients),
                     getString(R.string.confirm), getString(R.string.cancel), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int i) {
@@ -156,7 +156,7 @@ public class RecipientsDetailsWebActivity extends BaseActivity {
                         public void onClick(DialogInterface dialog, int i) {
                             dialog.dismiss();
                         }
-                    });
+                    }));
 
         }
 
@@ -169,7 +169,7 @@ public class RecipientsDetailsWebActivity extends BaseActivity {
 
             Intent intent = new Intent(RecipientsDetailsWebActivity.this, MonixSendActivity.class);
             intent.putExtra("IsFromRecepient", true);
-            intent.putExtra("SingleAccountBean", singleAccountBean);
+            intent.putExtra("RecipientAccount", singleAccountBean);
             intent.putExtra("IsSend", true);
             startActivity(intent);
         }

@@ -1792,7 +1792,7 @@ public class BusinessWaterActivity extends BaseActivity {
                                             try {
                                                 Date date = orginDateFormet.parse(transactionRecordBean.getTransaction_datetime());
                                                 String nowDate = setDateFormet.format(date);
-                                                if (!nowDate.equals(lastDate_clear_order) && !timeList.contains(nowDate)) {
+                                                if (!timeList.contains(nowDate)) {
                                                     //这个日期不是上一个日期
                                                     balanceList.add(Double.valueOf(transactionRecordBean.getAccount_balance()));
                                                     lastDate_clear_order = nowDate;
@@ -1804,12 +1804,11 @@ public class BusinessWaterActivity extends BaseActivity {
                                         }
 
                                         // Each header's balance, first set from the response order
-                                        // in the loop above, is replaced by the collected value at
-                                        // the same index. Index 0 of balanceList goes to group 0,
-                                        // index 1 to group 1, and so on.
+                                        // in the loop above, is replaced by the value collected
+                                        // for its own day.
                                         for (int i = 0; i < listData_Clear.getGroupCount(); i++) {
                                             TurnoverAccountHeadBean headBean_clear = listData_Clear.getGroup(i);
-                                            headBean_clear.setBalance(balanceList.get(i));
+                                            headBean_clear.setBalance(balanceList.get(timeList.indexOf(headBean_clear.getTime().substring(0, 10))));
                                             OkLogger.e(TAG, "==Group==" + headBean_clear.getTime());
                                         }
                                     }

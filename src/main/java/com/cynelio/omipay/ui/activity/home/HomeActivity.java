@@ -666,6 +666,7 @@ public class HomeActivity extends AppCompatActivity implements OnBannerListener,
                                                 transactionRecordBean.setTransaction_datetime(transaction_datetime);
                                                 String payment_channel = transactionsJSONObject.getString("payment_channel");
                                                 transactionRecordBean.setPayment_channel(payment_channel);
+                                                transactionRecordBean.setPayment_channel_id(transactionsJSONObject.getString("payment_channel_id"));
                                                 list_Page_Transaction.add(transactionRecordBean);
                                             }
 

@@ -90,7 +90,7 @@ public class RefundActivity extends BaseActivityThree {
      * A fraction, not a percentage: 0.02 means a 2% fee, since amounts are divided by 1 + rate.
      */
     private Double merchantFeeRate = 0.00;
-    private Double balance_omipay;
+    private Double balance_omipay = 0.00;
     private LoadingFragment refund_fragment;
     private String currency_number;
     private String nickname;

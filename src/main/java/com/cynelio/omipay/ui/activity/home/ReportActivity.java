@@ -217,7 +217,7 @@ public class ReportActivity extends BaseActivityFour {
                             accountFragment.setRefreshParameter(inputOrderNumber, beginDate, endDate, selectType, selectState, selectedChannelId);
                             ReportActivity.this.mAccountType = mAccountType;
                             // The dialog calls back after line 205 has run, so the chosen type (3
-                            // or 4) replaces the 3 set there.
+                            // or 4) replaces the type set there.
                             mType = ReportActivity.this.mAccountType;
                             switch (ReportActivity.this.mAccountType) {
                                 case 3:
@@ -236,8 +236,9 @@ public class ReportActivity extends BaseActivityFour {
                     vpReport.setCurrentItem(2);
                 }
 
-                // Runs right after the dialog is shown, before any choice is made.
-                mType = 3;
+                // Runs right after the dialog is shown, before any choice is made: the filter
+                // follows the account type shown now (3 turnover, 4 clearing).
+                mType = mAccountType;
                 isResetData = true;
                 break;
         }

@@ -436,9 +436,9 @@ public class SettlementActivity extends BaseActivityFour implements SwipeRefresh
                                         clearBean.setBank_account_number(account_number);
                                     }
                                 }
-                                // Row 0 of each page fills the header's latest amount and
-                                // estimated settlement date.
-                                if (i == 0) {
+                                // Row 0 of the first page (the newest settlement) fills the
+                                // header's latest amount and estimated settlement date.
+                                if (i == 0 && pageIndex == 1) {
                                     tv_head_settlement_latest_amount.setText(OmipayUtils.getFormatMoney(clearBean.getClearing_amount()) + " " + currency_number);
                                     try {
                                         // plan_settle_date must be "yyyy-MM-dd HH:mm:ss". If it

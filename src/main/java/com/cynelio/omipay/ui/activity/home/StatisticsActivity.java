@@ -21,6 +21,7 @@ import com.cynelio.omipay.adapter.StatisticsAdapter;
 import com.cynelio.omipay.base.BaseActivity;
 import com.cynelio.omipay.bean.LineChartBean;
 import com.cynelio.omipay.bean.LoginBean;
+import com.cynelio.omipay.bean.MerchantBean;
 import com.cynelio.omipay.bean.PieChartBranchesBean;
 import com.cynelio.omipay.bean.PieChartCustomerBean;
 import com.cynelio.omipay.bean.PieChartTransactionTypeBean;
@@ -179,7 +180,7 @@ public class StatisticsActivity extends BaseActivity {
         lineChart.setMaximumViewport(v);
         if (!isSelectMonthly) {
             v.left = lineChartList.size() - 6;
-            v.right = 5;
+            v.right = lineChartList.size() - 1;
             lineChart.setCurrentViewport(v);
 
         }
@@ -385,10 +386,11 @@ public class StatisticsActivity extends BaseActivity {
     }
 
     private void requestGetLineChartData(String type, String begin_date, String end_date) {
-        // An absent token is sent as an empty string. The merchant number comes from the LoginBean
-        // saved under "loginBean".
+        // An absent token is sent as an empty string. Nothing stores a "loginBean"; the merchant
+        // number comes from the current MerchantBean.
         String token = (String) SPUtils.get(this, "token", "");
-        LoginBean loginBean = (LoginBean) SPUtils.getBean(this, "loginBean");
+        LoginBean loginBean = new LoginBean();
+        loginBean.setMerchant_no(((MerchantBean) SPUtils.getBean(this, "MerchantBean")).getNumber());
         String json = "{\"token\":\"" + token + "\",\"merchant_no\":\"" + loginBean.getMerchant_no() + "\",\"type\":\"" + type +
                 "\",\"begin_date\":\"" + begin_date + "\",\"end_date\":\"" + end_date + "\"}";
         // the token is left out of the log

@@ -217,11 +217,13 @@ public class CollectionSettingsActivity extends BaseActivityThree {
                         JSONObject jsonObject = new JSONObject(body);
                         Boolean responseStatus = jsonObject.getBoolean("success");
                         // Only a true "success" flips the switch and the flag on the bean loaded
-                        // above. Every failure path leaves the switch in its old state.
+                        // above, which is stored again. Every failure path leaves the switch in its
+                        // old state.
                         if (responseStatus) {//成功
                             OkLogger.e(TAG, "==关闭了语音播报==");
                             mcbOtherSettingsVoice.closeSwitch();
                             employeeInfoBean.setEnable_ji_guang_sound(false);
+                            SPUtils.putBean(CollectionSettingsActivity.this, "EmployeeBean", employeeInfoBean);
                         } else {
                             String msg = jsonObject.getString("msg");
                             // A RE_LOGIN return code means the token timed out. Confirming the
@@ -317,6 +319,7 @@ public class CollectionSettingsActivity extends BaseActivityThree {
                             OkLogger.e(TAG, "==开启了语音播报==");
                             mcbOtherSettingsVoice.openSwitch();
                             employeeInfoBean.setEnable_ji_guang_sound(true);
+                            SPUtils.putBean(CollectionSettingsActivity.this, "EmployeeBean", employeeInfoBean);
                         } else {
                             String msg = jsonObject.getString("msg");
                             // RE_LOGIN restarts from SplashActivity, as on the disable path.

@@ -198,6 +198,7 @@ public class EditFeeRateActivity extends BaseActivityThree {
 
                         //设置顶部费率类型
                         tvEditFeeRateTips.setVisibility(View.VISIBLE);
+                        tvEditFeeRateTips.setText(getString(R.string.tips_fee_rate_float));
                         tvEditFeeRateType.setText(getString(R.string.fee_rate_type_float));
                         mFeeType = 2;
                         break;
@@ -235,6 +236,7 @@ public class EditFeeRateActivity extends BaseActivityThree {
 
                         //显示提示
                         tvEditFeeRateTips.setVisibility(View.VISIBLE);
+                        tvEditFeeRateTips.setText(getString(R.string.tips_fee_rate_none));
 
                         mFeeType = 1;
                         break;

@@ -54,8 +54,7 @@ public class MerchantManagementActivity extends BaseActivityThree {
     private List<LoginDataBean> loginDataBeanList;
     private List<MerchantBean> list;
     /**
-     * Set only by the adapter's row callback. If Save is tapped before any row is picked, the
-     * request carries the empty string.
+     * The current merchant at first, then the one the adapter's row callback reports.
      */
     private String merchantId = "";//选择的商户ID
     private MerchantBean selectMerchantBean;//选择的商户
@@ -95,6 +94,8 @@ public class MerchantManagementActivity extends BaseActivityThree {
          * 商户列表
          */
         loginDataBeanList =(List<LoginDataBean> )SPUtils.getBean(this,"LoginReturnMerchantList");
+        // The current merchant is pre-checked in the list, so Save without a tap keeps it.
+        merchantId = ((MerchantBean) SPUtils.getBean(this, "MerchantBean")).getId();
         list = new ArrayList<>();
         for (int i = 0; i < loginDataBeanList.size(); i++) {
             MerchantBean merchantBean = loginDataBeanList.get(i).getMerchantBean();

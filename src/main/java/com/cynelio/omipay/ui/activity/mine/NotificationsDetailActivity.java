@@ -44,6 +44,8 @@ public class NotificationsDetailActivity extends BaseActivityThree {
         mNotificationsListBean = (NotificationsListBean) getIntent().getSerializableExtra("NotificationsListBean");
 
         initToolbar(mNotificationsListBean.getTitle());
+        // The result is set while the screen lives; set in onDestroy it came after finish and was lost.
+        setResult(RESULT_OK, getIntent());
         SetStatusBarColor(R.color.white);
         hideLoadingView();
     }
@@ -137,7 +139,6 @@ public class NotificationsDetailActivity extends BaseActivityThree {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        setResult(RESULT_OK,getIntent());
         finish();
     }
 

@@ -182,8 +182,6 @@ public class BankTransferNewActivity extends AppCompatActivity {
                 break;
             case R.id.btn_bank_transfer_made:
                 Intent intent = new Intent(this, UploadPaymentVoucherActivity.class);
-                // mID is never assigned here, so the voucher screen always gets an empty
-                // "ID_Send".
                 intent.putExtra("ID_Send", mID);
                 startActivity(intent);
                 break;
@@ -240,6 +238,7 @@ public class BankTransferNewActivity extends AppCompatActivity {
         sendRecordBean.getReference();
         // This method id is sent as "id" to the collection-detail request.
         payment_method_id = sendRecordBean.getMethod_id();
+        mID = sendRecordBean.getId();
 
         String Currency = intent.getStringExtra("Currency");
         String Reference = intent.getStringExtra("Reference");

@@ -468,7 +468,7 @@ public class MonixAddRecipientAccountNewActivity extends AppCompatActivity {
                             return;
                         }
                         if (TextUtils.isEmpty(mBranchName)) {
-                            MonixUtils.showToast(this, getString(R.string.phone_is_incorrect), 3);
+                            MonixUtils.showToast(this, getString(R.string.enter_branch_name), 3);
                             return;
                         }
                     }

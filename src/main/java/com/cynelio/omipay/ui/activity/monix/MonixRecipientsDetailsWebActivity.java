@@ -139,7 +139,7 @@ public class MonixRecipientsDetailsWebActivity extends BaseActivity {
         @JavascriptInterface
         public void clickRemove(String result) {
             // The delete request starts only on confirm. Cancel just closes the dialog.
-            MonixUtils.showDialog(MonixRecipientsDetailsWebActivity.this, null, MonixRecipientsDetailsWebActivity.this.getString(R.string.confirm_delete_recipients), getString(R.string.confirm), getString(R.string.cancel), new DialogInterface.OnClickListener() {
+            runOnUiThread(() -> MonixUtils.showDialog(MonixRecipientsDetailsWebActivity.this, null, MonixRecipientsDetailsWebActivity.this.getString(R.string.confirm_delete_recipients), getString(R.string.confirm), getString(R.string.cancel), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
@@ -155,7 +155,7 @@ public class MonixRecipientsDetailsWebActivity extends BaseActivity {
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
-            });
+            }));
         }
 
         //进入转账界面

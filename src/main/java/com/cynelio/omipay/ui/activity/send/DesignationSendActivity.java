@@ -189,7 +189,8 @@ public class DesignationSendActivity extends BaseActivity {
                 break;
             case R.id.btn_designation_send_next:
                 String sendAmount = etDesignationSendTopUp.getText().toString();
-                String recepientAmount = tvDesignationSendPayment.getText().toString();
+                // The shown amount has grouping commas; SendConfirmActivity parses it as a number.
+                String recepientAmount = tvDesignationSendPayment.getText().toString().replace(",", "");
                 Intent intent = new Intent(this, SendConfirmActivity.class);
                 intent.putExtra("OmipayAccountBean",omipayAccountBean);
                 intent.putExtra("SingleAccountBean",singleAccountBean);

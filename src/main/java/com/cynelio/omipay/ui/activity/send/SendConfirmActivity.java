@@ -218,9 +218,9 @@ public class SendConfirmActivity extends BaseActivity {
 
     @OnClick(R.id.btn_send_confirm)
     public void onViewClicked() {
-        // The amount sent is the text shown in the view, so it is the OmipayUtils.getFormatMoney
-        // output set in initData, not the raw "SendAmount" extra.
-        String amount = tvSendConfirmAmount.getText().toString();
+        // The amount sent is the text shown in the view (the OmipayUtils.getFormatMoney output set
+        // in initData) without its grouping commas.
+        String amount = tvSendConfirmAmount.getText().toString().replace(",", "");
         loadingFragment = new LoadingFragment(this, null);
         // Every path of sendToOmipay dismisses this: onSuccess, onError, and a failure while
         // building the request.

@@ -66,9 +66,22 @@ public class SendTipsActivity extends BaseActivity {
         // In true mode the layout text is kept and the record is passed on. In false mode the text
         // and button switch to the KYC prompt.
         if (isSendTips) {
-            // The record is only forwarded, never read here. If the extra is absent, null is
-            // forwarded.
+            // The record is only forwarded. The send screens (PayHelper, SendConfirmNewActivity)
+            // pass the order's keys instead, so the record is made from them.
             sendRecordBean = (SendRecordBean) getIntent().getSerializableExtra("SendRecordBean");
+            if (sendRecordBean == null) {
+                id_send = getIntent().getStringExtra("ID_Send");
+                offline_collection_account_id = getIntent().getStringExtra("offline_collection_account_id");
+                mSendCurrencyNumber = getIntent().getStringExtra("SendCurrencyNumber");
+                mTotalAmount = getIntent().getStringExtra("TotalAmount");
+                mReference = getIntent().getStringExtra("Reference");
+                sendRecordBean = new SendRecordBean();
+                sendRecordBean.setId(id_send);
+                sendRecordBean.setMethod_id(offline_collection_account_id);
+                sendRecordBean.setSendCurrency(mSendCurrencyNumber);
+                sendRecordBean.setSendAmount(Double.valueOf(mTotalAmount.replaceAll("[^0-9.]", "")));
+                sendRecordBean.setReference(mReference);
+            }
         } else {
             tvSendTips.setText(getString(R.string.tips_kyc_be_unvery));
             btnSendTipsContinue.setText(getString(R.string.To_verify));

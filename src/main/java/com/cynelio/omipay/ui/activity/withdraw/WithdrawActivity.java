@@ -168,8 +168,8 @@ public class WithdrawActivity extends BaseActivity implements TextWatcher {
                 intent.putExtra("Type",2);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("OmipayAccountBean",omipayAccountBean);
-                // Passed on as the displayed string, commas included, not as the parsed number.
-                bundle.putString("WithdrawAmount",amount);
+                // Passed on without the display's grouping commas: it is sent as the amount.
+                bundle.putString("WithdrawAmount",amount.replace(",", ""));
                 intent.putExtras(bundle);
                 startActivity(intent);
                 break;

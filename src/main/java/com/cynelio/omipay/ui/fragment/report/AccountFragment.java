@@ -156,6 +156,7 @@ public class AccountFragment extends BaseFragmentTwo {
             // children before page 1. isLoadedData then stops later visibility calls from
             // refetching until refreshData clears it.
             pageIndex = 1;
+            lastDate = "";
             transactionBeanList.clear();
             listData.clearGroup();
             listData.clearChild();

@@ -1,0 +1,134 @@
+package com.cynelio.omipay.accounts;
+
+import static com.cynelio.omipay.accounts.AccountsTestSupport.next;
+import static com.cynelio.omipay.accounts.AccountsTestSupport.post;
+import static com.cynelio.omipay.accounts.AccountsTestSupport.start;
+import static com.cynelio.omipay.accounts.AccountsTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import com.cynelio.omipay.AppRunner;
+import com.cynelio.omipay.R;
+import com.cynelio.omipay.bean.SwiftCodeBean;
+import com.cynelio.omipay.ui.activity.account.AddAccountActivity;
+import com.cynelio.omipay.ui.activity.account.AddAccountWebActivity;
+import com.cynelio.omipay.ui.activity.account.AddCompanyAccountActivity;
+import com.cynelio.omipay.ui.activity.account.QueryBranchOrSwiftCodeActivity;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+/** J3, the older recipient forms: a person, a company, and the web form with its bridge. */
+@RunWith(AppRunner.class)
+public class OlderFormsTest {
+
+    private String token;
+
+    @Before
+    public void signIn() throws Exception {
+        token = AccountsTestSupport.signIn();
+    }
+
+    private JSONArray recipients() throws Exception {
+        return post("https://api.remit.example/Recipient/get_list", new JSONObject().put("token", token)
+                .put("merchant_id", AccountsTestSupport.MERCHANT)).getJSONArray("recipients");
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** A person in Australia: name, contacts, account name, BSB and number; the recipient is added. */
+    @Test
+    public void addsAPerson() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddAccountActivity.class);
+        intent.putExtra("IsPerson", true);
+        intent.putExtra("IsFromSelectAccount", true);
+        intent.putExtra("CurrencyId", "1");
+        AddAccountActivity a = start(AddAccountActivity.class, intent);
+        type(a, R.id.cet_add_myself_account_recipient_name, "Grace Lee");
+        type(a, R.id.cet_add_myself_account_phone_number, "0413222333");
+        type(a, R.id.cet_add_myself_account_recipient_email, "grace@mail.example");
+        type(a, R.id.cet_add_myself_account_bank_name, "Grace Lee");
+        type(a, R.id.cet_add_myself_account_bsb_number, "062000");
+        type(a, R.id.cet_add_myself_account_bank_number, "11223344");
+        a.findViewById(R.id.btn_add_myself_account_save).performClick();
+        AccountsTestSupport.confirmDialog();
+        waitFor(a::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        assertTrue(recipients().toString().contains("11223344"));
+    }
+
+    /** A company with an Australian bank account; a wrong BSB is refused first. */
+    @Test
+    public void addsACompany() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddCompanyAccountActivity.class);
+        intent.putExtra("IsFromSelectAccount", true);
+        AddCompanyAccountActivity a = start(AddCompanyAccountActivity.class, intent);
+        type(a, R.id.cet_add_someone_account_recipient_name, "Harbour Supplies Pty Ltd");
+        type(a, R.id.cet_add_someone_account_phone_number, "0290001111");
+        type(a, R.id.cet_add_someone_account_recipient_email, "accounts@harbour.example");
+        type(a, R.id.cet_add_someone_account_bank_name, "Harbour Supplies");
+        type(a, R.id.cet_add_someone_account_bsb_number, "999999");
+        type(a, R.id.cet_add_someone_account_bank_number, "55667788");
+        a.findViewById(R.id.btn_add_someone_account_save).performClick();
+        waitFor(AccountsTestSupport::dialogShown);
+        assertTrue(AccountsTestSupport.dialogText(), AccountsTestSupport.dialogText().contains("BSB 999999"));
+        AccountsTestSupport.confirmDialog();
+
+        type(a, R.id.cet_add_someone_account_bsb_number, "032000");
+        a.findViewById(R.id.btn_add_someone_account_save).performClick();
+        waitFor(() -> {
+            try {
+                return recipients().toString().contains("55667788");
+            } catch (Exception e) {
+                return false;
+            }
+        });
+    }
+
+    /**
+     * The web form: its SWIFT lookup (the page's openSwfit) returns the bank to the page as
+     * getSwfit(...); the page's saveSuccess ends the screen with RESULT_OK.
+     */
+    @Test
+    public void runsTheWebFormsBridge() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddAccountWebActivity.class);
+        intent.putExtra("Type", 1);
+        intent.putExtra("CurrencyId", "2");
+        AddAccountWebActivity a = start(AddAccountWebActivity.class, intent);
+        WebView web = a.findViewById(R.id.webview_add_account_web);
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("new_au.html"));
+        Object bridge = shadowOf(web).getJavascriptInterface("android");
+        ReflectionHelpers.callInstanceMethod(bridge, "openSwfit", ReflectionHelpers.ClassParameter.from(String.class, ""));
+        Intent lookup = next(a);
+        assertEquals(QueryBranchOrSwiftCodeActivity.class.getName(), lookup.getComponent().getClassName());
+        SwiftCodeBean bank = new SwiftCodeBean();
+        bank.setSwift("CHASUS33");
+        bank.setCountrycode("US");
+        bank.setBank("JPMorgan Chase Bank");
+        Intent result = new Intent();
+        result.putExtra("Type", 2);
+        result.putExtra("SwiftCodeBean", bank);
+        shadowOf(a).receiveResult(lookup, Activity.RESULT_OK, result);
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().startsWith("javascript:getSwfit(\"CHASUS33\""));
+
+        Thread page = new Thread(() -> ReflectionHelpers.callInstanceMethod(bridge, "saveSuccess",
+                ReflectionHelpers.ClassParameter.from(String.class, "")));
+        page.start();
+        page.join();
+        waitFor(a::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+    }
+}
