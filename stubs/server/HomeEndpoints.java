@@ -343,17 +343,27 @@ public final class HomeEndpoints implements Endpoints {
     }
 
     /**
-     * {token, merchant_id, branch_id?[], begin_time, end_time, sort_type, page_index, page_size}
-     * → data.daily.data[{date, transactions[...]}]: one page of the payments and refunds (newest
+     * {token, merchant_id, branch_id?[], begin_time, end_time, sort_type, page_index, page_size,
+     * turnover_type?, transaction_number?, payment_channel_id?} → data.daily.data[{date,
+     * transactions[...]}]: one page of the payments and refunds that match the filters (newest
      * first unless sort_type 1), grouped by day.
      */
     static JsonObject transactionList(Request req) throws ApiError {
         String merchantId = merchantOf(req);
         List<JsonObject> rows = between(ofBranches(req, transactions(req.state, merchantId)),
                 req.opt("begin_time"), req.opt("end_time"), null);
+        int type = req.integer("turnover_type", 0);
+        String number = req.opt("transaction_number");
+        String channel = req.opt("payment_channel_id");
         List<JsonObject> views = new ArrayList<>();
         for (JsonObject r : rows) {
-            views.add(transactionRow(req.state, r));
+            JsonObject v = transactionRow(req.state, r);
+            if ((type != 0 && v.get("turnover_type").getAsInt() != type)
+                    || (number != null && !number.isEmpty() && !v.get("transaction_number").getAsString().contains(number))
+                    || (channel != null && !channel.isEmpty() && !channel.equals(State.str(v, "payment_channel_id")))) {
+                continue;
+            }
+            views.add(v);
         }
         newestFirst(views, "transaction_datetime", req.integer("sort_type", 2) != 1);
         List<JsonObject> slice = slice(req, views);
