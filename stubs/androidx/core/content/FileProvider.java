@@ -38,7 +38,6 @@ public class FileProvider extends ContentProvider {
     private static final String META_DATA_FILE_PROVIDER_PATHS = "android.support.FILE_PROVIDER_PATHS";
     private static final String[] COLUMNS = {OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE};
     private static final File DEVICE_ROOT = new File("/");
-    private static final HashMap<String, PathStrategy> sCache = new HashMap<>();
 
     private PathStrategy mStrategy;
 
@@ -60,9 +59,6 @@ public class FileProvider extends ContentProvider {
             throw new SecurityException("Provider must grant uri permissions");
         }
         String authority = info.authority.split(";")[0];
-        synchronized (sCache) {
-            sCache.remove(authority);
-        }
         mStrategy = getPathStrategy(context, authority);
     }
 
@@ -141,18 +137,12 @@ public class FileProvider extends ContentProvider {
 
     // ----- path strategy -----
 
+    /** Read anew each time: the roots are the current context's folders, which a test may change. */
     private static PathStrategy getPathStrategy(Context context, String authority) {
-        synchronized (sCache) {
-            PathStrategy strat = sCache.get(authority);
-            if (strat == null) {
-                try {
-                    strat = parsePathStrategy(context, authority);
-                } catch (IOException | XmlPullParserException e) {
-                    throw new IllegalArgumentException("Failed to parse " + META_DATA_FILE_PROVIDER_PATHS + " meta-data", e);
-                }
-                sCache.put(authority, strat);
-            }
-            return strat;
+        try {
+            return parsePathStrategy(context, authority);
+        } catch (IOException | XmlPullParserException e) {
+            throw new IllegalArgumentException("Failed to parse " + META_DATA_FILE_PROVIDER_PATHS + " meta-data", e);
         }
     }
 
