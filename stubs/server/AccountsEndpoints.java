@@ -1236,7 +1236,7 @@ public final class AccountsEndpoints implements Endpoints {
         JsonObject o = ok();
         o.add("exchange", State.pick(e, "id", "in_amount", "out_amount", "create_date_time", "rate", "out_currency_id",
                 "in_currency_id", "out_currency_number", "in_currency_number", "status"));
-        o.getAsJsonObject("exchange").addProperty("merchant_remark", e.has("remark") ? State.str(e, "remark") : "");
+        o.getAsJsonObject("exchange").add("merchant_remark", e.has("remark") ? e.get("remark") : com.google.gson.JsonNull.INSTANCE);
         return o;
     }
 
