@@ -92,8 +92,10 @@ final class LoginScreens {
 
     /** The code the server sent to the account, once the screen has its answer. */
     static String sentCode(Activity codeScreen, String account) {
-        TextView resend = codeScreen.findViewById(R.id.tv_pc_verification_code_resend);
-        AppRunner.waitFor(() -> !resend.isEnabled() && server.State.lastCode(account) != null);
+        String phone = codeScreen.getString(R.string.check_phone_code);
+        String email = codeScreen.getString(R.string.check_email_code);
+        AppRunner.waitFor(() -> (phone.equals(toast()) || email.equals(toast())) && server.State.lastCode(account) != null);
+        ShadowToast.reset();
         return server.State.lastCode(account);
     }
 

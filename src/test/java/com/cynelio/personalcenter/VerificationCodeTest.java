@@ -118,7 +118,8 @@ public class VerificationCodeTest {
         String code = sentCode(a, ALICE);
         enterCode(a, code.substring(0, 5) + (char) ('0' + (code.charAt(5) - '0' + 1) % 10));
 
-        assertEquals("The verification code is wrong", awaitToast());
+        // The "code sent" toast of the screen's start may still arrive first: wait for the refusal.
+        AppRunner.waitFor(() -> "The verification code is wrong".equals(LoginScreens.toast()));
         assertNull(shadowOf(a).getNextStartedActivity());
         assertNull(savedLogin());
     }

@@ -199,8 +199,8 @@ final class AccountsTestSupport {
 
     /** Presses the positive button of the dialog on show (an AlertDialog or a SweetAlert one). */
     static void confirmDialog() {
-        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
-                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        // A loading dialog may still be the latest one: wait for the dialog that has a confirm button.
+        waitFor(() -> confirmable(org.robolectric.shadows.ShadowDialog.getLatestDialog()));
         android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         if (d instanceof androidx.appcompat.app.AlertDialog) {
             ((androidx.appcompat.app.AlertDialog) d).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
@@ -209,6 +209,11 @@ final class AccountsTestSupport {
         } else {
             d.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
         }
+    }
+
+    private static boolean confirmable(android.app.Dialog d) {
+        return d != null && d.isShowing() && (d instanceof android.app.AlertDialog
+                || d.findViewById(cn.pedant.SweetAlert.R.id.confirm_button) != null);
     }
 
     /** The text of the app's own toast (OmipayUtils.showToast shows a custom view), or null. */
