@@ -52,6 +52,8 @@ public class MoreScreensTest {
         q.findViewById(R.id.btn_base).performClick();
         assertEquals(q.getString(R.string.Please_select_the_bank), AccountsTestSupport.toastText());
 
+        // The provinces come from the server when the screen opens: pick once they are there.
+        waitFor(() -> !((List<?>) org.robolectric.util.ReflectionHelpers.getField(q, "list_Province")).isEmpty());
         q.findViewById(R.id.rl_query_bank_province).performClick();
         Intent provinces = next(q);
         assertEquals(SelectProvinceOrCityActivity.class.getName(), provinces.getComponent().getClassName());

@@ -55,7 +55,9 @@ public class WalletTest {
         ((EditText) t.findViewById(R.id.et_top_up)).setText("1000");
         t.findViewById(R.id.btn_top_up_next).performClick();
         ConfirmPaymentFragment[] sheet = new ConfirmPaymentFragment[1];
-        waitFor(() -> (sheet[0] = SendTest.find(t, ConfirmPaymentFragment.class)) != null && sheet[0].getView() != null);
+        // The sheet shows first; its total is filled in when the fee arrives.
+        waitFor(() -> (sheet[0] = SendTest.find(t, ConfirmPaymentFragment.class)) != null && sheet[0].getView() != null
+                && AccountsTestSupport.text(sheet[0].getView(), R.id.tv_confirm_payment_total_amount).matches(".*\\d.*"));
         assertEquals("1,010.30 AUD", AccountsTestSupport.text(sheet[0].getView(), R.id.tv_confirm_payment_total_amount));
         sheet[0].getView().findViewById(R.id.btn_confirm_payment_pay).performClick();
         Intent poli = next(t);

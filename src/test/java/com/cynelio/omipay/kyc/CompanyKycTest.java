@@ -122,7 +122,9 @@ public class CompanyKycTest extends KycTestSupport {
         }
         ((EditText) photos.findViewById(R.id.cet_upload_store_photo_website)).setText("https://harbourbakery.example");
         click(photos.findViewById(R.id.btn_upload_store_photo_next));
-        waitUntil("the application", () -> shadowOf(photos).peekNextStartedActivity() != null);
+        // The gallery picks are starts too: wait for the submission's own answer, the result screen.
+        waitUntil("the application", () -> shadowOf(photos).peekNextStartedActivity() != null
+                && shadowOf(photos).peekNextStartedActivity().getComponent() != null);
         Intent result = nextStarted(photos);
         assertEquals(VerifyResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals(2, result.getIntExtra("Type", 0));

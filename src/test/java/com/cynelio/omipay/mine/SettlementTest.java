@@ -77,9 +77,11 @@ public class SettlementTest extends MineTestSupport {
         BankAccountFragment bank = page(screen, BankAccountFragment.class);
         View card = bank.getView().findViewById(R.id.ll_frag_bank_account);
         View set = bank.getView().findViewById(R.id.tv_frag_bank_account_set);
-        waitUntil("the bank card", () -> card.getVisibility() == View.VISIBLE && set.getVisibility() == View.VISIBLE);
-        assertEquals("12345678", ((android.widget.TextView) bank.getView()
-                .findViewById(R.id.tv_frag_bank_account_card_number)).getText().toString());
+        android.widget.TextView number = bank.getView().findViewById(R.id.tv_frag_bank_account_card_number);
+        // the layout's card shows before the saved account arrives: wait for the server's number
+        waitUntil("the bank card", () -> card.getVisibility() == View.VISIBLE && set.getVisibility() == View.VISIBLE
+                && "12345678".equals(number.getText().toString()));
+        assertEquals("12345678", number.getText().toString());
         set.performClick();
         idle();
         confirmQuestion();
