@@ -52,6 +52,8 @@ public class WalletTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopUpActivity.class);
         intent.putExtra("OmipayAccountBean", AccountsTestSupport.audWallet());
         TopUpActivity t = start(TopUpActivity.class, intent);
+        // The screen asks for the POLi fee when it opens: go on once it has the answer.
+        waitFor(() -> Boolean.TRUE.equals(org.robolectric.util.ReflectionHelpers.getField(t, "isCanTopup")));
         ((EditText) t.findViewById(R.id.et_top_up)).setText("1000");
         t.findViewById(R.id.btn_top_up_next).performClick();
         ConfirmPaymentFragment[] sheet = new ConfirmPaymentFragment[1];
