@@ -4,6 +4,7 @@ import static com.cynelio.omipay.accounts.AccountsTestSupport.available;
 import static com.cynelio.omipay.accounts.AccountsTestSupport.next;
 import static com.cynelio.omipay.accounts.AccountsTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -48,6 +49,9 @@ public class OrdersTest {
     @Test
     public void listsTheOrdersAndOpensOne() {
         AllOrderActivity a = open();
+        // the list is on screen, below the toolbar
+        waitFor(() -> a.findViewById(R.id.rv_all_order).getHeight() > 0);
+        assertTrue(a.findViewById(R.id.springview_all_order).getTop() > 0);
         View first = row(a.findViewById(R.id.rv_all_order), 0);
         assertEquals("Olivia Brown", AccountsTestSupport.text(first, R.id.tv_item_all_order_trading_object));
         first.findViewById(R.id.tv_item_all_order_view_details).performClick();

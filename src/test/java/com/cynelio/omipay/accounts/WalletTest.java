@@ -124,6 +124,7 @@ public class WalletTest {
         exchange("2468");
         waitFor(AccountsTestSupport::dialogShown);
         assertTrue(AccountsTestSupport.dialogText(), AccountsTestSupport.dialogText().contains("payment password is wrong"));
+        assertTrue(AccountsTestSupport.dialogText(), AccountsTestSupport.dialogText().startsWith("Create exchange order:"));
         assertEquals(24000.0, available("90001"), 0.001);
     }
 
@@ -139,6 +140,8 @@ public class WalletTest {
         OmipayAccountDetailsActivity a = start(OmipayAccountDetailsActivity.class, intent);
         ListView list = a.findViewById(R.id.lv_account_details);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 2);
+        // the rows are on screen, not only in the adapter
+        waitFor(() -> list.getChildCount() >= 2 && list.getChildAt(1).getHeight() > 0);
         // row 0 is the list's header
         Object first = list.getAdapter().getItem(1);
         assertTrue(first.toString(), first instanceof com.cynelio.omipay.bean.TransferRecordBean);

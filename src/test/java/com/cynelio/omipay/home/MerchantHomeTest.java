@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -73,6 +74,9 @@ public class MerchantHomeTest extends HomeTestSupport {
         // a super admin's grid: receive, daily summary, records, QR code, suspicious orders, settlement
         RecyclerView grid = main.findViewById(R.id.rv_frag_merchant_function);
         assertEquals(6, grid.getAdapter().getItemCount());
+        // both rows of tiles are in sight inside the grid
+        View last = grid.findViewHolderForAdapterPosition(5).itemView;
+        assertTrue(last.getHeight() > 0 && last.getBottom() <= grid.getHeight());
     }
 
     @Test

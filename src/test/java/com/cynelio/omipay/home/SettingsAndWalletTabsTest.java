@@ -58,6 +58,7 @@ public class SettingsAndWalletTabsTest extends HomeTestSupport {
         MainActivity main = openMain(ALICE, ALICE_PASSWORD);
         settingsTab(main).findViewById(R.id.ll_frag_settings_quit).performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertFalse(shadowOf(confirm).getMessage().toString().contains("privacy"));
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Intent login = nextStarted();
         assertEquals(PasswordLoginActivity.class.getName(), login.getComponent().getClassName());

@@ -117,6 +117,7 @@ public class BaseScreensTest {
         idleFor(100);
         AppUpdateFragment offer = find(about, AppUpdateFragment.class);
         assertTrue(text(offer.getView(), R.id.tv_dialog_app_update_content).contains("Faster start."));
+        assertEquals(about.getString(R.string.update), text(offer.getView(), R.id.tv_dialog_app_update_confirm));
         offer.getView().findViewById(R.id.tv_dialog_app_update_confirm).performClick();
         Intent install = started(about);
         assertEquals(Intent.ACTION_VIEW, install.getAction());

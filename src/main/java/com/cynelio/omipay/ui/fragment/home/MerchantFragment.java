@@ -48,7 +48,6 @@ import com.cynelio.omipay.ui.activity.home.ClearActivity;
 import com.cynelio.omipay.ui.activity.home.DailySummaryActivity;
 import com.cynelio.omipay.ui.activity.home.NewsActivity;
 import com.cynelio.omipay.ui.activity.home.RefundsDetailsActivity;
-import com.cynelio.omipay.ui.activity.home.SettlementActivity;
 import com.cynelio.omipay.ui.activity.home.StatisticsActivity;
 import com.cynelio.omipay.ui.activity.home.SuspiciousOrderActivity;
 import com.cynelio.omipay.ui.activity.home.TransactionDetailsActivity;
@@ -363,8 +362,6 @@ public class MerchantFragment extends BaseFragment implements SwipeRefreshLayout
             target = NewsActivity.class;
         } else if (title.equals(getString(R.string.risk_order))) {
             target = SuspiciousOrderActivity.class;
-        } else if (title.equals(getString(R.string.report_home))) {
-            target = SettlementActivity.class;
         } else if (title.equals(getString(R.string.qrcode))) {
             intent = new Intent(mContext, BranchesActivity.class);
             intent.putExtra("IsFromQrCode", true);
