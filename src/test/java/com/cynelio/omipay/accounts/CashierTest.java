@@ -84,6 +84,14 @@ public class CashierTest {
         return r;
     }
 
+    /** The Pay tile's cashier: the amount starts at 0, so ⌫ as the first key leaves it at 0. */
+    @Test
+    public void theBackKeyFirstLeavesTheAmountAtZero() {
+        ReceiveMoneyActivity r = Robolectric.buildActivity(ReceiveMoneyActivity.class).setup().get();
+        r.findViewById(R.id.bt_consume_back).performClick();
+        assertEquals("0", text(r, R.id.et_receive_money));
+    }
+
     /** The scanner hands back the customer's code; the result goes to the cashier as ScanActivity would. */
     private static Intent scan(ReceiveMoneyActivity r, String code) throws Exception {
         Intent toScan = next(r);
