@@ -147,6 +147,7 @@ public class CashierTest {
         ReceiveMoneyActivity r = typeAmount("30");
         Intent toScan = next(r);
         ScanActivity scan = follow(toScan);
+        assertEquals(scan.getString(R.string.collection_code), text(scan, R.id.tv_scan_qrcode_type));
         scan.findViewById(R.id.tv_qrcode).performClick();
         ImageView qr = scan.findViewById(R.id.iv_scan_qrcode);
         AccountsTestSupport.waitFor(() -> qr.getDrawable() instanceof BitmapDrawable);

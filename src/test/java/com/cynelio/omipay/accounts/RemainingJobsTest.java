@@ -103,6 +103,7 @@ public class RemainingJobsTest {
         intent.putExtra("OmipayAccountList", wallets);
         DesignationSendActivity d = start(DesignationSendActivity.class, intent);
         waitForText(d, R.id.tv_designation_send_payment, "65.50");
+        assertEquals("AUD", text(d, R.id.tv_designation_send_top_up_currency));
         ((EditText) d.findViewById(R.id.et_designation_send_top_up)).setText("1000");
         waitForText(d, R.id.tv_designation_send_payment, "655.00");
         d.findViewById(R.id.btn_designation_send_next).performClick();

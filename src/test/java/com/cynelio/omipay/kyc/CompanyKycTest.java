@@ -203,6 +203,7 @@ public class CompanyKycTest extends KycTestSupport {
                 .putExtra("IsCreateMerchantSuccess", true).putExtra("MerchantId", "20001").putExtra("CountryId", 1);
         CreateMerchantResultActivity result = Robolectric.buildActivity(CreateMerchantResultActivity.class, intent).setup().get();
         SPUtils.put(context(), "token", "");
+        assertEquals(result.getString(R.string.title_get_started), PersonalKycTest.text(result, R.id.btn_create_merchant_result_start));
         click(result.findViewById(R.id.btn_create_merchant_result_start));
         waitUntil("the login", () -> !((String) SPUtils.get(context(), "token", "")).isEmpty());
         assertEquals(MainActivity.class.getName(), nextStarted(result).getComponent().getClassName());

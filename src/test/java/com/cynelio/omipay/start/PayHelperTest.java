@@ -89,6 +89,7 @@ public class PayHelperTest {
     @Test
     public void paysAnOpenSendByBankTransfer() throws Exception {
         SendDetailsActivity d = unpaidSend();
+        assertEquals(d.getString(R.string.status_completed), text(d.getWindow().getDecorView(), R.id.tv_send_details_status_second));
         d.findViewById(R.id.tv_send_details_pay).performClick();
         ConfirmPaymentFragment sheet = sheet(d, "205.00 AUD");
         // the ways to pay: the AUD account, POLi, then the bank accounts for transfers
@@ -107,6 +108,7 @@ public class PayHelperTest {
         String reference = tips.getStringExtra("Reference");
         assertTrue(reference, reference.startsWith("OM"));
         SendTipsActivity t = follow(SendTipsActivity.class, tips);
+        assertEquals(t.getString(R.string.pay_by_bank_transfer), text(t.getWindow().getDecorView(), R.id.tv_send_tips));
         t.findViewById(R.id.btn_send_tips_continue).performClick();
         BankTransferActivity bank = follow(BankTransferActivity.class, started(t));
         waitFor(() -> text(bank.getWindow().getDecorView(), R.id.tv_bank_transfer_reference).contains(reference));
