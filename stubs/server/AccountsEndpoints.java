@@ -822,7 +822,7 @@ public final class AccountsEndpoints implements Endpoints {
         return ok();
     }
 
-    /** {token, send_id | send_refund_id} → send {...}, recipient {is_delete, id, type, currency, details}. */
+    /** {token, send_id | send_refund_id} → send {...}, recipient {is_delete, id, type, currency, province, city, details}. */
     static JsonObject sendDetail(Request req) throws ApiError {
         req.session();
         String id = req.has("send_id") && !req.opt("send_id").isEmpty() ? req.str("send_id") : req.str("send_refund_id");
@@ -836,6 +836,8 @@ public final class AccountsEndpoints implements Endpoints {
         recipient.addProperty("type", r == null ? 1 : r.get("type").getAsInt());
         recipient.addProperty("currency_id", State.str(send, "remittance_currency_id"));
         recipient.addProperty("currency_number", State.str(send, "remittance_currency_number"));
+        recipient.addProperty("province", r == null ? "" : State.str(r, "province"));
+        recipient.addProperty("city", r == null ? "" : State.str(r, "city"));
         recipient.add("details", r == null ? new JsonArray() : detailsJson(req.state, r));
         o.add("recipient", recipient);
         return o;

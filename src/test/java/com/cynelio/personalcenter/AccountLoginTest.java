@@ -73,6 +73,20 @@ public class AccountLoginTest {
         assertTrue(next.getBooleanExtra("IsFromPersonalCenterLoginActivity", false));
     }
 
+    /** J1: a seeded e-mail passes the format check and leads to the password screen. */
+    @Test
+    public void registeredEmailWithPassword_opensPasswordLogin() {
+        PersonalCenterLoginActivity a = accountScreen();
+        a.findViewById(R.id.ibt_pc_login_email).performClick();
+        type(a, R.id.et_pc_login_account_number, "alice@northwind.test");
+        a.findViewById(R.id.btn_pc_login_next).performClick();
+
+        Intent next = started(a);
+        assertEquals(PasswordLoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("alice@northwind.test", next.getStringExtra("Account"));
+        assertFalse(next.getBooleanExtra("IsPhone", true));
+    }
+
     /** J1: a registered phone without a password goes to code login (default area +86). */
     @Test
     public void registeredPhoneWithoutPassword_opensCodeLogin() {

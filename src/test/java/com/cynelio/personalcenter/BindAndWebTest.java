@@ -85,7 +85,7 @@ public class BindAndWebTest {
 
         String[] reply = new String[1];
         OkHttpUtils.get().post("https://g.payment.example/GroupUser/UserLogin",
-                "{\"Account\":\"alice@northwind.example\",\"Password\":\"Northwind2024\","
+                "{\"Account\":\"alice@northwind.test\",\"Password\":\"Northwind2024\","
                         + "\"AccountType\":1,\"RegType\":0}",
                 new RawResponseHandler() {
                     @Override

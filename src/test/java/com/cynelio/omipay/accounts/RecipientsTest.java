@@ -59,6 +59,7 @@ public class RecipientsTest {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
+        assertEquals("Olivia Brown", AccountsTestSupport.text(list.findViewHolderForAdapterPosition(0).itemView, R.id.tv_item_new_recepients_name));
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_item_new_recepients).performClick();
         Intent details = next(a);
         assertEquals(RecipientsDetailsWebActivity.class.getName(), details.getComponent().getClassName());

@@ -7,15 +7,18 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.cynelio.omipay.AppRunner;
 import com.cynelio.omipay.R;
 import com.cynelio.omipay.bean.EmployeeBean;
 import com.cynelio.omipay.bean.MerchantBean;
+import com.cynelio.omipay.bean.TurnoverAccountBean;
 import com.cynelio.omipay.ui.activity.MainActivity;
 import com.cynelio.omipay.ui.activity.SelectMerchantActivity;
 import com.cynelio.omipay.utils.SPUtils;
 import com.cynelio.personalcenter.ui.login.PasswordLoginActivity;
+import com.wx.wheelview.widget.WheelView;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -23,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1 choosing the merchant after login (the login page's route hands over its answer), and logging out. */
+/** J1 choosing the merchant after signing in as a user of two merchants, and logging out. */
 @RunWith(AppRunner.class)
 public class SelectMerchantTest {
 
@@ -44,16 +47,35 @@ public class SelectMerchantTest {
         return start(SelectMerchantActivity.class, intent);
     }
 
-    /** Northwind is picked: its merchant and the user's employee record are stored, then the home screen. */
+    /**
+     * Ben works for two merchants: his sign-in opens the choice listing both; picking Wattle Lane
+     * stores it and his employee record there, and its main screen loads its accounts.
+     */
     @Test
     public void choosesTheMerchant() {
-        SelectMerchantActivity s = open();
+        Context app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, PasswordLoginActivity.class).putExtra("IsFromPersonalCenterLoginActivity", true)
+                .putExtra("Language", "English")
+                .putExtra("Account", "+61423456789").putExtra("IsPhone", true)
+                .putExtra("AreaNumber", "+61").putExtra("PhoneNumber", "423456789");
+        PasswordLoginActivity login = start(PasswordLoginActivity.class, intent);
+        ((TextView) login.findViewById(com.cynelio.personalcenter.R.id.et_pc_password_login_password)).setText("Cashier2024");
+        login.findViewById(com.cynelio.personalcenter.R.id.btn_pc_password_login).performClick();
+        Intent route = next(login);
+        assertEquals(SelectMerchantActivity.class.getName(), route.getComponent().getClassName());
+        SelectMerchantActivity s = start(SelectMerchantActivity.class, route);
+        WheelView<String> wheel = s.findViewById(R.id.wheelview);
+        assertEquals("Northwind Trading Pty Ltd", wheel.getSelectionItem());
+        wheel.setSelection(1);
+        assertEquals("Wattle Lane Bakery Pty Ltd", wheel.getSelectionItem());
         s.findViewById(R.id.bt_select_merchant_confirm).performClick();
         Intent home = next(s);
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
-        Context app = RuntimeEnvironment.getApplication();
-        assertEquals("20001", ((MerchantBean) SPUtils.getBean(app, "MerchantBean")).getId());
-        assertEquals("40001", ((EmployeeBean) SPUtils.getBean(app, "EmployeeBean")).getId());
+        assertEquals("20002", ((MerchantBean) SPUtils.getBean(app, "MerchantBean")).getId());
+        assertEquals("40004", ((EmployeeBean) SPUtils.getBean(app, "EmployeeBean")).getId());
+        start(MainActivity.class, home);
+        AccountsTestSupport.waitFor(() -> SPUtils.getBean(app, "TurnoverAccount") != null);
+        assertEquals("60004", ((TurnoverAccountBean) SPUtils.getBean(app, "TurnoverAccount")).getId());
     }
 
     /** Back asks to quit; confirming logs out to the password login. */

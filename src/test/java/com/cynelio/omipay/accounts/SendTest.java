@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cynelio.omipay.AppRunner;
 import com.cynelio.omipay.R;
+import com.cynelio.omipay.bean.SingleAccountBean;
 import com.cynelio.omipay.ui.activity.WithdrawOrSendSuccessfulActivity;
 import com.cynelio.omipay.ui.activity.account.BankTransferActivity;
 import com.cynelio.omipay.ui.activity.account.RecipientsAccountActivity;
@@ -176,6 +177,9 @@ public class SendTest {
         intent.putExtra("ID_Send", "7002");
         SendDetailsActivity d = start(SendDetailsActivity.class, intent);
         AccountsTestSupport.waitForText(d, R.id.tv_send_details_send_recipient_name, "Olivia Brown");
+        d.findViewById(R.id.tv_send_details_recipient_tips).performClick();
+        SingleAccountBean recipient = (SingleAccountBean) next(d).getSerializableExtra("SingleAccountBean");
+        assertEquals("New South Wales Sydney", recipient.getProvince_name() + " " + recipient.getCity_name());
         d.findViewById(R.id.tv_send_details_close_order).performClick();
         AccountsTestSupport.confirmDialog();
         waitFor(d::isFinishing);

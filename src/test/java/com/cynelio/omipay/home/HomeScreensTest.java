@@ -248,6 +248,24 @@ public class HomeScreensTest extends HomeTestSupport {
         ((android.view.View) f.get(water)).performClick();
     }
 
+    /** The reserve tab: two settlements and a release, oldest first, each with its title and a plus. */
+    @Test
+    public void theReserveAccountShowsItsMovementsWithTheirTitlesAndSigns() throws Exception {
+        signIn();
+        BusinessWaterActivity water = start(BusinessWaterActivity.class, intent(BusinessWaterActivity.class));
+        DockingExpandableListView turnover = water.findViewById(R.id.del_turnover_account);
+        waitFor(() -> turnover.getExpandableListAdapter() != null && turnover.getExpandableListAdapter().getGroupCount() > 0);
+        pickAccount(water, "tv_pop_business_water_title_reserve_account");
+        DockingExpandableListView reserve = water.findViewById(R.id.del_reserve_account);
+        waitFor(() -> reserve.getExpandableListAdapter() != null && reserve.getExpandableListAdapter().getGroupCount() == 3);
+        StringBuilder rows = new StringBuilder();
+        for (int g = 0; g < 3; g++) {
+            android.view.View row = reserve.getExpandableListAdapter().getChildView(g, 0, true, null, reserve);
+            rows.append(text(row, R.id.tv_item_clear_account_title)).append(' ').append(text(row, R.id.tv_item_clear_account_amount)).append(';');
+        }
+        assertEquals("Settlement +50.00;Settlement +20.00;SettlementUnlock +20.00;", rows.toString());
+    }
+
     @Test
     public void theClearingAccountTabShowsItsMovementsAgainAfterSwitching() throws Exception {
         signIn();
