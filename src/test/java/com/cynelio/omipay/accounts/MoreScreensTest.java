@@ -130,6 +130,7 @@ public class MoreScreensTest {
         intent.putExtra("reason", "Family support");
         intent.putExtra("Message", "");
         WithdrawOrSendSuccessfulActivity s = start(WithdrawOrSendSuccessfulActivity.class, intent);
+        assertEquals("Notify recipient", ((android.widget.Button) s.findViewById(R.id.btn_order_success_notify_recipient)).getText().toString());
         s.findViewById(R.id.btn_order_success_notify_recipient).performClick();
         Intent notify = next(s);
         assertEquals(NotifyRecipientActivity.class.getName(), notify.getComponent().getClassName());

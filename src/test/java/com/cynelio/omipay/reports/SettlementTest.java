@@ -66,9 +66,14 @@ public class SettlementTest extends ReportsTestSupport {
 
         SettlementDetailsNewActivity screen = open(SettlementDetailsNewActivity.class, detail);
         assertTrue(text(screen, R.id.tv_settlement_detail_new_amount).endsWith("AUD"));
+        waitUntil("the progress page", () -> screen.findViewById(R.id.tv_frag_settlement_detail_update_progress_two) != null);
+        assertTrue(screen.findViewById(R.id.tv_frag_settlement_detail_update_progress_first).isShown()
+                && screen.findViewById(R.id.tv_frag_settlement_detail_update_progress_two).isShown());
+        assertEquals(newest.getCreate_date_time(), text(screen, R.id.tv_frag_settlement_detail_update_progress_first_time));
         click(screen, R.id.tv_settlement_detail_new_tab_detail);
         assertEquals(1, ((NoScrollViewPager) screen.findViewById(R.id.vp_settlement_detail_new)).getCurrentItem());
         waitUntil("the detail page", () -> screen.findViewById(R.id.btn_frag_settlement_detail_view_record) != null);
+        assertEquals("View record", text(screen, R.id.btn_frag_settlement_detail_view_record));
         click(screen, R.id.btn_frag_settlement_detail_view_record);
         Intent transactions = nextStarted(screen);
         assertEquals(SettlementDetailsActivity.class.getName(), transactions.getComponent().getClassName());

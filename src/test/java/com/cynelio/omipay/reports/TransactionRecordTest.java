@@ -76,6 +76,10 @@ public class TransactionRecordTest extends ReportsTestSupport {
         List<TransactionRecordBean> rows = records(records);
         assertFalse("no records this month", rows.isEmpty());
         assertEquals(View.GONE, records.findViewById(R.id.tv_transaction_record_empty).getVisibility());
+        List<View> shown = rows(list(records));
+        for (int i = 0; i < rows.size(); i++) {
+            assertEquals(!rows.get(i).getNote().isEmpty(), shown.get(i + 1).findViewById(R.id.tv_item_all_transaction_note).isShown());
+        }
         for (int i = 0; i < rows.size(); i++) {
             TransactionRecordBean row = rows.get(i);
             list(records).performItemClick(null, i + 1, i + 1);
