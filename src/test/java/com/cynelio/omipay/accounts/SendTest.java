@@ -8,6 +8,7 @@ import static com.cynelio.omipay.accounts.AccountsTestSupport.start;
 import static com.cynelio.omipay.accounts.AccountsTestSupport.text;
 import static com.cynelio.omipay.accounts.AccountsTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -117,7 +118,10 @@ public class SendTest {
         assertEquals(WithdrawOrSendSuccessfulActivity.class.getName(), done.getComponent().getClassName());
         assertEquals(4, done.getIntExtra("Type", 0));
         assertEquals(24000.0 - 505.0, available("90001"), 0.001);
-        follow(done);
+        WithdrawOrSendSuccessfulActivity result = follow(done);
+        // only the send block shows: the withdrawal's rows are hidden with it
+        assertTrue(result.findViewById(R.id.tv_send_details_send_amount).isShown());
+        assertFalse(result.findViewById(R.id.tv_order_details_withdraw_bank_name).isShown());
     }
 
     /** POLi adds its 1 %: 510.05 AUD, and the POLi page opens. */
