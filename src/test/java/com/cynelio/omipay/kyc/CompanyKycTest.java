@@ -184,6 +184,7 @@ public class CompanyKycTest extends KycTestSupport {
         click(type.findViewById(R.id.rl_industry_type_second));
         pick(type, 1); // Cafes and fast food
         waitUntil("the third level", () -> !((java.util.List<?>) PersonalKycTest.field(type, "thirdIndustryList")).isEmpty());
+        assertTrue(type.findViewById(R.id.rl_personal_info_mcc).findViewById(R.id.tv_industry_type_mcc) != null);
         click(type.findViewById(R.id.rl_personal_info_mcc));
         pick(type, 0);
         click(type.findViewById(R.id.btn_base));

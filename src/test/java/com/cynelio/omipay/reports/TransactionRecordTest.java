@@ -177,6 +177,8 @@ public class TransactionRecordTest extends ReportsTestSupport {
     public void monthAndDayRangePicksReloadTheRecords() throws Exception {
         signInAlice();
         TransactionRecordActivity records = openRecords();
+        // the tapped row is the one that shows the time
+        assertTrue(records.findViewById(R.id.ll_transaction_record_time).findViewById(R.id.tv_transaction_record_time) != null);
         click(records.findViewById(R.id.ll_transaction_record_time));
         waitUntil("the date dialog", () -> dateDialog(records) != null);
         View dialog = dateDialog(records).getView();

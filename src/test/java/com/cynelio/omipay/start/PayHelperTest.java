@@ -92,6 +92,9 @@ public class PayHelperTest {
         assertEquals(d.getString(R.string.status_completed), text(d.getWindow().getDecorView(), R.id.tv_send_details_status_second));
         d.findViewById(R.id.tv_send_details_pay).performClick();
         ConfirmPaymentFragment sheet = sheet(d, "205.00 AUD");
+        // the sheet's Pay button, and the row that changes the way to pay shows the current way
+        assertEquals(d.getString(R.string.pay), text(sheet.getView(), R.id.btn_confirm_payment_pay));
+        assertTrue(sheet.getView().findViewById(R.id.ll_confirm_payment_change_type).findViewById(R.id.tv_confirm_payment_name) != null);
         // the ways to pay: the AUD account, POLi, then the bank accounts for transfers
         sheet.getView().findViewById(R.id.ll_confirm_payment_change_type).performClick();
         waitFor(() -> find(d, SendSelectPayTypeFragment.class) != null && find(d, SendSelectPayTypeFragment.class).getView() != null);
