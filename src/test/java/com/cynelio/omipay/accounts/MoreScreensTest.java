@@ -97,6 +97,7 @@ public class MoreScreensTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddSendReferenceActivity.class);
         intent.putExtra("TransactionReferenceBean", rule);
         AddSendReferenceActivity r = start(AddSendReferenceActivity.class, intent);
+        assertEquals(r.getString(R.string.label_add_reference), AccountsTestSupport.text(r, R.id.tv_add_send_reference_title));
         EditText ref = r.findViewById(R.id.cet_add_send_reference);
         ref.setText("Invoice #42!");
         assertEquals(android.view.View.VISIBLE, r.findViewById(R.id.tv_add_send_reference_error).getVisibility());

@@ -76,6 +76,7 @@ public class OlderFormsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddCompanyAccountActivity.class);
         intent.putExtra("IsFromSelectAccount", true);
         AddCompanyAccountActivity a = start(AddCompanyAccountActivity.class, intent);
+        assertEquals(a.getString(R.string.save), AccountsTestSupport.text(a, R.id.btn_add_someone_account_save));
         type(a, R.id.cet_add_someone_account_recipient_name, "Harbour Supplies Pty Ltd");
         type(a, R.id.cet_add_someone_account_phone_number, "0290001111");
         type(a, R.id.cet_add_someone_account_recipient_email, "accounts@harbour.example");

@@ -52,6 +52,7 @@ public class WalletTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopUpActivity.class);
         intent.putExtra("OmipayAccountBean", AccountsTestSupport.audWallet());
         TopUpActivity t = start(TopUpActivity.class, intent);
+        assertEquals(t.getString(R.string.top_up), text(t, R.id.tv_top_up_title));
         // The screen asks for the POLi fee when it opens: go on once it has the answer.
         waitFor(() -> Boolean.TRUE.equals(org.robolectric.util.ReflectionHelpers.getField(t, "isCanTopup")));
         ((EditText) t.findViewById(R.id.et_top_up)).setText("1000");
