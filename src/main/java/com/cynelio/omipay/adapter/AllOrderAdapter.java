@@ -185,8 +185,8 @@ public class AllOrderAdapter extends SuperAdapter<AllOrderBean> {
         }
 
 
-        // Runs after the status switch, so pay_method 1 to 3 shows the payment-method row again
-        // even when status 99 hid it. Only 0 hides it, and other values leave it as is.
+        // Runs after the status switch, so pay_method 1 to 3 shows the payment-method row again,
+        // and a closed order hides it once more below. Only 0 hides it, and other values leave it as is.
         switch (item.getPay_method()) {
             case 0:
                 holder.setVisibility(R.id.ll_item_all_order_payment_method, View.GONE);
@@ -206,6 +206,9 @@ public class AllOrderAdapter extends SuperAdapter<AllOrderBean> {
                 break;
             default:
                 break;
+        }
+        if (item.getStatus() == 99 && (item.getTran_type() == 1 || item.getTran_type() == 4)) {
+            holder.setVisibility(R.id.ll_item_all_order_payment_method, View.GONE);
         }
 
         // Each type opens its own details screen and passes the item id under a type-specific key.
