@@ -35,9 +35,9 @@ public class AllTransactionAdapter extends SuperAdapter<TransactionRecordBean> {
     @Override
     public void onBind(SuperViewHolder holder, int viewType, final int layoutPosition, final TransactionRecordBean bean) {
 
-        // The channel list is read from SPUtils on every bind. If it is null, no icon is set and
-        // the reused row keeps its old icon.
+        // The channel list is read from SPUtils on every bind. If it is null, no icon is shown.
         List<PaymentChannelBean> paymentChannelBeans = (List<PaymentChannelBean>) SPUtils.getBean(mContext, "PaymentChannelList");
+        holder.setImageResource(R.id.iv_item_all_transaction, 0);
         if (paymentChannelBeans!=null){
             for (int i = 0 ;i<paymentChannelBeans.size();i++){
                 PaymentChannelBean paymentChannelBean = paymentChannelBeans.get(i);
