@@ -101,9 +101,9 @@ public class BillingAdapter extends SuperAdapter<BillingBean> {
                 holder.setText(R.id.tv_item_billing_status, mContext.getString(R.string.disbursed));
                 holder.setTextColor(R.id.tv_item_billing_status, mContext.getColor(R.color.color_has_billing));
                 try {
-                    // Only null is checked here. An empty string reaches parse, throws
-                    // ParseException and leaves the time text unchanged.
-                    if (item.getActual_disburse_date()!=null) {
+                    // TextUtils.isEmpty covers both null and "", so neither reaches the parser.
+                    // Both show "----" instead.
+                    if (!TextUtils.isEmpty(item.getActual_disburse_date())) {
                         Date date = orderTimeFormet.parse(item.getActual_disburse_date());
                         if (((String) SPUtils.get(mContext, "language", "English")).equals("English")) {
                             holder.setText(R.id.tv_item_billing_time, mContext.getString(R.string.billing_actual_date) + enDateFormat.format(date));
