@@ -96,9 +96,9 @@ public class DisburseAdapter extends SuperAdapter<BillingBean> {
                 holder.setText(R.id.tv_item_report_disburse_status, mContext.getString(R.string.disbursed));
                 holder.setBackgroundResource(R.id.tv_item_report_disburse_status, R.drawable.bg_disbursed);
                 try {
-                    // Only null is tested here, not empty. A null actual date shows "----" with no
+                    // A null or empty actual date shows "----" with no
                     // label.
-                    if (item.getActual_disburse_date() != null) {
+                    if (!TextUtils.isEmpty(item.getActual_disburse_date())) {
                         Date actualDisburseDate = orderTimeFormet.parse(item.getActual_disburse_date());
                         if (((String) SPUtils.get(mContext, "language", "English")).equals("English")) {
                             holder.setText(R.id.tv_item_report_disburse_time, mContext.getString(R.string.billing_actual_date) + enDateFormat.format(actualDisburseDate));
