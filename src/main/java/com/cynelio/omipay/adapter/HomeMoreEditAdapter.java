@@ -160,7 +160,7 @@ public class HomeMoreEditAdapter extends RecyclerView.Adapter<HomeMoreEditAdapte
 
         @Override
         public void onItemClear() {
-            itemView.setBackgroundColor(Color.parseColor("#eeeeee"));
+            itemView.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 
