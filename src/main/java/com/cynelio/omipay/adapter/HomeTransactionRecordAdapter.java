@@ -108,6 +108,7 @@ public class HomeTransactionRecordAdapter extends SuperAdapter<TransactionRecord
 
         // An empty note or the literal text "null" counts as no note, just like a null note.
         if (item.getNote() == null) {
+            holder.setText(R.id.tv_item_home_transaction_record_note, "");
             holder.setVisibility(R.id.iv_item_home_transaction_record_note, View.GONE);
         } else if (item.getNote().equals("") || item.getNote().equals("null")) {
             holder.setText(R.id.tv_item_home_transaction_record_note, "");
