@@ -60,7 +60,7 @@ public class RecipientAdapter extends SuperAdapter<SingleAccountBean> {
             try {
                 // getDetailsList() must be a JSON array of objects with field_id and value. Values
                 // are picked by field id, and a repeated id keeps the last one. A malformed entry
-                // aborts the whole block and leaves the account line unset.
+                // aborts the whole block and clears the account line.
                 JSONArray detailsList = new JSONArray(item.getDetailsList());
                 for (int i = 0; i < detailsList.length(); i++) {
                     JSONObject details = detailsList.getJSONObject(i);
@@ -100,6 +100,7 @@ public class RecipientAdapter extends SuperAdapter<SingleAccountBean> {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                holder.setText(R.id.tv_item_frag_recepients_bank_name, "");
             }
         }
         // The item is final, so the click sends the recipient bound at this moment. Passing it as
