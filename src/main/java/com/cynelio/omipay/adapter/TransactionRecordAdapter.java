@@ -34,13 +34,14 @@ public class TransactionRecordAdapter extends SuperAdapter<TransactionRecordBean
         /*支付渠道切换。 1.微信 2.支付宝 4.嗖嗖钱包渠道(cardpay) 5.银联*/
         List<PaymentChannelBean> paymentChannelList = (List<PaymentChannelBean>)
                 SPUtils.getBean(mContext, "PaymentChannelList");
+        holder.setImageResource(R.id.iv_item_home_transaction_record_channel, 0);
         if(paymentChannelList != null){
             for(int i=0;i<paymentChannelList.size();i++){
                 PaymentChannelBean  paymentChannelBean = paymentChannelList.get(i);
                 String id =paymentChannelBean.getId();
                 int type = paymentChannelBean.getType();
                 // Rows match by channel id. If several entries share an id, the last match sets
-                // the icon. If none match, the icon is left as it was.
+                // the icon. If none match, no icon is shown.
                 if(bean.getPayment_channel_id().equals(id)){
                     // Only types 1, 2, 4 and 5 have an icon. Any other type, such as 3, sets none.
                     switch(type){
