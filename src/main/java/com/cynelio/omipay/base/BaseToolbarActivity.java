@@ -95,6 +95,12 @@ public abstract class BaseToolbarActivity extends AppCompatActivity implements B
      */
     protected void loadData(){}; //需要加载动画的时候使用
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     /**
      * 设置标题title
      */
