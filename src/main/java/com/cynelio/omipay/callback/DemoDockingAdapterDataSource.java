@@ -135,6 +135,7 @@ public class DemoDockingAdapterDataSource implements IDockingAdapterDataSource {
             tvTime.setText("[" + textItem.getTransaction_datetime().substring(5,16) + "]");
             // The channel list is read again for every row. Only channel types 1, 2, 4 and 5 set
             // an icon.
+            ivChannel.setImageDrawable(null);
             List<PaymentChannelBean> paymentChannelList = (List<PaymentChannelBean>) SPUtils.getBean(mContext, "PaymentChannelList");
             if (paymentChannelList != null) {
                 for (int i = 0; i < paymentChannelList.size(); i++) {
@@ -163,6 +164,7 @@ public class DemoDockingAdapterDataSource implements IDockingAdapterDataSource {
             // A null note is checked first, so the string comparisons below never see null. An
             // empty note or the literal "null" also hides the icon, and the note text is set only
             // when the icon shows.
+            tvNote.setText("");
             if (textItem.getNote() == null) {
                 ivNote.setVisibility(View.GONE);
             } else if (textItem.getNote().equals("") || textItem.getNote().equals("null")) {
