@@ -168,7 +168,7 @@ public class TurnoverAccountDataSource implements IDockingAdapterDataSource {
             tv_item_report_account_currency.setText(childBean.getCurrency());
             // The literal text "null" counts as no note. INVISIBLE keeps the note's space in the
             // layout, so all rows have the same height.
-            if (childBean.getNote().equals("null") || TextUtils.isEmpty(childBean.getNote())){
+            if (TextUtils.isEmpty(childBean.getNote()) || childBean.getNote().equals("null")){
                 tv_item_report_account_note.setVisibility(View.INVISIBLE);
             }else{
                 tv_item_report_account_note.setText(childBean.getNote());
@@ -217,9 +217,9 @@ public class TurnoverAccountDataSource implements IDockingAdapterDataSource {
                     tv_item_report_account_type_name.setText(mContext.getString(R.string.reserve));
                     break;
                 // The type is matched as an exact value, so any other value, combined flags
-                // included, leaves the label untouched. A recycled row then keeps its previous
-                // label.
+                // included, clears the label. A recycled row then shows no previous label.
                 default:
+                    tv_item_report_account_type_name.setText("");
                     break;
             }
             return convertView;
