@@ -137,6 +137,7 @@ public class PayHelper {
                                 JSONObject jsonValue = new JSONObject(responseBody);
                                 Boolean success = jsonValue.getBoolean("success");
                                 if (success) {
+                                    isCanTopup = false;
                                     JSONArray jsonArray = jsonValue.getJSONArray("topup_fees");
                                     for (int i = 0; i < jsonArray.length(); i++) {
                                         JSONObject jsonObject = jsonArray.getJSONObject(i);
@@ -183,8 +184,8 @@ public class PayHelper {
                                             });
                                         }
                                     }
-                                    // isCanTopup is only ever set to true, by a matching fee
-                                    // entry. While it is false the user sees this warning instead
+                                    // isCanTopup is reset above and set to true only by a matching
+                                    // fee entry. While it is false the user sees this warning instead
                                     // of the confirm dialog.
                                     if (!isCanTopup) {
                                         OmipayUtils.showCustomDialog(mContext, SweetAlertDialog.WARNING_TYPE, mContext.getString(R.string.tips_camer_title),
@@ -207,9 +208,16 @@ public class PayHelper {
                                             }, null);
                                 }
                             } catch (JSONException e) {
-                                // A malformed body is only printed. The loading dialog is already
-                                // gone and no message reaches the user.
+                                // A malformed body is printed and shown to the user. The loading
+                                // dialog is already gone.
                                 e.printStackTrace();
+                                OmipayUtils.showCustomDialog(mContext, SweetAlertDialog.ERROR_TYPE, mContext.getString(R.string.failed_to_get_the_topup_fee),
+                                        e.getMessage(), new SweetAlertDialog.OnSweetClickListener() {
+                                            @Override
+                                            public void onClick(SweetAlertDialog sweetAlertDialog) {
+                                                sweetAlertDialog.dismissWithAnimation();
+                                            }
+                                        }, null);
                             }
                         }
 
@@ -290,6 +298,13 @@ public class PayHelper {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                OmipayUtils.showCustomDialog(mContext, SweetAlertDialog.ERROR_TYPE, mContext.getString(R.string.top_up_failed),
+                                        e.getMessage(), new SweetAlertDialog.OnSweetClickListener() {
+                                            @Override
+                                            public void onClick(SweetAlertDialog sweetAlertDialog) {
+                                                sweetAlertDialog.dismissWithAnimation();
+                                            }
+                                        }, null);
                             }
                         }
 
@@ -407,6 +422,13 @@ public class PayHelper {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                OmipayUtils.showCustomDialog(mContext, SweetAlertDialog.ERROR_TYPE, mContext.getString(R.string.failed_get_my_account),
+                                        e.getMessage(), new SweetAlertDialog.OnSweetClickListener() {
+                                            @Override
+                                            public void onClick(SweetAlertDialog sweetAlertDialog) {
+                                                sweetAlertDialog.dismissWithAnimation();
+                                            }
+                                        }, null);
                             }
                         }
 
