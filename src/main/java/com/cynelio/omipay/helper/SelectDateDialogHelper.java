@@ -254,14 +254,15 @@ public class SelectDateDialogHelper {
      * not reset, so whichever field was active before stays the edit target.
      */
     private void clickDateTabEvent() {
+        // Flags are year, month, day, hour, minute, second; this turns on the day column.
+        timePickerBuilder.setType(new boolean[]{true, true, true, false, false, false});
+        rebuildPickerView();
         ll_dialog_select_month.setVisibility(View.GONE);
         ll_dialog_select_date.setVisibility(View.VISIBLE);
         tv_dialog_select_date_tab.setTextColor(mContext.getColor(R.color.white));
         tv_dialog_select_date_tab.setBackgroundResource(R.drawable.shape_select_time_right_checked);
         tv_dialog_select_month_tab.setTextColor(mContext.getColor(R.color.color_333333));
         tv_dialog_select_month_tab.setBackgroundResource(R.drawable.shape_select_time_left_unchecked);
-        // Flags are year, month, day, hour, minute, second; this turns on the day column.
-        timePickerBuilder.setType(new boolean[]{true, true, true, false, false, false});
         //默认值======
         tv_dialog_select_date_start.setText(format2.format(DateUtils.getBeginDayOfMonth()));
         tv_dialog_select_date_end.setText(format2.format(new Date()));
@@ -270,18 +271,29 @@ public class SelectDateDialogHelper {
     }
 
     /**
-     * Back to the month panel; the date fields keep whatever text they had.
+     * Back to the month panel, on a picker rebuilt with year and month wheels only.
      */
     private void clickMonthTabEvent() {
+        // Only the year and month columns are turned on again.
+        timePickerBuilder.setType(new boolean[]{true, true, false, false, false, false}); //月份视图
+        rebuildPickerView();
         ll_dialog_select_month.setVisibility(View.VISIBLE);
         ll_dialog_select_date.setVisibility(View.GONE);
         tv_dialog_select_month_tab.setTextColor(mContext.getColor(R.color.white));
         tv_dialog_select_month_tab.setBackgroundResource(R.drawable.shape_select_time_left_checked);
         tv_dialog_select_date_tab.setTextColor(mContext.getColor(R.color.color_333333));
         tv_dialog_select_date_tab.setBackgroundResource(R.drawable.shape_select_time_right_unchecked);
-        // Only the year and month columns are turned on again.
-        timePickerBuilder.setType(new boolean[]{true, true, false, false, false, false}); //月份视图
         isSeclectMonth = true;
+    }
+
+    /**
+     * Replaces the shown picker with one built from the current builder options, rebinding the
+     * view fields.
+     */
+    private void rebuildPickerView() {
+        timePickerView.dismiss();
+        timePickerView = timePickerBuilder.build();
+        timePickerView.show();
     }
 
     /**
