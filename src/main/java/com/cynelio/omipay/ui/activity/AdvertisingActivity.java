@@ -57,6 +57,14 @@ public class AdvertisingActivity extends AppCompatActivity {
         initUI();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (conrunnble != null && handler != null) {
+            handler.removeCallbacks(conrunnble);
+        }
+        super.onDestroy();
+    }
+
     private void initUI() {
         ButterKnife.bind(this);
 
@@ -184,6 +192,10 @@ public class AdvertisingActivity extends AppCompatActivity {
         // Links are looked up by the same index as the image being shown. An index past the end
         // uses the first link.
         List<String> downloadHrefList = SPUtils.getList(AdvertisingActivity.this, "DownloadImageHrefList");
+        if (downloadHrefList == null || downloadHrefList.isEmpty()) {
+            toLoginActivityEvent();
+            return;
+        }
         Intent intent = new Intent(AdvertisingActivity.this, QuestionActivity.class);
         if (currentIndex < downloadHrefList.size()) {
             intent.putExtra("redirect_url", downloadHrefList.get(currentIndex));
