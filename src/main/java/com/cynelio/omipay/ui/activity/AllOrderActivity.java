@@ -133,6 +133,9 @@ public class AllOrderActivity extends BaseActivity {
     protected void loadData() {
         // Order matters here. The page is reset and the list cleared and redrawn before the
         // request, so the first page lands in an empty list.
+        OkGo.getInstance().cancelTag(this);
+        list_Page_AllOrder.clear();
+        springviewAllOrder.onFinishFreshAndLoad();
         pageIndex = 1;
         allOrderList.clear();
         allOrderAdapter.notifyDataSetChanged();
@@ -143,7 +146,7 @@ public class AllOrderActivity extends BaseActivity {
         toolbarAllOrder.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                OkGo.getInstance().cancelTag(this);
+                OkGo.getInstance().cancelTag(AllOrderActivity.this);
                 finish();
             }
         });
@@ -336,6 +339,8 @@ public class AllOrderActivity extends BaseActivity {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                list_Page_AllOrder.clear();
+                                springviewAllOrder.onFinishFreshAndLoad();
                             }
 
                         }
@@ -345,6 +350,7 @@ public class AllOrderActivity extends BaseActivity {
                             hideLoadingView();
                             String body = response.body();
                             OkLogger.e(TAG, "=======获取历史记录onError========" + body);
+                            springviewAllOrder.onFinishFreshAndLoad();
                             // Network failures only show a dialog. The screen stays open with the
                             // rows it already has.
                             OmipayUtils.handleError(AllOrderActivity.this, response,
