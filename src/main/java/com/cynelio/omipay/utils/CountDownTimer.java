@@ -34,6 +34,10 @@ public abstract class CountDownTimer {
         return this;
     }
 
+    public synchronized final void cancel() {
+        mHandler.removeMessages(MSG);
+    }
+
     public abstract void onTick(long millisUntilFinished);
 
     public abstract void onFinish();

@@ -77,6 +77,12 @@ public class FindPasswordActivity extends BaseActivityTwo {
     };
 
     @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public int getLayoutId() {
         return R.layout.activity_find_password;
     }
@@ -255,6 +261,7 @@ public class FindPasswordActivity extends BaseActivityTwo {
                                 getString(R.string.verfy_code_valid_failed), jsonObject.getString("msg"), dismissListener(), null);
                     }
                 } catch (JSONException e) {
+                    showShortToast(getString(R.string.verfy_code_valid_failed));
                     e.printStackTrace();
                 }
             }
