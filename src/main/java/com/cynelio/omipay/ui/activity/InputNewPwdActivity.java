@@ -234,11 +234,11 @@ public class InputNewPwdActivity extends BaseActivityTwo {
         }
         int passwordLength = newPwd.length();
         int passwordConfirmLength = newPwdConfirm.length();
-        if (passwordLength < 6 || passwordLength > 20) {
+        if (passwordLength < 7 || passwordLength > 20) {
             OmipayUtils.showToast(this, getString(R.string.pwd_tips), 3);
             return;
         }
-        if (passwordConfirmLength < 6 || passwordConfirmLength > 20) {
+        if (passwordConfirmLength < 7 || passwordConfirmLength > 20) {
             OmipayUtils.showToast(this, getString(R.string.pwd_tips), 3);
             return;
         }
@@ -323,6 +323,12 @@ public class InputNewPwdActivity extends BaseActivityTwo {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        OmipayUtils.showCustomDialog(InputNewPwdActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.change_pwd_failed), e.getMessage(), new SweetAlertDialog.OnSweetClickListener() {
+                            @Override
+                            public void onClick(SweetAlertDialog sDialog) {
+                                sDialog.dismissWithAnimation();
+                            }
+                        }, null);
                     }
                 }
 
@@ -399,6 +405,12 @@ public class InputNewPwdActivity extends BaseActivityTwo {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        OmipayUtils.showCustomDialog(InputNewPwdActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.register_failed), e.getMessage(), new SweetAlertDialog.OnSweetClickListener() {
+                            @Override
+                            public void onClick(SweetAlertDialog sDialog) {
+                                sDialog.dismissWithAnimation();
+                            }
+                        }, null);
                     }
                 }
 
