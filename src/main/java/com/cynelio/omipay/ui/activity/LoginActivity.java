@@ -446,6 +446,8 @@ public class LoginActivity extends AppCompatActivity implements TextWatcher {
                                 JSONObject res_json = new JSONObject(res_str);
                                 Boolean success = res_json.getBoolean("success");
                                 if (success) {
+                                    loginDataBeanList.clear();
+                                    hasNoMerchant = false;
                                     String token = res_json.getString("token");
                                     OkLogger.e(TAG, "登录返回token====");
                                     //保存当前用户token
