@@ -345,7 +345,13 @@ public class MainActivity extends FragmentActivity implements BottomNavigationBa
 
     private void restoreFragment() {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
+        for (Fragment oldFragment : fragmentManager.getFragments()) {
+            if (oldFragment.getId() == R.id.fl_main) {
+                transaction.remove(oldFragment);
+            }
+        }
         for (int i = 0; i < fragmentList.size(); i++) {
+            transaction.add(R.id.fl_main, fragmentList.get(i), i + "");
             if (i == currentIndex) {
                 transaction.show(fragmentList.get(i));
             } else {
@@ -651,8 +657,10 @@ public class MainActivity extends FragmentActivity implements BottomNavigationBa
                 SPUtils.put(MainActivity.this, "IsOpenFingerprintLogin", true);
                 //存储当前开启指纹登录状态到ｂｅａｎ
                 CurrentLoginBean loginBean = (CurrentLoginBean) PersonalCenterSpuUtils.getBean(MainActivity.this, "CurrentLoginBean");
-                loginBean.setOpenFingerprintLogin(true);
-                PersonalCenterSpuUtils.putBean(MainActivity.this, "CurrentLoginBean", loginBean);
+                if (loginBean != null) {
+                    loginBean.setOpenFingerprintLogin(true);
+                    PersonalCenterSpuUtils.putBean(MainActivity.this, "CurrentLoginBean", loginBean);
+                }
 
                 OmipayUtils.showToast(MainActivity.this, getString(R.string.fingerprint_login_has_been_successfully_opened), 1);
             }
@@ -1260,6 +1268,7 @@ public class MainActivity extends FragmentActivity implements BottomNavigationBa
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                MonixUtils.showToast(MainActivity.this, e.getMessage(), 2);
                             }
                         }
 
