@@ -167,8 +167,7 @@ public class PaySuccessfulActivity extends BaseActivity {
                             try {
                                 JSONObject o = new JSONObject(onSuccessBody);
                                 // A response without "success" throws JSONException. That lands in
-                                // the catch below, so no dialog is shown and the fields keep their
-                                // layout defaults.
+                                // the catch below, which shows an error dialog.
                                 Boolean success = o.getBoolean("success");
                                 if (success) {
 
@@ -296,7 +295,7 @@ public class PaySuccessfulActivity extends BaseActivity {
 
                                 } else {
                                     // Both keys are read before branching, so if either is missing
-                                    // the code jumps straight to the catch and no dialog appears.
+                                    // the code jumps straight to the catch and its error dialog.
                                     String msg = o.getString("msg");
                                     String return_code = o.getString("return_code");
                                     // RE_LOGIN sends the user to SplashActivity to sign in again.
@@ -323,9 +322,17 @@ public class PaySuccessfulActivity extends BaseActivity {
                                     }
                                 }
                             } catch (JSONException e) {
-                                // A parse failure is only logged. The screen keeps its defaults
-                                // and no dialog is shown.
+                                // A parse failure is logged and shown in an error dialog.
+                                // Confirming it returns to MainActivity and closes this screen.
                                 e.printStackTrace();
+                                OmipayUtils.showCustomDialog(PaySuccessfulActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.getting_pay_details_failed), e.getMessage(), new SweetAlertDialog.OnSweetClickListener() {
+                                    @Override
+                                    public void onClick(SweetAlertDialog sweetAlertDialog) {
+                                        sweetAlertDialog.dismissWithAnimation();
+                                        startActivity(new Intent(PaySuccessfulActivity.this, MainActivity.class));
+                                        finish();
+                                    }
+                                }, null);
                             }
                         }
 
