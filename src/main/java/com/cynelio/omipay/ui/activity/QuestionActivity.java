@@ -258,6 +258,8 @@ public class QuestionActivity extends BaseActivity {
                 boolean isAdv = getIntent().getBooleanExtra("isFromAdvertising", false);
                 if (isAdv) {//广告页跳转到问题页面，需要跳转到登陆页面
                     toLoginActivityEvent();
+                } else {
+                    finish();
                 }
                 break;
         }
