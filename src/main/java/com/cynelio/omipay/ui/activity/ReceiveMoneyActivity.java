@@ -126,6 +126,11 @@ public class ReceiveMoneyActivity extends BaseActivity implements EasyPermission
      */
     private Handler                      handler;
     /**
+     * Set when the cashier cancels the wait or the screen is destroyed, so no further poll is
+     * scheduled for the current order.
+     */
+    private boolean pollingStopped;
+    /**
      * Reassigned for every branch parsed in getBranchList.
      */
     private List<String>                 currencyList;
@@ -284,12 +289,22 @@ public class ReceiveMoneyActivity extends BaseActivity implements EasyPermission
     }
 
     @Override
+    protected void onDestroy() {
+        pollingStopped = true;
+        if (handler != null) {
+            handler.removeMessages(521729);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 0 is the scanner started from topay. The scanned payment code comes back in
         // the Code extra.
         if (requestCode == 0 && resultCode == Activity.RESULT_OK && data != null) {
             String Code = data.getStringExtra("Code");
+            pollingStopped = false;
             // The wait dialog opens before the order request, so it stays up through the call and
             // any polling that follows.
             dialogFragmeng = new PayWaitDialogFragment(ReceiveMoneyActivity.this);
@@ -299,6 +314,7 @@ public class ReceiveMoneyActivity extends BaseActivity implements EasyPermission
                 @Override
                 public void cancelWait() {
                     OkLogger.e(TAG, "点击了取消");
+                    pollingStopped = true;
                     if (handler != null) {
                         // The message id has to match the one posted in queryOrderDelayed.
                         // Removing it stops the next scheduled query, but a query already sent
@@ -327,6 +343,9 @@ public class ReceiveMoneyActivity extends BaseActivity implements EasyPermission
         switch (view.getId()) {
             case R.id.fl_receive_money_detail://收款明细
                 String amountText = etReceiveMoney.getText().toString();
+                if (TextUtils.isEmpty(amountText)) {
+                    amountText = "0";
+                }
                 //如果收款的是人民币，换算成澳币
                 if (!isSelectedAUD) {
                     Double cny = Double.valueOf(amountText);
@@ -366,6 +385,9 @@ public class ReceiveMoneyActivity extends BaseActivity implements EasyPermission
                 tvCny.setClickable(true);
                 break;
             case R.id.tv_cny:
+                if (wechatpayRate == null) {
+                    break;
+                }
                 // Same ordering as the AUD case: the flag changes before setText triggers the
                 // watcher.
                 isSelectedAUD = false;
@@ -373,7 +395,7 @@ public class ReceiveMoneyActivity extends BaseActivity implements EasyPermission
                 mCurrentCurrency = "CNY";
                 //当前转换成人民币
                 //实时汇率
-                Double cny = Double.valueOf(s) * Double.valueOf(wechatpayRate);
+                Double cny = (TextUtils.isEmpty(s) ? 0d : Double.valueOf(s)) * Double.valueOf(wechatpayRate);
                 //格式化
                 DecimalFormat dft2 = new DecimalFormat("#.##");
                 OkLogger.e(TAG, "==人民币最后的总金额==" + dft2.format(cny));
@@ -467,7 +489,7 @@ public class ReceiveMoneyActivity extends BaseActivity implements EasyPermission
                 //四舍五入
                 DecimalFormat dft = new DecimalFormat("#.##");
                 //实时根据汇率，计算微信，支付宝，zfb,银联国际汇率转换大小
-                Double d1 = Double.parseDouble(s1);
+                Double d1 = (TextUtils.isEmpty(s1) || ".".equals(s1)) ? 0d : Double.parseDouble(s1);
                 // A null rate means its request has not succeeded yet. The figure is hidden rather
                 // than shown without a rate.
                 if (wechatpayRate != null) {
@@ -492,7 +514,7 @@ public class ReceiveMoneyActivity extends BaseActivity implements EasyPermission
                     if (isSelectedAUD) {//澳币根据汇率换算成人民币
                         tvReceiveMoneyAlipayRate.setText("¥" + dft.format(zfb));
                     } else {
-                        Double zfbs = Double.parseDouble(etReceiveMoney.getText().toString());
+                        Double zfbs = d1;
                         tvReceiveMoneyAlipayRate.setText("¥" + dft.format(zfbs));
                     }
                 } else {
@@ -505,7 +527,7 @@ public class ReceiveMoneyActivity extends BaseActivity implements EasyPermission
                     if (isSelectedAUD) {//澳币根据汇率换算成人民币
                         tvReceiveMoneyUnionPayRate.setText("¥" + dft.format(zfb));
                     } else {
-                        Double zfbs = Double.parseDouble(etReceiveMoney.getText().toString());
+                        Double zfbs = d1;
                         tvReceiveMoneyUnionPayRate.setText("¥" + dft.format(zfbs));
                     }
                 } else {
@@ -763,6 +785,7 @@ public class ReceiveMoneyActivity extends BaseActivity implements EasyPermission
                                         // wait dialog stays open.
                                         case "USERPAYING":
                                             String order_no = obj.getString("order_no");
+                                            queryTimes = 1;
                                             queryOrderDelayed(order_no);
                                             break;
                                         default:
@@ -817,6 +840,7 @@ public class ReceiveMoneyActivity extends BaseActivity implements EasyPermission
                     public void onError(Response<String> response) {
                         String body = response.body();
                         OkLogger.e(TAG, "===生成扫描支付订单接口异常===" + body);
+                        dialogFragmeng.dismiss();
                         OmipayUtils.handleError(ReceiveMoneyActivity.this, response,
                                 getString(R.string.scann_pay_failed),
                                 new SweetAlertDialog
@@ -853,6 +877,9 @@ public class ReceiveMoneyActivity extends BaseActivity implements EasyPermission
      * @param order_no
      */
     private void queryOrderDelayed(final String order_no) {
+        if (pollingStopped) {
+            return;
+        }
         // Each call replaces handler with a new one bound to the calling thread's looper. The
         // cancel listener in onActivityResult reaches only the latest one.
         handler = new Handler(new Handler.Callback() {
@@ -914,8 +941,8 @@ public class ReceiveMoneyActivity extends BaseActivity implements EasyPermission
                                                          if (queryTimes == 40) {
                                                              OkLogger.e(TAG,
                                                                      "=========订单支付超时============");
-                                                             // queryTimes is reset only on timeout, so the next
-                                                             // order that times out starts counting from 1.
+                                                             // queryTimes is reset here on timeout and again when
+                                                             // the next order starts polling.
                                                              queryTimes = 1;
                                                              //关闭对话框
                                                              dialogFragmeng.dismiss();
@@ -986,12 +1013,15 @@ public class ReceiveMoneyActivity extends BaseActivity implements EasyPermission
                                                          break;
                                                      case "CLOSED": //已关闭
                                                          //支付失败
+                                                         showPayFailed();
                                                          break;
                                                      case "CANCELLED"://已取消
                                                          //支付失败
+                                                         showPayFailed();
                                                          break;
                                                      case "FAILED"://支付失败
                                                          //支付失败
+                                                         showPayFailed();
                                                          break;
                                                  }
                                              } else {
@@ -999,6 +1029,7 @@ public class ReceiveMoneyActivity extends BaseActivity implements EasyPermission
                                                   * 提示错误信息
                                                   */
                                                  String msg = obj.getString("msg");
+                                                 dialogFragmeng.dismiss();
                                                  OmipayUtils.showCustomDialog
                                                          (ReceiveMoneyActivity.this,
                                                                  SweetAlertDialog.ERROR_TYPE,
@@ -1041,6 +1072,18 @@ public class ReceiveMoneyActivity extends BaseActivity implements EasyPermission
                 );
     }
 
+    private void showPayFailed() {
+        dialogFragmeng.dismiss();
+        OmipayUtils.showCustomDialog(ReceiveMoneyActivity.this, SweetAlertDialog.ERROR_TYPE,
+                getString(R.string.scann_pay_failed), getString(R.string.pay_again),
+                new SweetAlertDialog.OnSweetClickListener() {
+                    @Override
+                    public void onClick(SweetAlertDialog sweetAlertDialog) {
+                        sweetAlertDialog.dismissWithAnimation();
+                    }
+                }, null);
+    }
+
     /**
      * 键盘帮助类
      */
@@ -1072,9 +1115,9 @@ public class ReceiveMoneyActivity extends BaseActivity implements EasyPermission
         if (isSelectedAUD) {//默认澳币，不用转换
             //确认原始最终金额为AUD澳币,分
             if (rate == null) {
-                // The cast to int truncates toward zero rather than rounding. Without a stored
+                // The figure is rounded to the nearest cent. Without a stored
                 // service rate, the charge is only the entered AUD figure converted to cents.
-                amount = (int) (getAmountDouble(audAmountText) * 100);
+                amount = (int) Math.round(getAmountDouble(audAmountText) * 100);
                 cnyAmount = (int) (getAmountDouble("0") * 100);
             } else {
                 //服务费率要除以100
@@ -1089,8 +1132,8 @@ public class ReceiveMoneyActivity extends BaseActivity implements EasyPermission
                 // On this path cnyAmount is zero plus the AUD service fee, so it carries only the
                 // fee in cents.
                 double cny_ = getAmountDouble("0") + serviceFee;
-                amount = (int) (aud_ * 100);
-                cnyAmount = (int) (cny_ * 100);
+                amount = (int) Math.round(aud_ * 100);
+                cnyAmount = (int) Math.round(cny_ * 100);
             }
             // With AUD selected, the text forwarded as InputAmount is the entered AUD figure
             // unchanged.
@@ -1114,8 +1157,8 @@ public class ReceiveMoneyActivity extends BaseActivity implements EasyPermission
             if (rate == null) {
                 // amount is the converted AUD figure in cents, and cnyAmount is the entered CNY
                 // figure in cents.
-                amount = (int) (getAmountDouble(audString) * 100);
-                cnyAmount = (int) (getAmountDouble(audAmountText) * 100);
+                amount = (int) Math.round(getAmountDouble(audString) * 100);
+                cnyAmount = (int) Math.round(getAmountDouble(audAmountText) * 100);
             } else {
                 //服务费率要除以100
                 double serviceFeeRate = rate.getValue() / 100d;
@@ -1130,8 +1173,8 @@ public class ReceiveMoneyActivity extends BaseActivity implements EasyPermission
                 // and the CNY fee is 1.44.
                 double aud_ = getAmountDouble(audString) + serviceFee;
                 double cny_ = getAmountDouble(audAmountText) + serviceFeeCny;
-                amount = (int) (aud_ * 100);
-                cnyAmount = (int) (cny_ * 100);
+                amount = (int) Math.round(aud_ * 100);
+                cnyAmount = (int) Math.round(cny_ * 100);
             }
             // From here audAmountText holds the converted AUD text, which is what gets saved under
             // InputAmount.
