@@ -86,6 +86,12 @@ public class RegisterFirstActivity extends BaseActivity {
         ButterKnife.bind(this);
     }
 
+    @Override
+    protected void onDestroy ( ) {
+        timer.cancel();
+        super.onDestroy();
+    }
+
     @OnClick({R.id.tv_register_get_code,R.id.tv_register_area,R.id.bt_register_first_next})
     public void onViewClicked( View view ) {
         switch (view.getId()) {
@@ -137,8 +143,8 @@ public class RegisterFirstActivity extends BaseActivity {
                 }else{
 
                     // The button is disabled before the request goes out, so repeated taps cannot
-                    // send more codes. The failure branch, onError or the timer's onFinish
-                    // re-enable it. After a successful send it stays disabled until the countdown
+                    // send more codes. The failure branch, a parse error, onError or the timer's
+                    // onFinish re-enable it. After a successful send it stays disabled until the countdown
                     // ends.
                     tvRegisterGetCode.setEnabled(false);
                     tvRegisterGetCode.setBackgroundResource(R.color.color_f3);
@@ -221,9 +227,9 @@ public class RegisterFirstActivity extends BaseActivity {
 
 
                                     } else {
-                                        // These are the same four resets as in onError and
-                                        // onFinish. Keep all three in step if the button style
-                                        // changes.
+                                        // These are the same four resets as in the parse-error
+                                        // catch, onError and onFinish. Keep all of them in step if
+                                        // the button style changes.
                                         tvRegisterGetCode.setEnabled(true);
                                         tvRegisterGetCode.setBackgroundResource(R.color.color_bg_btn);
                                         tvRegisterGetCode.setTextColor(Color.parseColor("#ffffff"));
@@ -238,8 +244,12 @@ public class RegisterFirstActivity extends BaseActivity {
                                         }, null);
                                     }
                                 } catch (JSONException e) {
-                                    // A body that cannot be parsed is only printed. No dialog is
-                                    // shown and the timer does not start.
+                                    // A body that cannot be parsed is printed and the button is
+                                    // reset. No dialog is shown and the timer does not start.
+                                    tvRegisterGetCode.setEnabled(true);
+                                    tvRegisterGetCode.setBackgroundResource(R.color.color_bg_btn);
+                                    tvRegisterGetCode.setTextColor(Color.parseColor("#ffffff"));
+                                    tvRegisterGetCode.setText(getString(R.string.receive_code));
                                     e.printStackTrace();
                                 }
 
