@@ -113,7 +113,8 @@ public class RegisterThirdActivity extends BaseActivity {
         }
         else {
             // Disabled before the request goes out so the form cannot be posted twice. Only the
-            // two failure paths re-enable it; on success the activity finishes.
+            // failure paths (a refusal, a parse error, onError) re-enable it; on success the
+            // activity finishes.
             btRegisterSubmit.setEnabled(false);
             //显示Loading
             loadingFragment = new LoadingFragment(this, null);
@@ -186,6 +187,8 @@ public class RegisterThirdActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        btRegisterSubmit.setEnabled(true);
+                        showShortToast(getString(R.string.register_failed));
                     }
                 }
 
