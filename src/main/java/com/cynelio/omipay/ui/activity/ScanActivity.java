@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -95,6 +96,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
      * queryTimes is reset to 1 each time a polling chain is abandoned.
      */
     private int queryTimes = 1;//轮询的次数，仅用于日志
+    private String currentOrderNo;
     @BindView(R.id.tv_scan_amount)
     TextView tvScanAmount;
     @BindView(R.id.tv_scan_note)
@@ -119,6 +121,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
         super.onStart();
         mQRCodeView.startCamera();
         mQRCodeView.showScanRect();
+        mQRCodeView.startSpot();
     }
 
     @Override
@@ -247,7 +250,11 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
                 llPaymentCode.setVisibility(View.VISIBLE);
                 // Shows the loading dialog. The order request's callbacks are what dismiss it.
                 String orderName = getOrderNameAndLoad();
-                makeQROrder(orderName);
+                if (type == 2) {
+                    getUnionpayCode(orderName);
+                } else {
+                    makeQROrder(orderName);
+                }
                 break;
             case R.id.tv_qrcode_guide:
                 // Simplified and traditional Chinese share one guide image. Any other stored
@@ -285,6 +292,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
                     }
                 }
                 queryTimes = 1;
+                currentOrderNo = null;
                 //修改文字颜色和图标
                 tvScan.setTextColor(Color.parseColor("#DB3644"));
                 Drawable drawable_right = getResources().getDrawable(R.mipmap.saoma);
@@ -319,6 +327,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
                                 handler.removeMessages(521729);
                             }
                             queryTimes = 1;
+                            currentOrderNo = null;
                             type = 2;
                             tvScanQrcodeType.setText(R.string.unionpay_collection_code);
                             tvPaymentCodeTips.setText(R.string.use_upi_scan);
@@ -339,6 +348,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
                                 handler.removeMessages(520729);
                             }
                             queryTimes = 1;
+                            currentOrderNo = null;
                             type = 1;
                             tvScanQrcodeType.setText(R.string.collection_code);
                             tvPaymentCodeTips.setText(R.string.use_w_and_a_scan);
@@ -409,7 +419,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
         if (mCurrentCurrency.equals("AUD")) {
             url = "https://pay-gateway.example/v2/MakeJSAPIOrder?" +
                     getParameter(this) +
-                    "&order_name=" + orderName +
+                    "&order_name=" + Uri.encode(orderName) +
                     "&pos_no=" + tradeBean.getPos_sn() +
                     "&currency=" + mCurrentCurrency +
                     "&amount=" + amount +
@@ -421,7 +431,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
         } else {
             url = "https://pay-gateway.example/v2/MakeJSAPIOrder?" +
                     getParameter(this) +
-                    "&order_name=" + orderName +
+                    "&order_name=" + Uri.encode(orderName) +
                     "&pos_no=" + tradeBean.getPos_sn() +
                     "&currency=" + mCurrentCurrency +
                     "&amount=" + cnyAmount +
@@ -451,7 +461,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
                     @Override
                     public void onSuccess(Response<String> response) {
                         // The loading dialog is closed before parsing, so a JSONException below
-                        // leaves the screen with no dialog, no QR code and no polling.
+                        // shows an error dialog, with no QR code and no polling.
                         loadingFragment.dismiss();
                         String result = response.body();
                         OkLogger.e(TAG, "生成二维码接口成功返回===" + result);
@@ -483,6 +493,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
                                     ivPaymentLogo.setVisibility(View.VISIBLE);
                                     ivPaymentUpiLogo.setVisibility(View.GONE);
                                     OkLogger.e("开始轮训支付结果");
+                                    currentOrderNo = order_no;
                                     queryOrder(order_no);
 
                                 } catch (WriterException e) {
@@ -491,6 +502,8 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showCustomDialog(ScanActivity.this, SweetAlertDialog.ERROR_TYPE,
+                                    getString(R.string.qrcode_generate_failed), e.getMessage(), null, null);
                         }
 
                     }
@@ -632,6 +645,9 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
      * and 520729 for type 2. Any other type schedules nothing.
      */
     private void queryOrderDelayed(final String order_no) {
+        if (!order_no.equals(currentOrderNo)) {
+            return;
+        }
         if (type == 1) {
             handler = new Handler(new Handler.Callback() {
 
@@ -669,7 +685,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
         // MakeQROrder instead of MakeJSAPIOrder.
         String url = "https://pay-gateway.example/v2/MakeQROrder?" +
                 getParameter(this) +
-                "&order_name=" + orderName +
+                "&order_name=" + Uri.encode(orderName) +
                 "&currency=" + "AUD" +
                 "&amount=" + amount +
                 "&pos_no=" + tradeBean.getPos_sn() +
@@ -726,6 +742,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
                                     ivPaymentUpiLogo.setVisibility(View.VISIBLE);
                                     ivPaymentLogo.setVisibility(View.GONE);
                                     OkLogger.e("开始轮训银联动态二维码支付结果");
+                                    currentOrderNo = order_no;
                                     queryOrder(order_no);
                                 } catch (WriterException e) {
                                     e.printStackTrace();
@@ -733,6 +750,8 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showCustomDialog(ScanActivity.this, SweetAlertDialog.ERROR_TYPE,
+                                    getString(R.string.qrcode_generate_failed), e.getMessage(), null, null);
                         }
                     }
 
