@@ -94,8 +94,8 @@ public class SelectCountryActivity extends BaseActivity {
     private Boolean hasData = false;
 
     /**
-     * Starts false. Only getSearchList changes it; the fetch callbacks read it to decide whether
-     * to filter.
+     * Starts false. Only getSearchList changes it; each fetch decides whether to filter from its
+     * own key.
      */
     private Boolean isSearchData = hasData;// 判断是否是搜索后的数据
 
@@ -369,6 +369,12 @@ public class SelectCountryActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(delayRun);
+        super.onDestroy();
+    }
+
 
     @OnClick({R.id.tv_select_country_cancel, R.id.tv_select_country_bottom, R.id.btn_select_country_bottom})
     public void onViewClicked(View view) {
@@ -425,9 +431,10 @@ public class SelectCountryActivity extends BaseActivity {
                     getCountryInfo("");
                     break;
                 case 2:
-                    // Type 2 re-fetches through the city query only after QueryBankActivity has
-                    // returned a type 3 result. Until then it repeats the card lookup.
-                    if (isFromSearchBank) {
+                    // Type 2 re-fetches through the city query when opened from the add-account
+                    // web flow or after QueryBankActivity has returned a type 3 result. Otherwise
+                    // it repeats the card lookup.
+                    if (isFromSearchBank || isFromAddAccountWebActivity) {
                         getBankInfoByCity("");
                     } else {
                         getBankInfo("");
@@ -447,7 +454,7 @@ public class SelectCountryActivity extends BaseActivity {
                     getCountryInfo(key);
                     break;
                 case 2:
-                    if (isFromSearchBank) {
+                    if (isFromSearchBank || isFromAddAccountWebActivity) {
                         getBankInfoByCity(key);
                     } else {
                         getBankInfo(key);
@@ -469,6 +476,7 @@ public class SelectCountryActivity extends BaseActivity {
      * containing the key, then rebuilds the letter index. The key is not part of the request.
      */
     private void getCountryInfo(String key) {
+        final boolean isSearchData = !TextUtils.isEmpty(key);
         String token = (String) SPUtils.get(this, "token", "");
 
         try {
@@ -658,6 +666,7 @@ public class SelectCountryActivity extends BaseActivity {
      * locally.
      */
     private void getBankInfo(String key) {
+        final boolean isSearchData = !TextUtils.isEmpty(key);
         try {
             JSONObject obj_top = new JSONObject();
             obj_top.put("bankcard", mCode);
@@ -825,6 +834,7 @@ public class SelectCountryActivity extends BaseActivity {
      * stored in code as its decimal string.
      */
     private void getBankList(String key) {
+        final boolean isSearchData = !TextUtils.isEmpty(key);
         OkGo okGo = OkGo.getInstance();
         String languageVersion = (String) SPUtils.get(this, "language", "English");
         if (languageVersion.equals("English")) {
@@ -954,6 +964,7 @@ public class SelectCountryActivity extends BaseActivity {
      * name field the other bank endpoints use.
      */
     private void getBankListByCountryCode(String key) {
+        final boolean isSearchData = !TextUtils.isEmpty(key);
         try {
             JSONObject obj_top = new JSONObject();
             obj_top.put("country_code", mCode);
@@ -1150,6 +1161,7 @@ public class SelectCountryActivity extends BaseActivity {
      * 根据城市查询银行的接口
      */
     private void getBankInfoByCity(String key) {
+        final boolean isSearchData = !TextUtils.isEmpty(key);
         // Fetches branches for bank_id within cityId. The key only filters locally after the full
         // list arrives.
         try {
