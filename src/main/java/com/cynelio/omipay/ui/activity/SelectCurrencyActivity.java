@@ -325,8 +325,9 @@ public class SelectCurrencyActivity extends BaseActivity {
                                     }
 
                                 }
-                                // Refresh once, after all additions and removals are done.
+                                // Refresh both lists once, after all additions and removals are done.
                                 commonAdapter1.notifyDataSetChanged();
+                                commonAdapter2.notifyDataSetChanged();
 
                             } else {
                                 // On success false, the server's "msg" is shown. If "msg" is
@@ -695,13 +696,21 @@ public class SelectCurrencyActivity extends BaseActivity {
     private void getmDataSub(String keyword) {
         // Case-insensitive substring match on full name or short code. For example, "cn" matches
         // CNY and CNH by code. An empty keyword matches every entry, so clearing the box copies
-        // all of list2, AED included, into list1.
+        // all of list2, AED included, into list1, except the currency excluded on the send flow.
         for (int i = 0; i < list2.size(); i++) {
             CurrencyBean hot = list2.get(i);
-            if (hot.getName().toLowerCase().contains(keyword.toLowerCase()) || hot.getShortName().toLowerCase().contains(keyword.toLowerCase())) {
+            if (!isExcluded(hot.getCurrencyId()) && (hot.getName().toLowerCase().contains(keyword.toLowerCase()) || hot.getShortName().toLowerCase().contains(keyword.toLowerCase()))) {
                 list1.add(hot);
             }
         }
+    }
+
+    private boolean isExcluded(int currencyId) {
+        if (!isSend) {
+            return false;
+        }
+        int otherId = Integer.valueOf(isSelectSendCurrency ? collectionCurrencyId : mSendCurrencyId);
+        return otherId == currencyId || (otherId == 3 && currencyId == 39) || (otherId == 39 && currencyId == 3);
     }
 
 }
