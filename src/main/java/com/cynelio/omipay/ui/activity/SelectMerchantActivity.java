@@ -133,6 +133,9 @@ public class SelectMerchantActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.bt_select_merchant_confirm:
+                if (loginDataBeanList == null || loginDataBeanList.isEmpty()) {
+                    break;
+                }
                 String selectItem = (String) wheelview.getSelectionItem();
                 int currentPosition = wheelview.getCurrentPosition();
                 OkLogger.e(TAG, "==选中的currentPosition==" + currentPosition);
@@ -559,7 +562,7 @@ public class SelectMerchantActivity extends BaseActivity {
                                     //解析商户信息
                                     JSONObject merchantJsonObject = jsonObject.getJSONObject("merchant");
                                     // The merchant is parsed before the employee. A JSON error in
-                                    // either only prints a stack trace, leaving nothing saved and
+                                    // either shows an error dialog, leaving nothing saved and
                                     // the user on this screen.
                                     getMerchantBean(merchantJsonObject);
                                     //解析员工信息
@@ -606,6 +609,12 @@ public class SelectMerchantActivity extends BaseActivity {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                OmipayUtils.showCustomDialog(SelectMerchantActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.get_all_payment_channel_failed), e.getMessage(), new SweetAlertDialog.OnSweetClickListener() {
+                                    @Override
+                                    public void onClick(SweetAlertDialog sweetAlertDialog) {
+                                        sweetAlertDialog.dismissWithAnimation();
+                                    }
+                                }, null);
                             }
                         }
 
