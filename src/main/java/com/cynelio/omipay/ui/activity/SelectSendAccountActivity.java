@@ -116,13 +116,14 @@ public class SelectSendAccountActivity extends BaseActivity {
         OkLogger.e(TAG, "==onActivityResult==");
         list_Myself.clear();
         list_Someone.clear();
+        String keyword = cetSelectSendAccount.getText().toString();
         showLoadingView();
         switch (mType) {
             case 1:
-                GetRecipientList("", omipayAccountBean.getCurrency_id());
+                GetRecipientList(keyword, omipayAccountBean.getCurrency_id());
                 break;
             case 2:
-                GetRecipientList("", mCurrencyId);
+                GetRecipientList(keyword, mCurrencyId);
                 break;
         }
     }
@@ -325,6 +326,10 @@ public class SelectSendAccountActivity extends BaseActivity {
                         JSONObject jsonObject = new JSONObject(msg);
                         boolean isSuccess = jsonObject.getBoolean("success");
                         if (isSuccess) {
+                            list_Myself.clear();
+                            list_Someone.clear();
+                            list_Myself_Search.clear();
+                            list_Someone_Search.clear();
                             // A null or absent "recipients" adds nothing. The sections are then
                             // refreshed from the lists as they are, and hidden if empty.
                             if (!jsonObject.isNull("recipients")) {
@@ -557,6 +562,7 @@ public class SelectSendAccountActivity extends BaseActivity {
      * An empty input turns search off and reloads the full lists.
      */
     private void getMyselfList(String input) {
+        OkGo.getInstance().cancelTag(this);
         list_Myself.clear();
         list_Someone.clear();
         list_Myself_Search.clear();
