@@ -39,6 +39,7 @@ import com.squareup.picasso.Target;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -110,8 +111,8 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
             configuration.locale=Locale.CHINA;
             SPUtils.put(this,"language","简体中文");
         } else if (currentLanguage.equals("zh_rTW")){
-            configuration.locale=Locale.CHINA;
-            SPUtils.put(this,"language","简体中文");
+            configuration.locale=Locale.TAIWAN;
+            SPUtils.put(this,"language","繁体中文");
         } else {
             configuration.locale=Locale.ENGLISH;
             SPUtils.put(this,"language","English");
@@ -200,8 +201,8 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {//权限被拒绝
         OkLogger.e(TAG,"==onPermissionsDenied==");
-        // Each denial asks again at once, so the splash never moves on without the permission.
-        requestEasyPermissions();//再次请求存储权限
+        // A denial goes on to the login screen instead of asking again.
+        toLoginActivityEvent();
     }
 
     //将权限请求结果交给EasyPermissions处理
@@ -273,6 +274,14 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
                 }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+            } finally {
+                if (fileOutputStream != null) {
+                    try {
+                        fileOutputStream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
 
