@@ -164,23 +164,28 @@ public class AddAccountActivity extends BaseActivity implements TextWatcher {
      */
     private LoadingFragment loadingFragment;
     /**
-     * This list holds the regions of whichever country was selected last, for either section.
-     * getAustralia only appends to it, so every caller clears it before fetching again, or entries
-     * would repeat.
+     * This list holds the regions of the recipient-contact country, and list_Bank_Province those of
+     * the bank country; list_Australia_City and list_Bank_City hold the cities of the contact and
+     * the bank province. getAustralia only appends to them, so every caller clears one before
+     * fetching again, or entries would repeat.
      */
     private List<AustraliaCityBean> list_Australia_Province = new ArrayList<>();
+    private List<AustraliaCityBean> list_Bank_Province = new ArrayList<>();
     private List<AustraliaCityBean> list_Australia_City = new ArrayList<>();
+    private List<AustraliaCityBean> list_Bank_City = new ArrayList<>();
     private List<AustraliaCityBean> list_US_Province = new ArrayList<>();
     private List<AustraliaCityBean> list_US_City = new ArrayList<>();
     private List<AustraliaCityBean> list_ChinaProvince = new ArrayList<>();
     private List<AustraliaCityBean> list_ChinaCity = new ArrayList<>();
     /**
-     * id_province and id_city are shared by the recipient-contact pickers and the bank pickers.
-     * Whichever picker ran last supplies the id sent at the top level and, for EUR, inside the
-     * bank object as well.
+     * id_province and id_city come from the recipient-contact pickers and are sent at the top
+     * level. id_bank_province and id_bank_city come from the bank pickers and, for EUR, are sent
+     * inside the bank object.
      */
     private String id_province = "";
     private String id_city = "";
+    private String id_bank_province = "";
+    private String id_bank_city = "";
     private Boolean hasGetAustraliaCity = false;
     private Boolean hasGetUSProvince = false;
     private Boolean hasGetUSCity = false;
@@ -226,6 +231,7 @@ public class AddAccountActivity extends BaseActivity implements TextWatcher {
 
         //获取澳大利亚的省份信息
         getAustralia(1, "1");
+        getAustralia(7, currentBankCountryId);
     }
 
     @Override
@@ -283,6 +289,10 @@ public class AddAccountActivity extends BaseActivity implements TextWatcher {
                 // The stored region ids are kept so that an edit which never touches the pickers
                 // resends the same country, province and city.
                 currentCountryId = singleAccountBean.getCountry_id();
+                if (!"1".equals(currentCountryId)) {
+                    list_Australia_Province.clear();
+                    getAustralia(1, currentCountryId);
+                }
                 id_province = singleAccountBean.getProvince_id();
                 id_city = singleAccountBean.getCity_id();
 
@@ -367,9 +377,7 @@ public class AddAccountActivity extends BaseActivity implements TextWatcher {
                                 tvAddMyselfAccountCity.setText("");
                             }
                             selectProvinceName = australiaCityBean.getName();
-                            // This writes the shared id_province. The bank province picker below
-                            // writes the same field, so the later choice overwrites the earlier
-                            // one.
+                            // This writes id_province, the recipient's contact province.
                             id_province = australiaCityBean.getId();
                             String parentId = australiaCityBean.getParent_id();
                             OkLogger.e(TAG, "==获取到的澳大利亚省份名称==" + areaName + "==id_province==" + id_province + "==Parent_id==" + parentId);
@@ -384,7 +392,7 @@ public class AddAccountActivity extends BaseActivity implements TextWatcher {
                 });
                 break;
             case R.id.ll_add_myself_account_province://银行信息里的省份
-                SelectCountryFragment selectCountryFragment = new SelectCountryFragment(AddAccountActivity.this, list_Australia_Province);
+                SelectCountryFragment selectCountryFragment = new SelectCountryFragment(AddAccountActivity.this, list_Bank_Province);
                 selectCountryFragment.show(getSupportFragmentManager(), TAG);
                 selectCountryFragment.setType(3);
                 selectCountryFragment.setSelectAustraliaListener(new SelectCountryFragment.SelectAustraliaListener() {
@@ -398,21 +406,20 @@ public class AddAccountActivity extends BaseActivity implements TextWatcher {
                                 tvAddMyselfAccountBankCity.setText("");
                             }
                             selectBankProvinceName = australiaCityBean.getName();
-                            // This writes the same id_province as the contact picker. For EUR it
-                            // ends up both inside "bank" and at the top level of the request.
-                            id_province = australiaCityBean.getId();
+                            // This writes id_bank_province. For EUR it is sent inside "bank".
+                            id_bank_province = australiaCityBean.getId();
                             String parentId = australiaCityBean.getParent_id();
-                            OkLogger.e(TAG, "==获取到的澳大利亚省份名称==" + areaName + "==id_province==" + id_province + "==Parent_id==" + parentId);
+                            OkLogger.e(TAG, "==获取到的澳大利亚省份名称==" + areaName + "==id_province==" + id_bank_province + "==Parent_id==" + parentId);
 
                             tvAddMyselfAccountBankProvince.setText(areaName);
-                            list_Australia_City.clear();
-                            getAustralia(2, id_province);
+                            list_Bank_City.clear();
+                            getAustralia(8, id_bank_province);
                         }
                     }
                 });
                 break;
             case R.id.ll_add_myself_account_city://银行信息里的城市
-                SelectCountryFragment selectCountryFragment_city = new SelectCountryFragment(AddAccountActivity.this, list_Australia_City);
+                SelectCountryFragment selectCountryFragment_city = new SelectCountryFragment(AddAccountActivity.this, list_Bank_City);
                 selectCountryFragment_city.show(getSupportFragmentManager(), TAG);
                 selectCountryFragment_city.setType(4);
                 selectCountryFragment_city.setSelectAustraliaListener(new SelectCountryFragment.SelectAustraliaListener() {
@@ -421,9 +428,9 @@ public class AddAccountActivity extends BaseActivity implements TextWatcher {
                         //获取到了选择的信息，进行相关的操作
                         if (australiaCityBean != null) {
                             String areaName = australiaCityBean.getName();
-                            // This writes the same id_city used by the contact city picker.
-                            id_city = australiaCityBean.getId();
-                            OkLogger.e(TAG, "==获取到的澳大利亚城市名称==" + areaName + "==id_city==" + id_city);
+                            // This writes id_bank_city, the bank's city.
+                            id_bank_city = australiaCityBean.getId();
+                            OkLogger.e(TAG, "==获取到的澳大利亚城市名称==" + areaName + "==id_city==" + id_bank_city);
                             tvAddMyselfAccountBankCity.setText(areaName);
                         }
                     }
@@ -439,8 +446,7 @@ public class AddAccountActivity extends BaseActivity implements TextWatcher {
                         //获取到了选择的信息，进行相关的操作
                         if (australiaCityBean != null) {
                             String areaName = australiaCityBean.getName();
-                            // This writes the shared id_city, which the bank city picker also
-                            // writes.
+                            // This writes id_city, the recipient's contact city.
                             id_city = australiaCityBean.getId();
                             OkLogger.e(TAG, "==获取到的澳大利亚城市名称==" + areaName + "==id_city==" + id_city);
                             tvAddMyselfAccountCity.setText(areaName);
@@ -888,11 +894,10 @@ public class AddAccountActivity extends BaseActivity implements TextWatcher {
                     bank.put("bank_street_address", bank_address);
                     bank.put("bank_swift_address", swift_code);
 
-                    // Only EUR carries a bank location, and it uses the same id_province and
-                    // id_city as the top-level fields.
+                    // Only EUR carries a bank location, taken from the bank pickers.
                     bank.put("country_id", currentBankCountryId);
-                    bank.put("province_id", id_province);
-                    bank.put("city_id", id_city);
+                    bank.put("province_id", id_bank_province);
+                    bank.put("city_id", id_bank_city);
                     break;
             }
             jsonObject.put("bank", bank);
@@ -1144,8 +1149,9 @@ public class AddAccountActivity extends BaseActivity implements TextWatcher {
      * 按父级id获取省市区信息
      */
     private void getAustralia(final int type, String region_id) {
-        // type chooses which list receives the results: 1 and 2 for provinces and cities, 3 to 6
-        // for the other lists.
+        // type chooses which list receives the results: 1 and 2 for contact provinces and cities,
+        // 7 and 8 for bank provinces and cities, 3 to 6 for the other lists.
+        final String requestId = region_id;
         try {
             JSONObject jsonObject = new JSONObject();
             // parent_id is a country id when fetching provinces (type 1) and a province id when
@@ -1194,11 +1200,14 @@ public class AddAccountActivity extends BaseActivity implements TextWatcher {
                                         dataBean.setName(region_name);
                                         dataBean.setParent_id(parent_id);
                                         dataBean.setCode(code);
-                                        // Only types 1 and 2 are requested from this class. A type
-                                        // outside 1 to 6 is parsed but not stored.
+                                        // Only types 1, 2, 7 and 8 are requested from this class. A type
+                                        // outside 1 to 8 is parsed but not stored. Type 1 results are
+                                        // kept only while their parent is still the contact country.
                                         switch (type) {
                                             case 1://澳大利亚所有的省份和地区
-                                                list_Australia_Province.add(dataBean);
+                                                if (TextUtils.equals(requestId, currentCountryId)) {
+                                                    list_Australia_Province.add(dataBean);
+                                                }
                                                 break;
                                             case 2://澳大利亚所有的地区
                                                 list_Australia_City.add(dataBean);
@@ -1218,6 +1227,12 @@ public class AddAccountActivity extends BaseActivity implements TextWatcher {
                                             case 6://中国所有的地区
                                                 list_ChinaCity.add(dataBean);
                                                 hasGetChinaCity = true;
+                                                break;
+                                            case 7://银行信息里的省份
+                                                list_Bank_Province.add(dataBean);
+                                                break;
+                                            case 8://银行信息里的城市
+                                                list_Bank_City.add(dataBean);
                                                 break;
                                         }
 
@@ -1283,9 +1298,9 @@ public class AddAccountActivity extends BaseActivity implements TextWatcher {
             int type = data.getIntExtra("Type", 1);
             if (areaBean != null) {
                 //清空省份信息
-                list_Australia_Province.clear();
                 switch (type) {
                     case 1://收款人联系信息
+                        list_Australia_Province.clear();
                         // When the country name changes, only the province and city text is
                         // cleared. id_province and id_city keep their old values until a new
                         // province or city is picked.
@@ -1299,6 +1314,7 @@ public class AddAccountActivity extends BaseActivity implements TextWatcher {
                         getAustralia(1, currentCountryId);
                         break;
                     case 2://银行信息
+                        list_Bank_Province.clear();
                         if (!tvAddMyselfAccountCountryBank.getText().toString().equals(areaBean.getCountry())) {//如果选择的国家不同，则省份和城市为空
                             tvAddMyselfAccountBankProvince.setText("");
                             tvAddMyselfAccountBankCity.setText("");
@@ -1306,7 +1322,7 @@ public class AddAccountActivity extends BaseActivity implements TextWatcher {
                         //显示对应的国家的省份和城市
                         tvAddMyselfAccountCountryBank.setText(areaBean.getCountry());
                         currentBankCountryId = areaBean.getId();
-                        getAustralia(1, currentBankCountryId);
+                        getAustralia(7, currentBankCountryId);
                         break;
                 }
 
