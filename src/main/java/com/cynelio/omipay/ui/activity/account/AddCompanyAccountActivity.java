@@ -268,6 +268,15 @@ public class AddCompanyAccountActivity extends BaseActivity implements TextWatch
 
         String accountName = cetAddSomeoneAccountName.getText().toString();
 
+        // In edit mode the bank fields are hidden, so only the contact fields are required.
+        if (isEdit) {
+            if (!TextUtils.isEmpty(recipientName) && !TextUtils.isEmpty(phoneNumber) && !TextUtils.isEmpty(recipientEmail)) {
+                btnAddSomeoneAccountSave.setEnabled(true);
+                btnAddSomeoneAccountSave.setBackgroundResource(R.color.color_bg_btn);
+            }
+            return;
+        }
+
         // Required fields by country. All three need recipient name, phone, email, account number
         // and bank name. Australia (1) also needs BSB. The US (2) needs the routing field plus
         // first and last name. China (3) needs the account holder name instead of a routing or BSB
