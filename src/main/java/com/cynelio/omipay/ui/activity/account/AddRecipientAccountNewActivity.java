@@ -425,7 +425,7 @@ public class AddRecipientAccountNewActivity extends AppCompatActivity {
                     OmipayUtils.showToast(this, getString(R.string.phone_is_incorrect), 3);
                     return;
                 }else if (TextUtils.isEmpty(mBranchName)){
-                    OmipayUtils.showToast(this, getString(R.string.phone_is_incorrect), 3);
+                    OmipayUtils.showToast(this, getString(R.string.please_select_the_branch), 3);
                     return;
                 }
             } else {
@@ -834,15 +834,19 @@ public class AddRecipientAccountNewActivity extends AppCompatActivity {
         }
         if (mCurrencyId.equals("2")) {
             bank_two_character_code = "US";
-            // There is no return between the two checks, so both the swift check and the routing
-            // check start when both flags are set.
+            // When both flags are set only the swift check starts, and the routing number is still
+            // uploaded with the recipient.
             if (isNeedVerifySwiftCode) {
                 isNeedUploadSwiftCode = true;
                 vaildSwiftCode();
             }
             if (isNeedVerifyRoutingNumber && mNetworkId.equals("2")) {
                 isNeedUploadRoutingNumber = true;
-                validUsRoutingNumber();
+                if (!isNeedVerifySwiftCode) {
+                    validUsRoutingNumber();
+                }
+            } else if (!isNeedVerifySwiftCode) {
+                createRecipient();
             }
         }
         if (mCurrencyId.equals("3")) {
@@ -883,6 +887,12 @@ public class AddRecipientAccountNewActivity extends AppCompatActivity {
             if (isNeedVerifySwiftCode) {
                 isNeedUploadSwiftCode = true;
                 vaildSwiftCode();
+            } else if (isNeedVerifyIban) {
+                isNeedUploadIban = true;
+                isNeedUploadAccountNumber = false;
+                vaildIban(editText_iban.getText().toString());
+            } else {
+                createRecipient();
             }
         }
         if (mCurrencyId.equals("5")) {
@@ -895,6 +905,8 @@ public class AddRecipientAccountNewActivity extends AppCompatActivity {
             } else if (isNeedVerifySortCode) {
                 isNeedUploadSortCode = true;
                 vaildSortCode();
+            } else {
+                createRecipient();
             }
         }
         if (mCurrencyId.equals("6")) {
@@ -919,6 +931,9 @@ public class AddRecipientAccountNewActivity extends AppCompatActivity {
                     // the whole account instead.
                     mAccountNumber = account.substring(3);
                     getHongKongBankInfoByCode();
+                } else {
+                    mAccountNumber = account;
+                    createRecipient();
                 }
             }
             // Without a swift code this path always ends in the bank lookup, with the bank code
@@ -944,6 +959,8 @@ public class AddRecipientAccountNewActivity extends AppCompatActivity {
             if (isNeedVerifySwiftCode) {
                 isNeedUploadSwiftCode = true;
                 vaildSwiftCode();
+            } else {
+                createRecipient();
             }
         }
         if (mCurrencyId.equals("8")) {
@@ -951,11 +968,19 @@ public class AddRecipientAccountNewActivity extends AppCompatActivity {
                 isNeedUploadSwiftCode = true;
                 isNeedUploadBankCode = true;
                 isNeedUploadTransitCode = true;
-                // For this currency the typed bank code is kept only on the swift path. Without a
-                // swift code nothing further starts here.
+                // On the swift path the typed bank code is kept and all three codes are uploaded.
                 bank_code = editText_bank_code.getText().toString();
                 vaildSwiftCode();
                 return;
+            }
+            if (isNeedVerifyBankCode) {
+                bank_code = editText_bank_code.getText().toString();
+            }
+            if (isNeedVerifyTransitCode) {
+                isNeedUploadTransitCode = true;
+                validTransitCode();
+            } else {
+                createRecipient();
             }
         }
         if (mCurrencyId.equals("9")) {
@@ -968,6 +993,8 @@ public class AddRecipientAccountNewActivity extends AppCompatActivity {
             }
             if (isNeedVerifyIFSC) {
                 validIFSC(true);
+            } else {
+                createRecipient();
             }
         }
 
@@ -975,6 +1002,8 @@ public class AddRecipientAccountNewActivity extends AppCompatActivity {
             if (isNeedVerifySwiftCode) {
                 isNeedUploadSwiftCode = true;
                 vaildSwiftCode();
+            } else {
+                createRecipient();
             }
         }
         if (mCurrencyId.equals("11")) {
@@ -992,6 +1021,8 @@ public class AddRecipientAccountNewActivity extends AppCompatActivity {
                     return;
                 }
                 vaildSwiftCode();
+            } else {
+                createRecipient();
             }
         }
         if (mCurrencyId.equals("12")) {
@@ -1005,6 +1036,8 @@ public class AddRecipientAccountNewActivity extends AppCompatActivity {
             if (isNeedVerifySwiftCode) {
                 isNeedUploadSwiftCode = true;
                 vaildSwiftCode();
+            } else {
+                createRecipient();
             }
         }
         if (mCurrencyId.equals("15")) {
@@ -1024,6 +1057,8 @@ public class AddRecipientAccountNewActivity extends AppCompatActivity {
                 if (isNeedVerifySwiftCode) {
                     isNeedUploadSwiftCode = true;
                     vaildSwiftCode();
+                } else {
+                    createRecipient();
                 }
             }
         }
@@ -1039,6 +1074,11 @@ public class AddRecipientAccountNewActivity extends AppCompatActivity {
             if (isNeedVerifySwiftCode) {
                 isNeedUploadSwiftCode = true;
                 vaildSwiftCode();
+            } else {
+                if (currentyChannelId.equals("1")) {
+                    bank_two_character_code = "SG";
+                }
+                createRecipient();
             }
         }
         if (mCurrencyId.equals("18") || mCurrencyId.equals("19") || mCurrencyId.equals("20") || mCurrencyId.equals("27")
@@ -1047,6 +1087,12 @@ public class AddRecipientAccountNewActivity extends AppCompatActivity {
                 isNeedUploadSwiftCode = true;
                 vaildSwiftCode();
                 return;
+            } else if (isNeedVerifyIban) {
+                isNeedUploadIban = true;
+                isNeedUploadAccountNumber = false;
+                vaildIban(editText_iban.getText().toString());
+            } else {
+                createRecipient();
             }
         }
         //判断是否是MXN
@@ -1064,6 +1110,8 @@ public class AddRecipientAccountNewActivity extends AppCompatActivity {
                 isNeedUploadSwiftCode = true;
                 vaildSwiftCode();
                 return;
+            } else {
+                createRecipient();
             }
         }
 
@@ -1071,6 +1119,8 @@ public class AddRecipientAccountNewActivity extends AppCompatActivity {
             if (isNeedVerifySwiftCode) {
                 isNeedUploadSwiftCode = true;
                 vaildSwiftCode();
+            } else {
+                createRecipient();
             }
         }
 
@@ -1078,6 +1128,8 @@ public class AddRecipientAccountNewActivity extends AppCompatActivity {
             if (isNeedVerifySwiftCode) {
                 isNeedUploadSwiftCode = true;
                 vaildSwiftCode();
+            } else {
+                createRecipient();
             }
         }
 
@@ -1094,6 +1146,8 @@ public class AddRecipientAccountNewActivity extends AppCompatActivity {
             if (isNeedVerifySwiftCode) {
                 isNeedUploadSwiftCode = true;
                 vaildSwiftCode();
+            } else {
+                createRecipient();
             }
         }
 
@@ -1111,6 +1165,8 @@ public class AddRecipientAccountNewActivity extends AppCompatActivity {
                 isNeedUploadSwiftCode = true;
                 vaildSwiftCode();
                 return;
+            } else {
+                createRecipient();
             }
         }
 
@@ -1125,13 +1181,17 @@ public class AddRecipientAccountNewActivity extends AppCompatActivity {
         if (mCurrencyId.equals("125")){
             if (isNeedVerifySwiftCode) {
                 isNeedUploadSwiftCode = true;
-                // The typed bank code is captured, and bank and branch uploads are set, only when
-                // the swift check runs.
+                // Bank and branch uploads are set here only when the swift check runs.
                 isNeedUploadBankCode = true;
                 isNeedUploadBranchCode = true;
                 bank_code = editText_bank_code.getText().toString();
                 vaildSwiftCode();
                 return;
+            } else {
+                if (isNeedVerifyBankCode) {
+                    bank_code = editText_bank_code.getText().toString();
+                }
+                createRecipient();
             }
         }
 
@@ -1141,6 +1201,11 @@ public class AddRecipientAccountNewActivity extends AppCompatActivity {
                 isNeedUploadBankCode = true;
                 bank_code = editText_bank_code.getText().toString();
                 vaildSwiftCode();
+            } else {
+                if (isNeedVerifyBankCode) {
+                    bank_code = editText_bank_code.getText().toString();
+                }
+                createRecipient();
             }
         }
     }
@@ -1926,6 +1991,10 @@ public class AddRecipientAccountNewActivity extends AppCompatActivity {
                         OmipayUtils.setEditTextNoFocusInputFilter(null, editText[j], recipientBasicInfoBean.getValidate_regex(), recipientBasicInfoBean.getTool_tip());
                     } else {
                         OmipayUtils.setEditTextNoFocusInputFilter(null, editText[j], recipientBasicInfoBean.getValidate_regex(), recipientBasicInfoBean.getServer_validate_url());
+                    }
+
+                    if (recipientBasicInfoBean.getId().equals("2")) {
+                        textInputLayoutArray[j].setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -5282,6 +5351,12 @@ public class AddRecipientAccountNewActivity extends AppCompatActivity {
         return result;
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
+    }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
