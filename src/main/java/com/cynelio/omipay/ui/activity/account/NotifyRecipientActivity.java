@@ -114,9 +114,13 @@ public class NotifyRecipientActivity extends BaseActivity {
                     OmipayUtils.showToast(NotifyRecipientActivity.this, getString(R.string.enter_tne_recipient_email), 3);
                     return;
                 }
-                // A new loader is made on every confirm. Each request callback below dismisses it.
+                if (loadingFragment != null && loadingFragment.isAdded()) {
+                    return;
+                }
+                // A new loader is made on each confirm while none is shown. Each request callback below dismisses it.
                 loadingFragment = new LoadingFragment(this, getString(R.string.sending_email));
                 loadingFragment.show(getSupportFragmentManager(), TAG);
+                getSupportFragmentManager().executePendingTransactions();
                 // The source screen decides which endpoint receives the email.
                 switch (mType) {
                     case 2:
@@ -201,6 +205,7 @@ public class NotifyRecipientActivity extends BaseActivity {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                OmipayUtils.showToast(NotifyRecipientActivity.this, getString(R.string.failed_send_email_to_recipient), 3);
                             }
                         }
 
@@ -208,7 +213,7 @@ public class NotifyRecipientActivity extends BaseActivity {
                         public void onError(Response<String> response) {
                             loadingFragment.dismiss();
                             OkLogger.e(TAG, "=======邮件通知收款人onError========" + response.body());
-                            OmipayUtils.handleError(NotifyRecipientActivity.this, response, getString(R.string.top_up_failed), new SweetAlertDialog.OnSweetClickListener() {
+                            OmipayUtils.handleError(NotifyRecipientActivity.this, response, getString(R.string.failed_send_email_to_recipient), new SweetAlertDialog.OnSweetClickListener() {
                                 @Override
                                 public void onClick(SweetAlertDialog sweetAlertDialog) {
                                     sweetAlertDialog.dismissWithAnimation();
@@ -281,6 +286,7 @@ public class NotifyRecipientActivity extends BaseActivity {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                OmipayUtils.showToast(NotifyRecipientActivity.this, getString(R.string.failed_send_email_to_recipient), 3);
                             }
                         }
 
@@ -288,7 +294,7 @@ public class NotifyRecipientActivity extends BaseActivity {
                         public void onError(Response<String> response) {
                             loadingFragment.dismiss();
                             OkLogger.e(TAG, "=======邮件通知收款人onError========" + response.body());
-                            OmipayUtils.handleError(NotifyRecipientActivity.this, response, getString(R.string.top_up_failed), new SweetAlertDialog.OnSweetClickListener() {
+                            OmipayUtils.handleError(NotifyRecipientActivity.this, response, getString(R.string.failed_send_email_to_recipient), new SweetAlertDialog.OnSweetClickListener() {
                                 @Override
                                 public void onClick(SweetAlertDialog sweetAlertDialog) {
                                     sweetAlertDialog.dismissWithAnimation();
