@@ -370,6 +370,8 @@ public class QueryBankActivity extends BaseActivityTwo {
                         tvQueryBankProvince.setText(selectChinaProvinceBean.getName());
                         tvQueryBankProvinceTitle.setVisibility(View.VISIBLE);
                         tvQueryBankProvince.setTextColor(getColor(R.color.color_333333));
+                        tvQueryBankCityTitle.setVisibility(View.INVISIBLE);
+                        tvQueryBankCity.setText("");
                         //刷新市、州集合
                         list_city_filter.clear();
                         for (int i = 0; i < list_city.size(); i++) {
