@@ -632,6 +632,7 @@ public class RecipientsAccountActivity extends BaseActivityTwo {
                 list_Myself.clear();
                 list_Company.clear();
                 singleAccountList.clear();
+                adapter_Myself.notifyDataSetChanged();
                 showLoadingView();
                 // The dispatch mirrors initData, so the reload hits the same endpoint as the first
                 // load.
