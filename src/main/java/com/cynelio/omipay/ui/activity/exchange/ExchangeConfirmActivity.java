@@ -145,7 +145,7 @@ public class ExchangeConfirmActivity extends BaseActivity {
                 @Override
                 public void onSuccess(Response<String> response) {
                     // The loading fragment is dismissed before parsing, so it closes even when the
-                    // body is not valid JSON and the catch below swallows the error.
+                    // body is not valid JSON and the catch below reports the error.
                     loadingFragment.dismiss();
                     String body = response.body();
                     OkLogger.e(TAG, "==获取兑换汇率成功返回==" + body);
@@ -195,6 +195,14 @@ public class ExchangeConfirmActivity extends BaseActivity {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        OmipayUtils.showCustomDialog(ExchangeConfirmActivity.this, 1, getString(R.string.get_fee_rate_failed),
+                                getString(R.string.get_fee_rate_failed), new SweetAlertDialog.OnSweetClickListener() {
+                                    @Override
+                                    public void onClick(SweetAlertDialog sweetAlertDialog) {
+                                        sweetAlertDialog.dismissWithAnimation();
+                                        ExchangeConfirmActivity.this.finish();
+                                    }
+                                }, null);
                     }
 
                 }
