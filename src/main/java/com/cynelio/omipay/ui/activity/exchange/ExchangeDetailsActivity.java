@@ -271,6 +271,14 @@ public class ExchangeDetailsActivity extends BaseActivity {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        OmipayUtils.showCustomDialog(ExchangeDetailsActivity.this, 1,
+                                getString(R.string.get_exchange_details_failed),
+                                e.getMessage(), new SweetAlertDialog.OnSweetClickListener() {
+                                    @Override
+                                    public void onClick(SweetAlertDialog sweetAlertDialog) {
+                                        sweetAlertDialog.dismissWithAnimation();
+                                    }
+                                }, null);
                     }
 
 
