@@ -193,8 +193,8 @@ public class AddNoteActivity extends BaseActivity {
                             OkLogger.e(TAG, "=======充值添加备注onSuccessBody========" + body);
                             try {
                                 // A body that is not JSON, or that lacks success, msg or
-                                // return_code, lands in the catch. There it is only printed: no
-                                // toast or dialog appears and the screen stays open.
+                                // return_code, lands in the catch. There a failure toast is
+                                // shown and the screen stays open.
                                 JSONObject jsonObject1 = new JSONObject(body);
                                 boolean success = jsonObject1.getBoolean("success");
                                 if (success) {
@@ -231,6 +231,7 @@ public class AddNoteActivity extends BaseActivity {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                showShortToast(getString(R.string.failed_to_add_notes));
                             }
                         }
 
@@ -319,6 +320,7 @@ public class AddNoteActivity extends BaseActivity {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                showShortToast(getString(R.string.failed_to_add_notes));
                             }
                         }
 
@@ -402,6 +404,7 @@ public class AddNoteActivity extends BaseActivity {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                showShortToast(getString(R.string.failed_to_add_notes));
                             }
                         }
 
@@ -485,6 +488,7 @@ public class AddNoteActivity extends BaseActivity {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                showShortToast(getString(R.string.failed_to_add_notes));
                             }
                         }
 
