@@ -328,14 +328,15 @@ public class BusinessWaterActivity extends BaseActivity {
     }
 
     /**
-     * Resets only the current tab: page counter, accumulated list and grouped data, then fetches
-     * page 1. Filters, sort order and lastDate are left as they are. It is called by
+     * Resets only the current tab: page counter, lastDate, accumulated list and grouped data, then
+     * fetches page 1. Filters and sort order are left as they are. It is called by
      * pull-to-refresh, tab selection and the popup's reset.
      */
     @Override
     protected void loadData() {
         switch (mSelectedType) {
             case 1:
+                lastDate = "";//上一个日期
                 pageIndex = 1;
                 transactionBeanList.clear();
                 listData.clearGroup();
@@ -344,6 +345,7 @@ public class BusinessWaterActivity extends BaseActivity {
                 getBusinessWater();
                 break;
             case 2:
+                lastDate_clear = "";//上一个日期
                 pageIndex_clear = 1;
                 transactionBeanList_clear.clear();
                 listData_Clear.clearGroup();
@@ -352,6 +354,7 @@ public class BusinessWaterActivity extends BaseActivity {
                 getClearAccount();
                 break;
             case 3:
+                lastDate_reserve = "";//上一个日期
                 pageIndex_reserve = 1;
                 transactionBeanList_reserve.clear();
                 listData_Reserve.clearGroup();
@@ -522,11 +525,18 @@ public class BusinessWaterActivity extends BaseActivity {
         lastDate_reserve = "";//上一个日期
         isSure = false;
         isSorted = false;// 是否是降序
+        resetSortIcon();
         currentStartTime = DateUtils.getBeforeDay(-7);//定义开始和结束的默认日期
         currentStopTime = DateUtils.getBeforeDay(0);//定义开始和结束的默认日期
         //显示Loading框
         showLoadingView();
         loadData();
+    }
+
+    private void resetSortIcon() {
+        Drawable drawable = getResources().getDrawable(R.mipmap.order_asc);
+        drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+        tvBusinessWaterSort.setCompoundDrawables(null, null, drawable, null);
     }
 
     private void resetTitleTextColor() {
@@ -544,6 +554,7 @@ public class BusinessWaterActivity extends BaseActivity {
         isDisplayTurnover = false;
         svTurnoverAccount.setVisibility(View.GONE);
         svClearAccount.setVisibility(View.VISIBLE);
+        svReserveAccount.setVisibility(View.GONE);
         //当前是否是第一次进入清算账户
         if (isFirstClickClear) {
             //初始化加载更多外部布局
@@ -559,6 +570,7 @@ public class BusinessWaterActivity extends BaseActivity {
         lastDate_clear = "";//上一个日期
         isSure = false;
         isSorted = false;// 是否是降序
+        resetSortIcon();
         currentStartTime = DateUtils.getBeforeDay(-7);//定义开始和结束的默认日期
         currentStopTime = DateUtils.getBeforeDay(0);//定义开始和结束的默认日期
         //显示Loading框
@@ -575,6 +587,7 @@ public class BusinessWaterActivity extends BaseActivity {
         isDisplayTurnover = true;
         svTurnoverAccount.setVisibility(View.VISIBLE);
         svClearAccount.setVisibility(View.GONE);
+        svReserveAccount.setVisibility(View.GONE);
         //更新数据
         selectedType = "";//选中的收支类型
         selectedChannelId = "";//选中的渠道ID
@@ -582,6 +595,7 @@ public class BusinessWaterActivity extends BaseActivity {
         lastDate = "";//上一个日期
         isSure = false;
         isSorted = false;// 是否是降序
+        resetSortIcon();
         currentStartTime = DateUtils.getBeforeDay(-7);//定义开始和结束的默认日期
         currentStopTime = DateUtils.getBeforeDay(0);//定义开始和结束的默认日期
         //显示Loading框
@@ -1167,6 +1181,7 @@ public class BusinessWaterActivity extends BaseActivity {
                         public void onError(Response<String> response) {
                             hideLoadingView();
                             OkLogger.e(TAG, "=======onError========" + response.body());
+                            svTurnoverAccount.onFinishFreshAndLoad();
 
                             OmipayUtils.handleError(BusinessWaterActivity.this, response, getString(R.string.get_reports_failed), new SweetAlertDialog.OnSweetClickListener() {
                                 @Override
@@ -1444,7 +1459,7 @@ public class BusinessWaterActivity extends BaseActivity {
                 // Label 0 is always "all" and sends no channel filter. Label n maps to
                 // paymentChannelList index n - 1, because "all" is prepended to the list of names.
                 // For example, the third label maps to index 1.
-                if (position != 0) {
+                if (position != 0 && paymentChannelList != null) {
                     selectedChannelId = paymentChannelList.get(position - 1).getId();
                 } else {
                     selectedChannelId = "";
@@ -1476,6 +1491,8 @@ public class BusinessWaterActivity extends BaseActivity {
                         map_turnoverAccount.put("payment_channels", selectedChannel);
                         MobclickAgent.onEventObject(BusinessWaterActivity.this, "Turnover_account", map_turnoverAccount);
 
+                        lastDate = "";//上一个日期
+
                         pageIndex = 1;
                         transactionBeanList.clear();
                         listData.clearGroup();
@@ -1485,6 +1502,7 @@ public class BusinessWaterActivity extends BaseActivity {
                         getBusinessWater();
                         break;
                     case 2:
+                        lastDate_clear = "";//上一个日期
                         pageIndex_clear = 1;
                         transactionBeanList_clear.clear();
                         listData_Clear.clearGroup();
@@ -1494,6 +1512,7 @@ public class BusinessWaterActivity extends BaseActivity {
                         getClearAccount();
                         break;
                     case 3:
+                        lastDate_reserve = "";//上一个日期
                         pageIndex_reserve = 1;
                         transactionBeanList_reserve.clear();
                         listData_Reserve.clearGroup();
@@ -1524,6 +1543,7 @@ public class BusinessWaterActivity extends BaseActivity {
                 selectedState = "";//支付状态
                 isSure = false;
                 isSorted = false;// 是否是降序
+                resetSortIcon();
                 currentStartTime = DateUtils.getBeforeDay(-7);//定义开始和结束的默认日期
                 currentStopTime = DateUtils.getBeforeDay(0);//定义开始和结束的默认日期
                 mCustomPopWindow.dissmiss();
@@ -1780,6 +1800,9 @@ public class BusinessWaterActivity extends BaseActivity {
                                                 if ((Long.parseLong(o1.getSource_id()) - Long.parseLong(o2.getSource_id())) > 0) {
                                                     return -1;
                                                 }
+                                                if (Long.parseLong(o1.getSource_id()) == Long.parseLong(o2.getSource_id())) {
+                                                    return 0;
+                                                }
                                                 return 1;
                                             }
                                         });
@@ -1884,6 +1907,7 @@ public class BusinessWaterActivity extends BaseActivity {
                         public void onError(Response<String> response) {
                             hideLoadingView();
                             OkLogger.e(TAG, "=======获取清算账户列表onError========" + response.body());
+                            svClearAccount.onFinishFreshAndLoad();
 
                             OmipayUtils.handleError(BusinessWaterActivity.this, response, getString(R.string.get_clear_account_failed), new SweetAlertDialog.OnSweetClickListener() {
                                 @Override
@@ -2050,6 +2074,9 @@ public class BusinessWaterActivity extends BaseActivity {
                                                 if ((Long.parseLong(o1.getSource_id()) - Long.parseLong(o2.getSource_id())) > 0) {
                                                     return -1;
                                                 }
+                                                if (Long.parseLong(o1.getSource_id()) == Long.parseLong(o2.getSource_id())) {
+                                                    return 0;
+                                                }
                                                 return 1;
                                             }
                                         });
@@ -2143,6 +2170,7 @@ public class BusinessWaterActivity extends BaseActivity {
                         public void onError(Response<String> response) {
                             hideLoadingView();
                             OkLogger.e(TAG, "=======获取保证金账户列表onError========" + response.body());
+                            svReserveAccount.onFinishFreshAndLoad();
 
                             OmipayUtils.handleError(BusinessWaterActivity.this, response, getString(R.string.get_reserve_account_failed), new SweetAlertDialog.OnSweetClickListener() {
                                 @Override
