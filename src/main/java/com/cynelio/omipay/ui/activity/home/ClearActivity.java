@@ -89,6 +89,7 @@ public class ClearActivity extends BaseActivity {
     @BindView(R.id.iv_clear_no_data)
     ImageView ivClearNoData;
     private boolean isSure = false;
+    private String sureClearingNumber;
 
     private CustomPopWindow mCustomPopWindow;
     private TextView tv_pop_date;
@@ -168,14 +169,14 @@ public class ClearActivity extends BaseActivity {
                 pageIndex = 1;
                 clearBeanList.clear();
                 clearAdapter.notifyDataSetChanged();
-                // isSure is set only by the popup's confirm button, so et_pop_input_number has
-                // been bound whenever this branch reads it. The typed number is read again on each
-                // refresh, not the value confirmed earlier.
+                // isSure is set only by the popup's confirm button, which also stores the number
+                // confirmed then. Each refresh sends that confirmed number, not the text typed in
+                // a later popup.
                 if (!isSure) {
                     getClearList(null, 2);
 
                 } else {
-                    String clearingNumber = et_pop_input_number.getText().toString();
+                    String clearingNumber = sureClearingNumber;
                     getClearList(clearingNumber, 2);
                 }
             }
@@ -188,7 +189,7 @@ public class ClearActivity extends BaseActivity {
                     getClearList(null, 2);
 
                 } else {
-                    String clearingNumber = et_pop_input_number.getText().toString();
+                    String clearingNumber = sureClearingNumber;
                     getClearList(clearingNumber, 2);
                 }
             }
@@ -308,8 +309,8 @@ public class ClearActivity extends BaseActivity {
                             if (list_Page_Clear.size() == 0 && !isShowNull) {
                                 Snackbar.make(llClear, getString(R.string.no_more_data), Snackbar.LENGTH_SHORT).show();
                             }
-                            // The page buffer is cleared only here, after it has been copied into
-                            // clearBeanList.
+                            // The page buffer is cleared here, after it has been copied into
+                            // clearBeanList, or in the catch below when parsing fails.
                             list_Page_Clear.clear();
                             springviewClear.onFinishFreshAndLoad();
                         } else {
@@ -342,12 +343,15 @@ public class ClearActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        list_Page_Clear.clear();
+                        springviewClear.onFinishFreshAndLoad();
                     }
                 }
 
                 @Override
                 public void onError(Response<String> response) {
                     hideLoadingView();
+                    springviewClear.onFinishFreshAndLoad();
                     OkLogger.e(TAG, "=======获取清算列表onError========" + response.body());
                     // Transport errors only dismiss the dialog and keep the page, so the user can
                     // pull to retry.
@@ -464,6 +468,7 @@ public class ClearActivity extends BaseActivity {
                 currentStartTime = tv_pop_start_time.getText().toString();
                 currentStopTime = tv_pop_stop_time.getText().toString();
                 String clearingNumber = et_pop_input_number.getText().toString();
+                sureClearingNumber = clearingNumber;
                 //刷新数据
                 pageIndex = 1;
                 clearBeanList.clear();
