@@ -351,8 +351,7 @@ public class ClearRecordActivity extends BaseActivity {
                                     // Cleared so the next response does not add these rows a
                                     // second time.
                                     list_Page_Transaction.clear();
-                                    // Stops the refresh or load-more animation; only this success
-                                    // branch reaches it.
+                                    // Stops the refresh or load-more animation.
                                     spvClearRecord.onFinishFreshAndLoad();
                                 }else {
                                     //获取失败
@@ -384,6 +383,8 @@ public class ClearRecordActivity extends BaseActivity {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                list_Page_Transaction.clear();
+                                spvClearRecord.onFinishFreshAndLoad();
                             }
                         }
 
@@ -391,6 +392,7 @@ public class ClearRecordActivity extends BaseActivity {
                         public void onError(Response<String> response) {
                             //关闭全局的LoadingDialog
                             hideLoadingView();
+                            spvClearRecord.onFinishFreshAndLoad();
                             String body = response.body();
                             OkLogger.e(TAG,"=======获取清算记录onError========"+body);
                             //统一的错误处理
