@@ -590,6 +590,7 @@ public class DailySummaryActivity extends BaseActivity implements SwipeRefreshLa
                             list_Page_Statistics.clear();
                             springviewDailySummary.onFinishFreshAndLoad();// 隐藏上拉加载动画
                         } else {
+                            springviewDailySummary.onFinishFreshAndLoad();// 隐藏上拉加载动画
                             String errorMsg = resultObject.getString("msg");
                             OkLogger.e(TAG, "=======获取商户日汇总表失败========" + errorMsg);
                             String retCode = resultObject.getString("return_code");
@@ -633,6 +634,7 @@ public class DailySummaryActivity extends BaseActivity implements SwipeRefreshLa
                     if (srlDailySummary.isRefreshing()) {
                         srlDailySummary.setRefreshing(false);
                     }
+                    springviewDailySummary.onFinishFreshAndLoad();// 隐藏上拉加载动画
                     OmipayUtils.handleError(DailySummaryActivity.this, response,
                             getString(R.string.get_transaction_statistics_failed),
                             new SweetAlertDialog.OnSweetClickListener() {
