@@ -334,6 +334,8 @@ public class DailyTransactionRecordActivity extends BaseActivityFour implements 
 							} catch (JSONException e) {
 								// A malformed body is only printed; no dialog is shown.
 								e.printStackTrace();
+								list_Page_Transaction.clear();
+								springviewDailyTransactionRecord.onFinishFreshAndLoad();
 							}
 						}
 
@@ -342,6 +344,7 @@ public class DailyTransactionRecordActivity extends BaseActivityFour implements 
 							if (srl_base_four.isRefreshing()) {
 								srl_base_four.setRefreshing(false);
 							}
+							springviewDailyTransactionRecord.onFinishFreshAndLoad();
 							String onErrorBody = response.body();
 							OkLogger.e(TAG, "=======获取交易记录异常========" + onErrorBody);
 							// Network or HTTP failures show a dialog but, unlike server-reported
