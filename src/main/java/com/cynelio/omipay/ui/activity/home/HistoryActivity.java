@@ -161,6 +161,7 @@ public class HistoryActivity extends BaseActivityTwo {
     @Override
     protected void loadData() {
         pageIndex = 1;
+        lastDate = "";
         historyBeanList.clear();
         listData.clearGroup();
         listData.clearChild();
@@ -337,7 +338,7 @@ public class HistoryActivity extends BaseActivityTwo {
                         selectedType = "";
                         isSure = false;
                         mCustomPopWindow.dissmiss();
-                        currentStartTime = DateUtils.getBeforeDay(-6);
+                        currentStartTime = DateUtils.getBeforeDay(-7);
                         currentStopTime = DateUtils.getBeforeDay(0);
                         loadData();
                         break;
@@ -383,6 +384,7 @@ public class HistoryActivity extends BaseActivityTwo {
         label.add(getString(R.string.all));
         label.add(getString(R.string.top_up));
         label.add(getString(R.string.withdraw));
+        label.add(getString(R.string.exchange));
         label.add(getString(R.string.omi_bottombar_send));
         labelsView_pop_history_type.setLabels(label);
         // The label's data is its display text; getHistory compares that text against the same
@@ -710,7 +712,7 @@ public class HistoryActivity extends BaseActivityTwo {
 
                             // Expands every group, because user clicks on groups are consumed and
                             // they could not be opened otherwise.
-                            int groupCount = delHistory.getCount();
+                            int groupCount = delHistory.getExpandableListAdapter().getGroupCount();
                             for (int i = 0; i < groupCount; i++) {
                                 delHistory.expandGroup(i);
                             }
@@ -746,6 +748,10 @@ public class HistoryActivity extends BaseActivityTwo {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        list_Page_history.clear();
+                        dockingExpandableListViewAdapter.notifyDataSetChanged();
+                        springviewHistory.onFinishFreshAndLoad();
+                        showShortToast(getString(R.string.failed_to_get_exchange_history));
                     }
                 }
 
