@@ -416,6 +416,9 @@ public class HomeActivity extends AppCompatActivity implements OnBannerListener,
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 OkLogger.e(TAG, "position==" + position);
+                if (position < lvHome.getHeaderViewsCount()) {
+                    return;
+                }
                 // The list carries one header view, added in initListView, and it takes position
                 // 0. Record i therefore sits at position i + 1: a tap on position 5 reads
                 // transactionList index 4.
@@ -725,6 +728,7 @@ public class HomeActivity extends AppCompatActivity implements OnBannerListener,
                                     }
 
                                 } else {
+                                    svHome.onFinishFreshAndLoad();
                                     String msg = jsonObject.getString("msg");
                                     String return_code = jsonObject.getString("return_code");
                                     if (return_code.equals("RE_LOGIN")) {
@@ -748,6 +752,8 @@ public class HomeActivity extends AppCompatActivity implements OnBannerListener,
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                list_Page_Transaction.clear();
+                                svHome.onFinishFreshAndLoad();
                             }
 
                         }
@@ -757,6 +763,7 @@ public class HomeActivity extends AppCompatActivity implements OnBannerListener,
                             if (srlHome.isRefreshing()) {
                                 srlHome.setRefreshing(false);
                             }
+                            svHome.onFinishFreshAndLoad();
                             String onErrorBody = response.body();
                             OkLogger.e(TAG, "=======获取交易记录异常========" + onErrorBody);
                             OmipayUtils.handleError(HomeActivity.this, response, getString(R.string.get_tran_record_failed), new SweetAlertDialog.OnSweetClickListener() {
@@ -970,6 +977,9 @@ public class HomeActivity extends AppCompatActivity implements OnBannerListener,
     public void OnBannerClick(int position) {
         // position indexes carouseBeanList, which getBannerData keeps parallel to the banner's
         // imageList.
+        if (position < 0 || position >= carouseBeanList.size()) {
+            return;
+        }
         String redirect_url = carouseBeanList.get(position).getRedirect_url();
         Intent intent = new Intent(HomeActivity.this, QuestionActivity.class);
         intent.putExtra("redirect_url", redirect_url);
