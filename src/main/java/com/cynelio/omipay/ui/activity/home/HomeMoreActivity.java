@@ -99,8 +99,8 @@ public class HomeMoreActivity extends BaseActivity implements OnStartDragListene
             // Aliases the saved list rather than copying it, so later edits go into the same
             // object that is saved again.
             list_horizontal = localList;
-            // Requires at least five saved entries, because get(i) throws on a shorter list.
-            for (int i = 0; i < 5; i++) {
+            // Copies at most the first five saved entries.
+            for (int i = 0; i < 5 && i < list_horizontal.size(); i++) {
                 HomeFunctionBean bean = list_horizontal.get(i);
                 HomeFunctionBean homeFunctionBean = new HomeFunctionBean();
                 homeFunctionBean.setResId(bean.getResId());
@@ -109,6 +109,7 @@ public class HomeMoreActivity extends BaseActivity implements OnStartDragListene
             HomeFunctionBean homeFunctionBean = new HomeFunctionBean();
             homeFunctionBean.setResId(R.mipmap.more);
             list_horizontal_more.add(homeFunctionBean);
+            initVerticalData();
         } else {
             initHorizontalData();
             initVerticalData();
@@ -281,9 +282,9 @@ public class HomeMoreActivity extends BaseActivity implements OnStartDragListene
                 // repeated edits.
                 list_horizontal_more.clear();
                 horizontalAdapter.notifyDataSetHasChanged();
-                // Also requires list_horizontal to hold at least five entries at the moment "完成"
+                // Copies at most the first five entries of list_horizontal at the moment "完成"
                 // is tapped.
-                for (int i = 0; i < 5; i++) {
+                for (int i = 0; i < 5 && i < list_horizontal.size(); i++) {
                     HomeFunctionBean bean = list_horizontal.get(i);
                     HomeFunctionBean homeFunctionBean = new HomeFunctionBean();
                     homeFunctionBean.setResId(bean.getResId());
