@@ -312,6 +312,9 @@ public class NewsActivity extends BaseActivity {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                list_Page_Message.clear();
+                                springviewNews.onFinishFreshAndLoad();
+                                showShortToast(getString(R.string.get_message_data_failed));
                             }
                         }
 
