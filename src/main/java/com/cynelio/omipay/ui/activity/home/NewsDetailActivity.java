@@ -22,6 +22,8 @@ import com.lzy.okgo.model.HttpHeaders;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.utils.OkLogger;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 import org.json.JSONException;
@@ -46,7 +48,7 @@ public class NewsDetailActivity extends BaseActivity {
 
         hideLoadingView();
         // The message body is rendered as HTML, decoded as UTF-8.
-        webviewNewsDetails.loadData(messageBean.getMessage(), "text/html", "UTF-8");
+        webviewNewsDetails.loadDataWithBaseURL(null, messageBean.getMessage(), "text/html", "UTF-8", null);
     }
 
     @Override
@@ -144,12 +146,25 @@ public class NewsDetailActivity extends BaseActivity {
             Drawable drawable = null;
             URL url;
             Log.i("RG", "source---?>>>" + source);
+            InputStream in = null;
             try {
                 url = new URL(source);
                 Log.i("RG", "url---?>>>" + url);
-                drawable = Drawable.createFromStream(url.openStream(), "");
+                in = url.openStream();
+                drawable = Drawable.createFromStream(in, "");
             } catch (Exception e) {
                 e.printStackTrace();
+                return null;
+            } finally {
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+            if (drawable == null) {
                 return null;
             }
             // Bounds set to the intrinsic size, so the image is drawn at its natural width and
