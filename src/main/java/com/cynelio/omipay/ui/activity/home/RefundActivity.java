@@ -129,7 +129,12 @@ public class RefundActivity extends BaseActivityThree {
                     tvRefundSource.setText(getString(R.string.omipay_balance) + ": " + OmipayUtils.getFormatMoney(balance_omipay) + "AUD");
                 } else {
                     //金额转化Double
-                    Double amount = Double.valueOf(charSequence.toString());
+                    Double amount;
+                    try {
+                        amount = Double.valueOf(charSequence.toString());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     //换算为（百分比之前的金额）
                     Double currency = amount / (1 + merchantFeeRate);
                     OkLogger.e(TAG, "==对比值==" + currency);
@@ -221,7 +226,13 @@ public class RefundActivity extends BaseActivityThree {
                     return;
                 }
                 //退款金额大于交易金额
-                Double fitst_amount = Double.valueOf(input_money);
+                Double fitst_amount;
+                try {
+                    fitst_amount = Double.valueOf(input_money);
+                } catch (NumberFormatException e) {
+                    OmipayUtils.showToast(this, getString(R.string.input_refunds_amount), 3);
+                    return;
+                }
                 // The typed amount, fee included, may not exceed the original transaction amount;
                 // an equal amount is accepted. If the "Amount" extra was missing, amount is 0.0
                 // and every positive refund stops here.
