@@ -199,7 +199,7 @@ public class RefundsDetailsActivity extends BaseActivityThree {
                     try {
                         JSONObject jsonObject = new JSONObject(body);
                         // A body that is not JSON, or that lacks "success", lands in the catch
-                        // below. There only a stack trace is printed and no dialog is shown.
+                        // below. There an error dialog is shown.
                         Boolean success = jsonObject.getBoolean("success");
                         if (success) {
                             //获取退款列表的信息
@@ -273,7 +273,7 @@ public class RefundsDetailsActivity extends BaseActivityThree {
                             }
                         } else {
                             // Both "msg" and "return_code" are read before branching, so a failure
-                            // body missing either goes to the catch and no dialog appears.
+                            // body missing either goes to the catch and its error dialog.
                             String msg = jsonObject.getString("msg");
                             String return_code = jsonObject.getString("return_code");
                             // "RE_LOGIN" means the stored token was refused. Confirming that
@@ -303,6 +303,14 @@ public class RefundsDetailsActivity extends BaseActivityThree {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        OmipayUtils.showCustomDialog(RefundsDetailsActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.get_refunds_details_failed),
+                                getString(R.string.get_refunds_details_failed), new SweetAlertDialog.OnSweetClickListener() {
+                                    @Override
+                                    public void onClick(SweetAlertDialog sweetAlertDialog) {
+                                        sweetAlertDialog.dismissWithAnimation();
+                                        finish();
+                                    }
+                                }, null);
                     }
                 }
 
