@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -268,12 +269,29 @@ public class ReportActivity extends BaseActivityFour {
         fragments.add(accountFragment);
 
         vpReport.setOffscreenPageLimit(0);  // 预加载页面
-        // The adapter returns the instances held in the fields, so refreshing a field refreshes
-        // the page shown.
+        // The adapter points the fields at the instances the pager shows, so refreshing a field
+        // refreshes the page shown.
         vpReport.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return fragments.get(position);
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                switch (position) {
+                    case 0:
+                        disburseFragment = (DisburseFragment) fragment;
+                        break;
+                    case 1:
+                        clearingFragment = (ClearingFragment) fragment;
+                        break;
+                    case 2:
+                        accountFragment = (AccountFragment) fragment;
+                        break;
+                }
+                return fragment;
             }
 
             @Override
