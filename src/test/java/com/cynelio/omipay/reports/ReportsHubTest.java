@@ -180,7 +180,7 @@ public class ReportsHubTest extends ReportsTestSupport {
         click(filter, R.id.tv_report_filter_confirm);
         Intent result = shadowOf(filter).getResultIntent();
         assertEquals(true, result.getBooleanExtra("IsResetData", false));
-        assertEquals(DateUtils.getBeforeDay(-7), result.getStringExtra("BeginDate"));
+        assertEquals(DateUtils.getBeforeDay(-6), result.getStringExtra("BeginDate"));
         assertEquals(DateUtils.getBeforeDay(0), result.getStringExtra("EndDate"));
     }
 

@@ -327,10 +327,10 @@ public class ReportFilterActivity extends BaseActivity {
                 labelsViewReportFilterAmount.clearAllSelect();
                 labelsViewReportFilterSettlementDataFilter.clearAllSelect();
                 // Account details hides the date row, so its dates are kept as received. Every
-                // other mode falls back to the fixed range from getBeforeDay(-7) to
+                // other mode falls back to the fixed range from getBeforeDay(-6) to
                 // getBeforeDay(0).
                 if (mType != Type_AccountDetails) {
-                    beginDate = DateUtils.getBeforeDay(-7);
+                    beginDate = DateUtils.getBeforeDay(-6);
                     endDate = DateUtils.getBeforeDay(0);
                 }
                 tvReportFilterBeginDate.setText(beginDate);
@@ -561,7 +561,7 @@ public class ReportFilterActivity extends BaseActivity {
                 if (isSelect) {
                     // The position comes straight from the label view and indexes channelBeanList.
                     // This relies on the label order built above.
-                    selectedChannelId = channelBeanList.get(position).getId();
+                    selectedChannelId = channelBeanList != null ? channelBeanList.get(position).getId() : "";
                     selectedChannelPosition = 1 + position;
                 } else {
                     selectedChannelId = "";
