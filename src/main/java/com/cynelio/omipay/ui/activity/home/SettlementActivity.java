@@ -514,6 +514,8 @@ public class SettlementActivity extends BaseActivityFour implements SwipeRefresh
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        list_Page_Settlement.clear();
+                        svSettlement.onFinishFreshAndLoad();
                     }
                 }
 
@@ -524,6 +526,7 @@ public class SettlementActivity extends BaseActivityFour implements SwipeRefresh
                     if (srl_base_four.isRefreshing()) {//如果刷新控件在刷新状态，则关闭
                         srl_base_four.setRefreshing(false);
                     }
+                    svSettlement.onFinishFreshAndLoad();
                     String responseBody = response.body();
                     OkLogger.e(TAG, "=======获取结算列表onError========" + responseBody);
                     OmipayUtils.handleError(SettlementActivity.this, response, getString(R.string.get_clearing_data_failed),
