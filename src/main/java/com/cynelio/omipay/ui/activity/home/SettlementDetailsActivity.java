@@ -347,6 +347,8 @@ public class SettlementDetailsActivity extends BaseActivityFour implements Swipe
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                list_Page_Record.clear();
+                                spvSettlementDetails.onFinishFreshAndLoad();
                             }
 
 
@@ -357,6 +359,7 @@ public class SettlementDetailsActivity extends BaseActivityFour implements Swipe
                             if(srl_base_four.isRefreshing()){
                                 srl_base_four.setRefreshing(false);
                             }
+                            spvSettlementDetails.onFinishFreshAndLoad();
                             OkLogger.e(TAG, "=======获取清算记录onError========" + response.body());
                             OmipayUtils.handleError(SettlementDetailsActivity.this, response, getString(R.string.get_clearing_data_failed), new SweetAlertDialog.OnSweetClickListener() {
                                 @Override
