@@ -401,6 +401,10 @@ public class StatisticsActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
+                        String currentType = isSelectDaily ? "DAILY" : isSelectWeekly ? "WEEKLY" : "MONTHLY";
+                        if (!type.equals(currentType)) {
+                            return;
+                        }
                         lineChart.setVisibility(View.VISIBLE);
                         String onSuccessBody = response.body();
                         OkLogger.e(TAG, "=======获取折线图数据onSuccessBody========" + onSuccessBody);
@@ -410,6 +414,7 @@ public class StatisticsActivity extends BaseActivity {
                             // prints it, so the chart keeps its old data even though it was made
                             // visible above.
                             JSONArray detailsArray = object.getJSONArray("details");
+                            lineChartList.clear();
                             for (int i = 0; i < detailsArray.length(); i++) {
                                 JSONObject detailsObject = detailsArray.getJSONObject(i);
                                 LineChartBean lineChartBean = new LineChartBean();
