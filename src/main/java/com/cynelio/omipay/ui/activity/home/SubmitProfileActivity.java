@@ -164,7 +164,7 @@ public class SubmitProfileActivity extends TakePhotoFragmentActivity {
             // callbacks decide when the photo is done.
             if (percent >= 99)
                 percent = 99;
-            // The same flag picks the slot in takeSuccess and in the upload callbacks. A single
+            // The same flag picks the slot in takeSuccess and when an upload starts. A single
             // timer and a single percent field are shared by both photo slots.
             if (isSelectOrderPhoto) {
                 tvSubmitProfileTransactionProgress.setText(percent + "%");
@@ -199,7 +199,7 @@ public class SubmitProfileActivity extends TakePhotoFragmentActivity {
                                           int after) {
                 // This is read in afterTextChanged to work out how many characters the current
                 // edit added.
-                before_length = s.length();
+                before_length = s.length() - count;
             }
 
             @Override
@@ -340,8 +340,8 @@ public class SubmitProfileActivity extends TakePhotoFragmentActivity {
                 // result.
                 String path = images.get(0).getCompressPath();
                 OkLogger.e(TAG, "==图片压缩成功==" + path);
-                // isSelectOrderPhoto is read again in the upload callbacks. It must still name the
-                // same slot when the server answers, or the url lands in the other slot.
+                // uploadImage keeps the slot named by isSelectOrderPhoto when it starts, so the
+                // upload callbacks use that slot when the server answers.
                 if (isSelectOrderPhoto) {
                     Glide.with(SubmitProfileActivity.this).load(new File(path)).into(ivSubmitProfileTransactionPhoto);
                     // Hiding the placeholder is what submitEvent treats as "a photo was chosen",
@@ -409,6 +409,7 @@ public class SubmitProfileActivity extends TakePhotoFragmentActivity {
         percent = 0;
         timer.start();
         OkLogger.e(TAG, "=======图片开始上传========");
+        final boolean isOrderPhoto = isSelectOrderPhoto;
         OkGo.<String>post("https://g.paygate.example/" + "/file/upload")//
                 .tag(this).params("imageFile", file)//
                 .execute(new StringCallback() {
@@ -424,7 +425,7 @@ public class SubmitProfileActivity extends TakePhotoFragmentActivity {
                             Boolean success = who.getBoolean("success");
                             if (success) {
                                 String url = who.getString("url");
-                                if (isSelectOrderPhoto) {
+                                if (isOrderPhoto) {
                                     tvSubmitProfileTransactionProgress.setVisibility(View.GONE);
                                     // Hiding the progress label here is what lets submitEvent pass
                                     // its "being uploaded" check.
@@ -436,6 +437,7 @@ public class SubmitProfileActivity extends TakePhotoFragmentActivity {
 
                             } else {
                                 String error_msg = who.getString("msg");
+                                onUploadFailed(isOrderPhoto);
                                 //请求错误对话框
                                 OmipayUtils.showCustomDialog(SubmitProfileActivity.this, 1, getString(R.string.upload_photo_failed), error_msg, new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
@@ -447,6 +449,7 @@ public class SubmitProfileActivity extends TakePhotoFragmentActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                             OkLogger.e(TAG, "==图片上传成功返回处理数据错误==" + e.getMessage());
+                            onUploadFailed(isOrderPhoto);
                             OmipayUtils.showCustomDialog(SubmitProfileActivity.this, 1, getString(R.string.upload_photo_failed), e.getMessage(), new SweetAlertDialog.OnSweetClickListener() {
                                 @Override
                                 public void onClick(SweetAlertDialog sDialog) {
@@ -464,13 +467,9 @@ public class SubmitProfileActivity extends TakePhotoFragmentActivity {
 
                     @Override
                     public void onError(Response<String> response) {
-                        // The label is hidden on error too, so submitEvent is not blocked by a
-                        // pending-upload state that will never finish.
-                        if (isSelectOrderPhoto) {
-                            tvSubmitProfileTransactionProgress.setVisibility(View.GONE);
-                        } else {
-                            tvSubmitProfileExpressPhotoProgress.setVisibility(View.GONE);
-                        }
+                        // The slot goes back to its placeholder on error too, so submitEvent asks
+                        // for a new photo instead of sending a null url.
+                        onUploadFailed(isOrderPhoto);
                         String body = response.getException().getMessage();
                         OkLogger.e(TAG, "=======图片上传onErrorBody========" + body);
                         OmipayUtils.handleError(SubmitProfileActivity.this, response, getString(R.string.upload_photo_failed), new SweetAlertDialog.OnSweetClickListener() {
@@ -482,6 +481,13 @@ public class SubmitProfileActivity extends TakePhotoFragmentActivity {
                     }
 
                 });
+    }
+
+    private void onUploadFailed(boolean isOrderPhoto) {
+        if (isOrderPhoto)
+            onViewClicked(ivSubmitProfileTransactionPhotoDelete);
+        else
+            onViewClicked(ivSubmitProfileExpressPhotoDelete);
     }
 
     /**
@@ -762,6 +768,7 @@ public class SubmitProfileActivity extends TakePhotoFragmentActivity {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                OmipayUtils.showToast(SubmitProfileActivity.this, e.getMessage(), 3);
                             }
 
                         }
