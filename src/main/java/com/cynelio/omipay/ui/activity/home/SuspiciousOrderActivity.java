@@ -172,7 +172,7 @@ public class SuspiciousOrderActivity extends BaseActivity {
         toolbarSuspiciousOrder.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                OkGo.getInstance().cancelTag(this);
+                OkGo.getInstance().cancelTag(SuspiciousOrderActivity.this);
                 finish();
             }
         });
@@ -206,8 +206,8 @@ public class SuspiciousOrderActivity extends BaseActivity {
     }
 
     /**
-     * When true, the next request omits begin_time/end_time and the flag drops to false. A filter
-     * result with IsResetData sets it true again.
+     * While true, every page request omits begin_time/end_time. A filter result without
+     * IsResetData sets it false, and one with IsResetData sets it true again.
      */
     private Boolean isFirstLoad = true;
 
@@ -223,7 +223,6 @@ public class SuspiciousOrderActivity extends BaseActivity {
             suspiciousOrder_json.put("merchant_id", merchant_info.getId());
             if (isFirstLoad) {
                 //首次加载不传起止时间
-                isFirstLoad = false;
             } else {
                 suspiciousOrder_json.put("begin_time", currentStartTime);
                 suspiciousOrder_json.put("end_time", currentStopTime);
@@ -379,6 +378,7 @@ public class SuspiciousOrderActivity extends BaseActivity {
                     //打印错误
                     String s = response.body();
                     OkLogger.e(TAG, "=======获取可疑订单onError========" + s);
+                    springviewSuspiciousOrder.onFinishFreshAndLoad();
 
                     // Transport errors only dismiss the dialog; the screen and the rows already
                     // loaded stay.
