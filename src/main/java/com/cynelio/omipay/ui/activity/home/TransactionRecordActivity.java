@@ -78,6 +78,7 @@ public class TransactionRecordActivity extends BaseActivityFour implements Swipe
     private NestedScrollView scrollView_pop_tran_record_branch;
     private TransactionRecordAdapter transactionRecordAdapter;
     private int pageIndex = 1;
+    private int requestSeq = 0;
     private List<TransactionRecordBean> transactionRecordBeanList;
     private List<TransactionRecordBean> list_Page_Record;
     private boolean isShowNull = false;
@@ -276,7 +277,9 @@ public class TransactionRecordActivity extends BaseActivityFour implements Swipe
         // Starts over from page 1 with an empty list, so the previous rows disappear before the
         // new response arrives.
         pageIndex = 1;
+        requestSeq++;
         transactionRecordBeanList.clear();
+        list_Page_Record.clear();
         getTransactionRecord();
     }
 
@@ -351,6 +354,7 @@ public class TransactionRecordActivity extends BaseActivityFour implements Swipe
         }
 
         String tokent = (String) SPUtils.get(TransactionRecordActivity.this, "token", "");
+        final int seq = requestSeq;
         //快速造JSON数据
         try {
             JSONObject record = new JSONObject();
@@ -409,6 +413,9 @@ public class TransactionRecordActivity extends BaseActivityFour implements Swipe
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(Response<String> response) {
+                            if (seq != requestSeq) {
+                                return;
+                            }
                             // The spinner is stopped before parsing, so it also stops when the
                             // body fails to parse.
                             if (srl_base_four.isRefreshing()) {
@@ -516,11 +523,16 @@ public class TransactionRecordActivity extends BaseActivityFour implements Swipe
                             } catch (JSONException e) {
                                 e.printStackTrace();
                                 OkLogger.e(TAG, "==错误信息==" + e.getMessage());
+                                list_Page_Record.clear();
+                                springviewTransactionRecord.onFinishFreshAndLoad();
                             }
                         }
 
                         @Override
                         public void onError(Response<String> response) {
+                            if (seq != requestSeq) {
+                                return;
+                            }
                             // Same as on success: the spinner stops and the screen stays open
                             // after the error dialog.
                             if (srl_base_four.isRefreshing()) {
