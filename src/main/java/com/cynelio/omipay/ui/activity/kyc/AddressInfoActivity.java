@@ -245,8 +245,8 @@ public class AddressInfoActivity extends BaseActivity {
                     tvPersonalInfoCityCny.setTextColor(getColor(R.color.color_333333));
 
                     cetAddressInfoDistrictCny.setText(district_name);
-                    cetAddressInfoStreetAddress.setText(jsonObject.getString("street_address_one"));
-                    cetAddressInfoPostCodeCny.setText(jsonObject.getString("postcode"));
+                    cetAddressInfoStreetAddress.setText(jsonObject.optString("street_address_one"));
+                    cetAddressInfoPostCodeCny.setText(jsonObject.optString("postcode"));
 
                     // These prefilled ids stand in for a picker result, so nextEvent can parse
                     // them without a new pick.
@@ -255,13 +255,13 @@ public class AddressInfoActivity extends BaseActivity {
                     district_id = jsonObject.getInt("district_id");
 
                     ChinaProvinceBean chinaProvinceBean = new ChinaProvinceBean();
-                    chinaProvinceBean.setId(String.valueOf(province_id));
+                    chinaProvinceBean.setId(province_id_cn);
                     chinaProvinceBean.setName(province_name);
                     selectChinaProvinceBean = chinaProvinceBean;
 
 
                     ChinaCityBean chinaCityBean = new ChinaCityBean();
-                    chinaCityBean.setId(String.valueOf(city_id));
+                    chinaCityBean.setId(city_id_cn);
                     chinaCityBean.setName(city_name);
                     selectChinaCityBean = chinaCityBean;
 
