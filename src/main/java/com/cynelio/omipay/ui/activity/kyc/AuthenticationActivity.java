@@ -165,8 +165,8 @@ public class AuthenticationActivity extends TakePhotoActivity {
     private TakePhoto takePhoto;
     /**
      * Picks the side (front or back) for the current pick, compression, upload and progress tick.
-     * The callbacks read it when they run, not when the work started, so the side used is
-     * whichever one was tapped last.
+     * The compression callback and the tick read it when they run, so they use whichever side was
+     * tapped last; an upload keeps the side it started with.
      */
     private Boolean isSelectFront = false;
     private Boolean isSetFrontImg = false;
@@ -177,8 +177,8 @@ public class AuthenticationActivity extends TakePhotoActivity {
      */
     private String currentImgPath_front;
     /**
-     * Server URL from uploadImage. It is null until that upload succeeds and is reset to null by
-     * the delete button.
+     * Server URL from uploadImage, or the saved URL once the re-verify back image loads. It is
+     * null until one of those is set and is reset to null by the delete button.
      */
     private String currentImgPath_back;
     private PictureUploadFragment dialog;
@@ -189,7 +189,7 @@ public class AuthenticationActivity extends TakePhotoActivity {
     private String currentBackImgPath;
     /**
      * Set only by the re-verify loads, and nothing in this class sets it back, so later previews
-     * also receive the stored drawables.
+     * also receive any stored drawable that is still kept.
      */
     private Boolean isDisplayDrawable = false;
     private Drawable drawable_front;
@@ -444,6 +444,7 @@ public class AuthenticationActivity extends TakePhotoActivity {
                                         isSetBackImg = true;
                                         isDisplayDrawable = true;
                                         drawable_back = resource;
+                                        currentImgPath_back = attach_path_1;
                                     }
                                 });
                             }
@@ -475,9 +476,9 @@ public class AuthenticationActivity extends TakePhotoActivity {
             if (percent >= 99) {//如果百分比大于等于99
                 percent = 99;//设置为99
             }
-            // The label is chosen at tick time from isSelectFront, not from the side that started
-            // the timer.
-            if (isSelectFront){
+            // The label is chosen at tick time from isSelectFront, or the front one while the back
+            // label is hidden, not from the side that started the timer.
+            if (isSelectFront || tvAuthenticationBackProgress.getVisibility() != View.VISIBLE){
                 tvAuthenticationFrontProgress.setText(percent + "%");
             }else {
                 tvAuthenticationBackProgress.setText(percent + "%");
@@ -501,7 +502,7 @@ public class AuthenticationActivity extends TakePhotoActivity {
                     PicturePreviewFragment previewFragment = null;
                     // Both branches pass the same path. The flag only decides whether the
                     // already-loaded drawable is handed over too.
-                    if (isDisplayDrawable) {
+                    if (isDisplayDrawable && drawable_front != null) {
                         previewFragment = new PicturePreviewFragment(AuthenticationActivity.this, currentFrontImgPath);
                         previewFragment.isLoadDrawable(drawable_front);
                     } else {
@@ -525,13 +526,14 @@ public class AuthenticationActivity extends TakePhotoActivity {
                 // of the saved record for both sides.
                 isReVerify = false;
                 currentImgPath_front = null;
+                drawable_front = null;
                 tvAuthenticationFrontProgress.setVisibility(View.GONE);
                 percent = 0;//刷新百分比
                 break;
             case R.id.iv_authentication_back://反面
                 if (isSetBackImg) {
                     PicturePreviewFragment previewFragment = null;
-                    if (isDisplayDrawable) {
+                    if (isDisplayDrawable && drawable_back != null) {
                         previewFragment = new PicturePreviewFragment(AuthenticationActivity.this, currentBackImgPath);
                         previewFragment.isLoadDrawable(drawable_back);
                     } else {
@@ -550,6 +552,7 @@ public class AuthenticationActivity extends TakePhotoActivity {
                 isSetBackImg = false;
                 isReVerify = false;
                 currentImgPath_back = null;
+                drawable_back = null;
                 tvAuthenticationBackProgress.setVisibility(View.GONE);
                 percent = 0;//刷新百分比
                 break;
@@ -890,6 +893,7 @@ public class AuthenticationActivity extends TakePhotoActivity {
 
         // Each upload restarts the shared progress count from 0.
         percent = 0;//刷新百分比
+        final boolean isFront = isSelectFront;
         timer.start();
 
         OkLogger.e(TAG,"=======图片开始上传========");
@@ -908,9 +912,9 @@ public class AuthenticationActivity extends TakePhotoActivity {
                             Boolean success = Boolean.valueOf(jsonObject.getBoolean("success"));
                             if (success) {
                                 String url = jsonObject.getString("url");
-                                // The side comes from isSelectFront at response time, and the URL
-                                // is stored for that side.
-                                if (isSelectFront) {
+                                // The side is the one isSelectFront named when this upload
+                                // started, and the URL is stored for that side.
+                                if (isFront) {
                                     tvAuthenticationFrontProgress.setVisibility(View.GONE);//隐藏进度条
                                     currentImgPath_front = url;
                                 } else {
@@ -947,7 +951,7 @@ public class AuthenticationActivity extends TakePhotoActivity {
                     @Override
                     public void onError(Response<String> response) {
                         //隐藏等待进度条
-                        if (isSelectFront) {
+                        if (isFront) {
                             tvAuthenticationFrontProgress.setVisibility(View.GONE);//隐藏进度条
                         } else {
                             tvAuthenticationBackProgress.setVisibility(View.GONE);//隐藏进度条
@@ -1230,6 +1234,9 @@ public class AuthenticationActivity extends TakePhotoActivity {
         OptionsPickerView pvOptions = new OptionsPickerBuilder(AuthenticationActivity.this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
+                if (australiaCityName.isEmpty()) {
+                    return;
+                }
                 // options1 indexes list_Australia directly, because australiaCityName was built
                 // from it in the same order.
                 selectAustraliaCityBean = list_Australia.get(options1);
