@@ -80,6 +80,9 @@ public class ChangePhoneVerifyFirstActivity extends BaseActivity implements Easy
         switch (view.getId()) {
             case R.id.btn_change_phone_first_send:
                 //发送验证码
+                if (loginPhoneBean == null) {
+                    break;
+                }
                 loadingFragment = new LoadingFragment(ChangePhoneVerifyFirstActivity.this, null);
                 loadingFragment.show(getSupportFragmentManager(), TAG);
                 sendRegisterCode();
