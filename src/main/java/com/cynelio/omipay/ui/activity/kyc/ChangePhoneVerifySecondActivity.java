@@ -120,6 +120,12 @@ public class ChangePhoneVerifySecondActivity extends BaseActivity {
         ButterKnife.bind(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
     private LoadingFragment sendFragment;
 
     /**
@@ -238,7 +244,7 @@ public class ChangePhoneVerifySecondActivity extends BaseActivity {
                         @Override
                         public void onError(Response<String> response) {
                             loadingFragment.dismiss();
-                            OkLogger.e(TAG, "==校验kyc验证码失败返回=="+response.getRawResponse().toString());
+                            OkLogger.e(TAG, "==校验kyc验证码失败返回=="+response.getRawResponse());
                             OmipayUtils.handleError(ChangePhoneVerifySecondActivity.this, response, getString(R.string.verfy_code_valid_failed),
                                     new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
@@ -321,7 +327,7 @@ public class ChangePhoneVerifySecondActivity extends BaseActivity {
                         @Override
                         public void onError(Response<String> response) {
                             sendFragment.dismiss();
-                            OkLogger.e(TAG, "==发送kyc验证码失败返回=="+response.getRawResponse().toString());
+                            OkLogger.e(TAG, "==发送kyc验证码失败返回=="+response.getRawResponse());
                             OmipayUtils.handleError(ChangePhoneVerifySecondActivity.this, response, getString(R.string.get_phone_code_failed),
                                     new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
