@@ -76,6 +76,9 @@ public class IdentityVerifyActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_identity_verify:
+                if (loginPhoneBean == null) {
+                    break;
+                }
                 // A new loading dialog is made on each click and kept in a field so both request
                 // callbacks can dismiss it.
                 loadingFragment = new LoadingFragment(IdentityVerifyActivity.this, null);
