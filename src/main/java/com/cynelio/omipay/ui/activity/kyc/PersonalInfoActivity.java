@@ -215,13 +215,12 @@ public class PersonalInfoActivity extends BaseActivityTwo {
                     String country = mJSONObject.getString("country_name");
 
                     tvPersonalInfoCountry.setText(country);
+                    tvPersonalInfoCountryTitle.setVisibility(View.VISIBLE);
+                    tvPersonalInfoCountry.setTextColor(getColor(R.color.color_333333));
 
                 } catch (JSONException e1) {
                     e1.printStackTrace();
                 }
-
-                tvPersonalInfoCountryTitle.setVisibility(View.VISIBLE);
-                tvPersonalInfoCountry.setTextColor(getColor(R.color.color_333333));
 
                 // 1 is male and 2 is female, the same codes nextEvent writes. Any other value
                 // leaves the gender text unchanged.
@@ -359,6 +358,11 @@ public class PersonalInfoActivity extends BaseActivityTwo {
                 }
 
             }
+        }
+
+        if (selectNationalityBean == null) {
+            OmipayUtils.showToast(this, getString(R.string.please_select_nationality), 3);
+            return;
         }
 
         mPersonalInfoBean.setId_nationality(selectNationalityBean.getId());
