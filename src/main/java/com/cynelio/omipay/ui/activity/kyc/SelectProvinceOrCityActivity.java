@@ -127,7 +127,7 @@ public class SelectProvinceOrCityActivity extends BaseActivity {
 						SPUtils.putBean(SelectProvinceOrCityActivity.this, "ChinaProvinceBean", provinceBean);
 						intent.putExtra("Data", provinceBean);
 						intent.putExtra("Type", mType);
-						if (mType == 1) {
+						if (mType == 1 && !list_Area.isEmpty()) {
 							//选择省要把市区相关数据传递过去
 							int index = 0;
 							for (int i = 0; i < list_Area.size(); i++) {
