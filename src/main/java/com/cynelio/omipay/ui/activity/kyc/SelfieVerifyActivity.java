@@ -126,6 +126,12 @@ public class SelfieVerifyActivity extends TakePhotoActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // ButterKnife.bind must run before initUI, which uses the bound toolbar and text view.
@@ -346,6 +352,7 @@ public class SelfieVerifyActivity extends TakePhotoActivity {
                                 mPhotoPath = url;
 
                             } else {
+                                clearSelfie();
                                 String msg = jsonObject.getString("msg");
                                 OmipayUtils.showCustomDialog(SelfieVerifyActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.upload_photo_failed), msg, new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
@@ -358,6 +365,7 @@ public class SelfieVerifyActivity extends TakePhotoActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                             OkLogger.e(TAG, "==图片上传成功返回处理数据错误==" + e.getMessage());
+                            clearSelfie();
                             OmipayUtils.showCustomDialog(SelfieVerifyActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.upload_photo_failed), e.getMessage(), new SweetAlertDialog.OnSweetClickListener() {
                                 @Override
                                 public void onClick(SweetAlertDialog sweetAlertDialog) {
@@ -370,7 +378,8 @@ public class SelfieVerifyActivity extends TakePhotoActivity {
                     @Override
                     public void onError(Response<String> response) {
                         uploadFragment.dismiss();
-                        String onErrorBody = response.getRawResponse().message();
+                        clearSelfie();
+                        String onErrorBody = response.getRawResponse() != null ? response.getRawResponse().message() : String.valueOf(response.getException());
                         OkLogger.e(TAG, "=======图片上传onErrorBody========" + onErrorBody);
                         OmipayUtils.handleError(SelfieVerifyActivity.this, response, getString(R.string.upload_photo_failed), new SweetAlertDialog.OnSweetClickListener() {
                             @Override
@@ -537,6 +546,14 @@ public class SelfieVerifyActivity extends TakePhotoActivity {
         return JSONObject.quote(String.valueOf(value));
     }
 
+    private void clearSelfie() {
+        ivSelfieVerifyFront.setImageResource(R.mipmap.iv_photo_selfie_front);
+        tvSelfieVerifyFront.setText(R.string.upload_self_photos);
+        ivSelfieVerifyFrontDelete.setVisibility(View.GONE);
+        isSetFrontImg = false;
+        isDisplayDrawable = false;
+    }
+
     //打开拍照选择框
     private void showDialog() {
         //设置文件保存路径
@@ -685,6 +702,12 @@ public class SelfieVerifyActivity extends TakePhotoActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            OmipayUtils.showCustomDialog(SelfieVerifyActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.add_business_failed), e.getMessage(), new SweetAlertDialog.OnSweetClickListener() {
+                                @Override
+                                public void onClick(SweetAlertDialog sweetAlertDialog) {
+                                    sweetAlertDialog.dismissWithAnimation();
+                                }
+                            }, null);
                         }
                     }
 
