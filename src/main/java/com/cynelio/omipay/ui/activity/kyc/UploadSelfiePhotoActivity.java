@@ -188,6 +188,7 @@ public class UploadSelfiePhotoActivity extends TakePhotoActivity {
                 tvUploadSelfiePhoto.setText(R.string.selfie_with_your_id);
                 ivUploadSelfiePhotoDelete.setVisibility(View.GONE);
                 isSetImg = false;
+                isDisplayDrawable = false;
 
                 // After a delete the old server photo must not be submitted. Clearing webImgPath
                 // means only a new upload can supply photobox.
@@ -225,6 +226,10 @@ public class UploadSelfiePhotoActivity extends TakePhotoActivity {
                 // or null photobox.
                 if (tvUploadSelfiePhotoProgress.getVisibility() == View.VISIBLE) {
                     OmipayUtils.showToast(UploadSelfiePhotoActivity.this, getString(R.string.photo_is_being_uploaded), 3);
+                    return;
+                }
+                if (webImgPath == null) {
+                    OmipayUtils.showToast(UploadSelfiePhotoActivity.this, getString(R.string.upload_photo_failed), 3);
                     return;
                 }
                 //开始加载等待动画
@@ -274,14 +279,15 @@ public class UploadSelfiePhotoActivity extends TakePhotoActivity {
                 currentImgPath = compressPath;
                 isSetImg = true;
                 tvUploadSelfiePhotoProgress.setVisibility(View.VISIBLE);
-                // The upload starts only after compression succeeds. If compression fails, nothing
-                // is shown and isSetImg stays false.
+                // The upload starts only after compression succeeds. If compression fails, only a
+                // toast is shown and isSetImg stays false.
                 uploadImage(null, compressPath);
             }
 
             @Override
             public void onCompressFailed(ArrayList<TImage> images, String msg) {
                 OkLogger.e(TAG, "==图片压缩失败==");
+                OmipayUtils.showToast(UploadSelfiePhotoActivity.this, getString(R.string.upload_photo_failed), 3);
             }
         });
         compressImageImpl.compress();
@@ -495,6 +501,7 @@ public class UploadSelfiePhotoActivity extends TakePhotoActivity {
         // Reset before starting so a second upload counts up from 0 and not from the previous
         // total.
         percent = 0;
+        webImgPath = null;
         timer.start();
         OkLogger.e(TAG, "=======图片开始上传========");
         OkGo.getInstance();
@@ -512,8 +519,8 @@ public class UploadSelfiePhotoActivity extends TakePhotoActivity {
                     if (success) {
                         //获取当前图片上传服务器返回的地址
                         String url = jsonObject.getString("url");
-                        // webImgPath changes only on a successful upload. On failure it keeps its
-                        // earlier value: the saved re-verify path, or null after a delete.
+                        // webImgPath is set only on a successful upload. On failure it stays null,
+                        // as cleared when the upload started.
                         webImgPath = url;
                     } else {
                         String msg = jsonObject.getString("msg");
@@ -572,5 +579,11 @@ public class UploadSelfiePhotoActivity extends TakePhotoActivity {
     public void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
     }
 }
