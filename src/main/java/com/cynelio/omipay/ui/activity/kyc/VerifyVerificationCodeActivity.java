@@ -163,6 +163,12 @@ public class VerifyVerificationCodeActivity extends BaseActivity {
         ButterKnife.bind(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
     private void showSoftInputFromWindow() {
         // Focusable in touch mode is needed for requestFocus to succeed while the device is in
         // touch mode.
