@@ -190,9 +190,10 @@ public class BankDetailsActivity extends BaseActivityTwo {
                             }
                         }
                     } catch (JSONException e) {
-                        // A body that is not the expected JSON only prints the trace. The dialog
-                        // was already dismissed above.
+                        // A body that is not the expected JSON prints the trace and shows a failure
+                        // toast. The dialog was already dismissed above.
                         e.printStackTrace();
+                        OmipayUtils.showToast(BankDetailsActivity.this,getString(R.string.add_bank_account_failed),2);
                     }
                 }
 
@@ -285,6 +286,7 @@ public class BankDetailsActivity extends BaseActivityTwo {
                     } catch (JSONException e) {
                         e.printStackTrace();
                         loadingFragment.dismiss();
+                        OmipayUtils.showToast(BankDetailsActivity.this,getString(R.string.failed_to_vaild_bsb),SweetAlertDialog.WARNING_TYPE);
                     }
                 }
 
