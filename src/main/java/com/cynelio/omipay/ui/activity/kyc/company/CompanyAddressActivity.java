@@ -524,6 +524,9 @@ public class CompanyAddressActivity extends BaseActivityTwo {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
+                if (companyName.isEmpty()) {
+                    return;
+                }
                 String tx = companyName.get(options1);
                 OkLogger.e(TAG, "选中的position==" + options1 + "==选中的公司类型==" + tx);
                 // companyName is built from list_CompanyType in the same order, so the picker
