@@ -191,7 +191,9 @@ public class CreateMerchantResultActivity extends BaseActivity {
                                 SPUtils.put(CreateMerchantResultActivity.this, "IsFromLogin", true);
 
                                 //解析user
-                                getUserBean(object);
+                                if (!object.isNull("user")) {
+                                    getUserBean(object);
+                                }
                                 //解析MerchantList,Employee,Roles
                                 if (!object.isNull("datas")) {
                                     JSONArray datas = object.getJSONArray("datas");
@@ -210,7 +212,7 @@ public class CreateMerchantResultActivity extends BaseActivity {
                                     SPUtils.putBean(CreateMerchantResultActivity.this, "LoginReturnMerchantList", new ArrayList<LoginDataBean>());
                                 }
                                 // 跳转页面
-                                if (loginDataBeanList.size()==0&&hasNoMerchant) {   // 注册成功，返回商户列表为空，直接进Main
+                                if (loginDataBeanList.size()==0) {   // 注册成功，返回商户列表为空，直接进Main
                                     startActivity(new Intent(CreateMerchantResultActivity.this, MainActivity.class));
                                 } else if (loginDataBeanList.size() == 1) {
                                     boolean needFaceVerification = loginDataBeanList.get(0).getMerchantBean().getNeedFaceVerification();
