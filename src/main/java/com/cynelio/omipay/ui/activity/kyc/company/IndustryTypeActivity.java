@@ -274,8 +274,8 @@ public class IndustryTypeActivity extends BaseActivityTwo {
 
 
     /**
-     * Loads the children of a first-level industry. The list is cleared only after a reply says
-     * success, so on failure it keeps the previous parent's children.
+     * Loads the children of a first-level industry. The caller empties the list before the
+     * request, so on failure it stays empty.
      */
     private void getSecondIndustry(String parentId){
         try {
@@ -297,8 +297,7 @@ public class IndustryTypeActivity extends BaseActivityTwo {
                                 JSONObject jsonObject = new JSONObject(data);
                                 Boolean success = jsonObject.getBoolean("success");
                                 if (success){
-                                    // Clearing here, rather than before the request, keeps the old
-                                    // entries if the reply fails or cannot be parsed.
+                                    // Clearing here as well drops anything an earlier reply added.
                                     secondIndustryList.clear();
                                     JSONArray jsonArray = jsonObject.getJSONArray("industrys");
 
@@ -463,6 +462,7 @@ public class IndustryTypeActivity extends BaseActivityTwo {
                     @Override
                     public void onOptionsSelect(int options1, int option2, int options3,
                                                 View v) {
+                        if (options1 < 0 || options1 >= firstIndustryList.size()) return;
                         // options1 is the row index in firstIndustryNameList, and the same index
                         // is valid in firstIndustryList.
                         selectFirstIndustryTypeBean =  firstIndustryList.get(options1);
@@ -479,7 +479,9 @@ public class IndustryTypeActivity extends BaseActivityTwo {
                         tvIndustryTypeMccTitle.setVisibility(View.INVISIBLE);
                         tvIndustryTypeMcc.setText(getString(R.string.mcc_code));
                         tvIndustryTypeMcc.setTextColor(getColor(R.color.color_999999));
-                        // The second-level list is replaced only when this reply succeeds.
+                        // The lower lists are emptied now and refilled when this reply succeeds.
+                        secondIndustryList.clear();
+                        thirdIndustryList.clear();
                         getSecondIndustry(selectFirstIndustryTypeBean.getId());
                     }
                 })
@@ -523,6 +525,7 @@ public class IndustryTypeActivity extends BaseActivityTwo {
                     @Override
                     public void onOptionsSelect(int options1, int option2, int options3,
                                                 View v) {
+                        if (options1 < 0 || options1 >= secondIndustryList.size()) return;
                         // options1 indexes secondIndustryList through the parallel name list.
                         selectSecondIndustryTypeBean =  secondIndustryList.get(options1);
                         OkLogger.e(TAG,"选中的position=="+options1+"==选中的子行业=="+selectSecondIndustryTypeBean.getName());
@@ -534,7 +537,8 @@ public class IndustryTypeActivity extends BaseActivityTwo {
                         tvIndustryTypeMccTitle.setVisibility(View.INVISIBLE);
                         tvIndustryTypeMcc.setText(getString(R.string.mcc_code));
                         tvIndustryTypeMcc.setTextColor(getColor(R.color.color_999999));
-                        // The third-level list is replaced only when this reply succeeds.
+                        // The third-level list is emptied now and refilled when this reply succeeds.
+                        thirdIndustryList.clear();
                         getThirdIndustry(selectSecondIndustryTypeBean.getId());
                     }
                 })
@@ -576,6 +580,7 @@ public class IndustryTypeActivity extends BaseActivityTwo {
                     @Override
                     public void onOptionsSelect(int options1, int option2, int options3,
                                                 View v) {
+                        if (options1 < 0 || options1 >= thirdIndustryList.size()) return;
                         // This is the last level, so nothing further is reset or fetched.
                         selectThirdIndustryTypeBean =  thirdIndustryList.get(options1);
                         OkLogger.e(TAG,"选中的position=="+options1+"==选中的三级行业=="+selectThirdIndustryTypeBean.getName());
