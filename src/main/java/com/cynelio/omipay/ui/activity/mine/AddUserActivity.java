@@ -318,7 +318,7 @@ public class AddUserActivity extends BaseActivityThree {
             // Android's JSONObject.put removes the key for a null value, so with no branch the
             // body carries no branch_id at all.
             jsonObject.put("branch_id",organization_id);//分行名称的分行id
-            OkLogger.e(TAG, "=======添加用户请求json========" + jsonObject);
+            OkLogger.e(TAG, "=======添加用户请求json========");
             //获取当前选择的语言
             String language = (String) SPUtils.get(this, "language", "English");
             // Any stored value other than "English" selects Chinese. The header goes on OkGo's
@@ -341,8 +341,8 @@ public class AddUserActivity extends BaseActivityThree {
                     OkLogger.e(TAG, "=======添加用户onSuccessBody========" + body);
                     try {
                         JSONObject jsonObject = new JSONObject(body);
-                        // A body without "success" throws JSONException, which is only logged
-                        // below.
+                        // A body without "success" throws JSONException, which shows a failure
+                        // toast below.
                         boolean success = jsonObject.getBoolean("success");
                         if (success) {//添加成功，返回上一页
                             OmipayUtils.showToast(AddUserActivity.this, getString(R.string.add_user_success), 1);
@@ -377,6 +377,7 @@ public class AddUserActivity extends BaseActivityThree {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        OmipayUtils.showToast(AddUserActivity.this, getString(R.string.add_user_failed), 3);
                     }
                 }
 
@@ -407,7 +408,7 @@ public class AddUserActivity extends BaseActivityThree {
         String token = (String) SPUtils.get(AddUserActivity.this, "token", "");
 
         String json_info = "{\"token\":\"" + token + "\"}";
-        OkLogger.e(TAG, "=======获取角色列表请求json========" + json_info);
+        OkLogger.e(TAG, "=======获取角色列表请求json========");
         //获取当前选择的语言
         String language = (String) SPUtils.get(this, "language", "English");
         if (language.equals("English")) {
