@@ -184,6 +184,10 @@ public class CollectionSettingsActivity extends BaseActivityThree {
     private void disableSound() {
         String token = (String) SPUtils.get(this, "token", "");
         final EmployeeBean employeeInfoBean = (EmployeeBean) SPUtils.getBean(this, "EmployeeBean");
+        if (employeeInfoBean == null) {
+            loadingFragment.dismiss();
+            return;
+        }
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("token", token);
@@ -290,6 +294,9 @@ public class CollectionSettingsActivity extends BaseActivityThree {
         // path, so nothing is dismissed.
         String token = (String) SPUtils.get(this, "token", "");
         final EmployeeBean employeeInfoBean = (EmployeeBean) SPUtils.getBean(this, "EmployeeBean");
+        if (employeeInfoBean == null) {
+            return;
+        }
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("token", token);
