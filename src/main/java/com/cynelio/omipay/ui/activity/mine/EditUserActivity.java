@@ -15,6 +15,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.cynelio.omipay.R;
 import com.cynelio.omipay.base.BaseActivity;
 import com.cynelio.omipay.bean.AreaBean;
+import com.cynelio.omipay.bean.BranchesBean;
 import com.cynelio.omipay.bean.LoginBean;
 import com.cynelio.omipay.bean.MerchantBean;
 import com.cynelio.omipay.bean.RoleBean;
@@ -106,6 +107,10 @@ public class EditUserActivity extends BaseActivity {
                                         if (!isEmail(edt_edit_user_email)) {
                                             showShortToast(getString(R.string.email_error)); // 请填写正确的邮箱地址
                                         } else {
+                                            if (Arrays.asList(roleIdArray).contains(null)) {
+                                                showShortToast(getString(R.string.get_the_role_list_failed));
+                                                return;
+                                            }
 
                                             // Builds the inside of a JSON array by prepending, so
                                             // the order is reversed: ids {"3","7"} become
@@ -155,8 +160,8 @@ public class EditUserActivity extends BaseActivity {
 
         String name = intent.getStringExtra("Name");
         String role = intent.getStringExtra("Role");
-        intent.getStringExtra("Branch");
-        intent.getStringExtra("Phone");
+        String branch = intent.getStringExtra("Branch");
+        String phone = intent.getStringExtra("Phone");
         String email = intent.getStringExtra("Email");
 
         edtEditUserName.setText(name);//用户姓名
@@ -168,6 +173,23 @@ public class EditUserActivity extends BaseActivity {
         list_RoleName = Arrays.asList(role1);//角色名称
 
         edtEditUserEmail.setText(email); //用户邮箱
+
+        if (phone != null && phone.startsWith(selectNumber)) {
+            phone = phone.substring(selectNumber.length());
+        }
+        // A number with another calling code stays blank, as the save joins selectNumber to it.
+        if (phone != null && !phone.startsWith("+")) {
+            edtEditUserMobile.setText(phone);
+        }
+        // The branch is shown only with its id, which the save sends as organization_id.
+        if (!TextUtils.isEmpty(branch)) {
+            for (BranchesBean branchesBean : ((MerchantBean) SPUtils.getBean(this, "MerchantBean")).getBranchesList()) {
+                if (branch.equals(branchesBean.getName())) {
+                    tvEditUserBranch.setText(branch);
+                    organization_id = branchesBean.getId();
+                }
+            }
+        }
 
         roleList = new ArrayList<>();
         // Sized to the names so requestGetRoleInfo can write each id at the index of its name.
@@ -294,7 +316,7 @@ public class EditUserActivity extends BaseActivity {
                         try {
                             JSONObject jsonObject = new JSONObject(body);
                             // A body without a "records" array, or a record missing id or name,
-                            // throws JSONException. It is only printed, so roleList keeps whatever
+                            // throws JSONException. It is printed and a toast is shown; roleList keeps whatever
                             // records were added before the failure.
                             JSONArray dataArray = jsonObject.getJSONArray("records");
 
@@ -325,6 +347,7 @@ public class EditUserActivity extends BaseActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showShortToast(getString(R.string.get_the_role_list_failed));
                         }
 
                     }
