@@ -126,6 +126,12 @@ public class EmailSaveActivity extends BaseActivityThree {
         ButterKnife.bind(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
     /**
      * Restarting the timer resets the countdown to 60 s. The label stays disabled until onFinish.
      */
