@@ -123,7 +123,7 @@ public class MerchantApplicationActivity extends BaseActivity {
         toolbarMerchantApplication.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                OkGo.getInstance().cancelTag(this);
+                OkGo.getInstance().cancelTag(MerchantApplicationActivity.this);
                 finish();
             }
         });
