@@ -204,7 +204,7 @@ public class MerchantInfoActivity extends BaseActivityThree {
                                     String abn = merchantJsonObject.getString("abn");
                                     //获取结算时间
                                     int disburse_days = merchantJsonObject.getInt("disburse_days");
-                                    if (abn == null) {
+                                    if (merchantJsonObject.isNull("abn")) {
                                         abn = "";
                                     }
                                     tvMerchantAbnNumber.setText(abn);
@@ -258,11 +258,11 @@ public class MerchantInfoActivity extends BaseActivityThree {
                                     // Set only after every rate has parsed.
                                     tvMerchantNumber.setText(number);
 
-                                    if (phone == null) {
+                                    if (merchantJsonObject.isNull("mobile_phone")) {
                                         phone = "";
                                     }
                                     tvMerchantPhone.setText(phone);
-                                    if (address == null) {
+                                    if (merchantJsonObject.isNull("street")) {
                                         address = "";
                                     }
                                     tvMerchantAddress.setText(address);
