@@ -60,6 +60,7 @@ public class MerchantManagementActivity extends BaseActivityThree {
     private MerchantBean selectMerchantBean;//选择的商户
     private EmployeeBean selectEmployeeBean;//当前员工
     private boolean isSelectMerchant = false;
+    private boolean isChoosingMerchant = false;
 
 
     @Override
@@ -81,6 +82,10 @@ public class MerchantManagementActivity extends BaseActivityThree {
             public void onClick(View v) {
                 // Must be assigned before chooseMerchant runs, because every response path of that
                 // request dismisses this dialog.
+                if (isChoosingMerchant) {
+                    return;
+                }
+                isChoosingMerchant = true;
                 loadingFragment = new LoadingFragment(MerchantManagementActivity.this, null);
                 loadingFragment.show(getSupportFragmentManager(),TAG);
                 chooseMerchant();
@@ -160,6 +165,7 @@ public class MerchantManagementActivity extends BaseActivityThree {
                         public void onSuccess(Response<String> response) {
                             // Dismissed before parsing, so the dialog also closes when the body is
                             // not valid JSON.
+                            isChoosingMerchant = false;
                             loadingFragment.dismiss();
                             String responseBody = response.body();
                             OkLogger.e(TAG, "=======选择商户onSuccessBody========" + responseBody);
@@ -219,6 +225,7 @@ public class MerchantManagementActivity extends BaseActivityThree {
 
                         @Override
                         public void onError(Response<String> response) {
+                            isChoosingMerchant = false;
                             loadingFragment.dismiss();
                             OkLogger.e(TAG, "=======选择商户onError========" + response.body());
                             // Covers transport and HTTP failures. The dialog only closes and
@@ -235,6 +242,7 @@ public class MerchantManagementActivity extends BaseActivityThree {
             // Reached only while building the request body, before any callback exists, so the
             // dialog has to be closed here.
             e.printStackTrace();
+            isChoosingMerchant = false;
             loadingFragment.dismiss();
         }
     }
