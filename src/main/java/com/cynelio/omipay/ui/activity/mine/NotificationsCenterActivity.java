@@ -84,6 +84,9 @@ public class NotificationsCenterActivity extends BaseActivityThree {
     @Override
     protected void loadData() {
         mList.clear();
+        if (notificationsCenterAdapter != null) {
+            notificationsCenterAdapter.notifyDataSetChanged();
+        }
         getAllNotificationsData();
     }
 
