@@ -216,6 +216,7 @@ public class NotificationsListActivity extends BaseActivity {
                             if (success) {
                                 JSONObject jobj = jsonObject.getJSONObject("page_data");
                                 JSONArray data = jobj.getJSONArray("data");
+                                mList.clear();
                                 for (int i = 0; i < data.length(); i++) {
                                     NotificationsListBean notificationsListBean = new NotificationsListBean();
                                     JSONObject banner = data.getJSONObject(i);
@@ -260,12 +261,12 @@ public class NotificationsListActivity extends BaseActivity {
                                     Snackbar.make(flNotificationsList, getString(R.string.no_more_data),Snackbar.LENGTH_SHORT).show();
                                 }
                                 mList.clear();
-                                // Ends the load-more animation. This call is reached only on a
-                                // parsed success.
+                                // Ends the load-more animation after a parsed success.
                                 springviewNotificationsList.onFinishFreshAndLoad();
                             } else {
                                 // On success=false the server's msg is shown, and the page counter
                                 // and list stay unchanged.
+                                springviewNotificationsList.onFinishFreshAndLoad();
                                 String msg = jsonObject.getString("msg");
                                 OmipayUtils.showCustomDialog(NotificationsListActivity.this, SweetAlertDialog.ERROR_TYPE, "", msg, new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
@@ -276,6 +277,7 @@ public class NotificationsListActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            springviewNotificationsList.onFinishFreshAndLoad();
                             OkLogger.e(TAG, "==获取消息列表成功返回处理数据错误==" + e.getMessage());
                             OmipayUtils.showCustomDialog(NotificationsListActivity.this, SweetAlertDialog.ERROR_TYPE, "", e.getMessage(), new SweetAlertDialog.OnSweetClickListener() {
                                 @Override
@@ -290,6 +292,7 @@ public class NotificationsListActivity extends BaseActivity {
                     public void onError(Response<String> response) {
                         hideLoadingView();
                         OkLogger.e(TAG, "==获取消息列表失败返回==" + response.getException().getMessage());
+                        springviewNotificationsList.onFinishFreshAndLoad();
                         OmipayUtils.handleError(NotificationsListActivity.this, response, "", new SweetAlertDialog.OnSweetClickListener() {
                             @Override
                             public void onClick(SweetAlertDialog sweetAlertDialog) {
