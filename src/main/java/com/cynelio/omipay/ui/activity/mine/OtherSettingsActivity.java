@@ -152,8 +152,10 @@ public class OtherSettingsActivity extends BaseActivityThree {
                             // fields are kept. The SPUtils key above is set to the same value,
                             // keeping the two stores in step.
                             CurrentLoginBean currentLoginBean = (CurrentLoginBean) PersonalCenterSpuUtils.getBean(OtherSettingsActivity.this, "CurrentLoginBean");
-                            currentLoginBean.setOpenFingerprintLogin(false);//当前登录信息里面的关闭指纹登录
-                            PersonalCenterSpuUtils.putBean(OtherSettingsActivity.this, "CurrentLoginBean", currentLoginBean);
+                            if (null != currentLoginBean) {
+                                currentLoginBean.setOpenFingerprintLogin(false);//当前登录信息里面的关闭指纹登录
+                                PersonalCenterSpuUtils.putBean(OtherSettingsActivity.this, "CurrentLoginBean", currentLoginBean);
+                            }
                         }
                     }, new DialogInterface.OnClickListener() {
                         @Override
@@ -294,8 +296,10 @@ public class OtherSettingsActivity extends BaseActivityThree {
                 mcbOtherSettingsFingerprintLogin.openSwitch();
                 SPUtils.put(OtherSettingsActivity.this, "IsOpenFingerprintLogin", true);//SharedPreferences里面的打开指纹登录
                 CurrentLoginBean currentLoginBean = (CurrentLoginBean) PersonalCenterSpuUtils.getBean(OtherSettingsActivity.this, "CurrentLoginBean");
-                currentLoginBean.setOpenFingerprintLogin(true);//当前登录信息里面的打开指纹登录
-                PersonalCenterSpuUtils.putBean(OtherSettingsActivity.this, "CurrentLoginBean", currentLoginBean);
+                if (null != currentLoginBean) {
+                    currentLoginBean.setOpenFingerprintLogin(true);//当前登录信息里面的打开指纹登录
+                    PersonalCenterSpuUtils.putBean(OtherSettingsActivity.this, "CurrentLoginBean", currentLoginBean);
+                }
             }
         });
     }
