@@ -71,8 +71,9 @@ public class PersonalProfileActivity extends BaseActivityThree {
     public void initData() {
         PersonBean Person = (PersonBean) SPUtils.getBean(this, "Person");
         if (Person != null) {
-            // The three name parts are joined with no separator.
-            tvPersonalProfileName.setText(Person.getFirst_name() + Person.getMiddle_name() + Person.getLast_name());
+            // The name parts are joined with single spaces; a missing middle name is skipped.
+            String middleName = Person.getMiddle_name();
+            tvPersonalProfileName.setText(Person.getFirst_name() + " " + (middleName == null || middleName.isEmpty() ? "" : middleName + " ") + Person.getLast_name());
             // 1 is male and 2 is female. Any other value leaves the gender text unchanged.
             switch (Person.getGender()) {
                 case 1:
