@@ -53,7 +53,12 @@ public class RateActivity extends BaseActivityThree {
                     } else {
                         RateBean bean=new RateBean();
                         bean.setOpen(rateSwitch);
-                        bean.setValue(Double.valueOf(rate));
+                        try {
+                            bean.setValue(Double.valueOf(rate));
+                        } catch (NumberFormatException e) {
+                            showShortToast(getString(R.string.input_rate));
+                            return;
+                        }
                         SPUtils.putBean(RateActivity.this, "Rate", bean);
                         // A successful save returns to MainActivity and closes this screen.
                         StartActivity(MainActivity.class);
@@ -118,7 +123,12 @@ public class RateActivity extends BaseActivityThree {
                             } else {
                                 RateBean bean=new RateBean();
                                 bean.setOpen(rateSwitch);
-                                bean.setValue(Double.valueOf(rate));
+                                try {
+                                    bean.setValue(Double.valueOf(rate));
+                                } catch (NumberFormatException e) {
+                                    showShortToast(getString(R.string.input_rate));
+                                    return;
+                                }
                                 SPUtils.putBean(RateActivity.this, "Rate", bean);
                                 StartActivity(MainActivity.class);
                                 finish();
