@@ -111,6 +111,7 @@ public class ResetLoginPwdVerifyActivity extends BaseActivityThree {
 
     @Override
     protected void onDestroy() {
+        timer.cancel();
         OkGo.getInstance().cancelTag(this);
         super.onDestroy();
     }
@@ -210,6 +211,7 @@ public class ResetLoginPwdVerifyActivity extends BaseActivityThree {
                         showFailure(getString(R.string.verfy_code_valid_failed), jsonObject);
                     }
                 } catch (JSONException e) {
+                    showShortToast(getString(R.string.verfy_code_valid_failed));
                     e.printStackTrace();
                 }
             }
