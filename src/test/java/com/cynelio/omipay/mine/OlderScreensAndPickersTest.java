@@ -97,7 +97,7 @@ public class OlderScreensAndPickersTest extends MineTestSupport {
     public void personalProfileShowsTheSavedPerson() throws Exception {
         signInAlice();
         PersonBean person = new PersonBean();
-        person.setFirst_name("Alice ");
+        person.setFirst_name("Alice");
         person.setMiddle_name("");
         person.setLast_name("Nguyen");
         person.setGender(2);
