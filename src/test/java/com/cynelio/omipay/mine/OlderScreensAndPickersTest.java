@@ -94,6 +94,31 @@ public class OlderScreensAndPickersTest extends MineTestSupport {
     }
 
     @Test
+    public void olderUserEditKeepsTheClerksPhoneAndBranch() throws Exception {
+        signInAlice();
+        EditUserActivity edit = open(EditUserActivity.class, new Intent().putExtra("UserId", "10002")
+                .putExtra("Name", "Ben Carter").putExtra("Role", "Clerk").putExtra("Branch", "Northwind Cafe Darling Square")
+                .putExtra("Phone", "+61423456789").putExtra("Email", "ben@northwind.example"));
+        assertEquals("423456789", text(edit, R.id.edt_edit_user_mobile));
+        assertEquals("Northwind Cafe Darling Square", text(edit, R.id.tv_edit_user_branch));
+        long start = System.currentTimeMillis();
+        waitUntil("the role types", () -> System.currentTimeMillis() - start > 1500);
+        click(edit, R.id.tv_base_right);
+        waitUntil("the save", () -> {
+            try {
+                return "ben@northwind.example".equals(postWithToken("merchant/get_employee_list_of_merchant",
+                        new JSONObject().put("merchant_id", "20001")).getJSONArray("datas").getJSONObject(1).optString("email"));
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        JSONObject ben = postWithToken("merchant/get_employee_list_of_merchant",
+                new JSONObject().put("merchant_id", "20001")).getJSONArray("datas").getJSONObject(1);
+        assertEquals("+61423456789", ben.getString("phone"));
+        assertEquals("30002", ben.getString("branch_id"));
+    }
+
+    @Test
     public void personalProfileShowsTheSavedPerson() throws Exception {
         signInAlice();
         PersonBean person = new PersonBean();
