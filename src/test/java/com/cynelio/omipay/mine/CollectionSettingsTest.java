@@ -102,6 +102,17 @@ public class CollectionSettingsTest extends MineTestSupport {
     }
 
     @Test
+    public void loneDecimalPointIsNotSaved() throws Exception {
+        signInAlice();
+        RateActivity rate = open(RateActivity.class);
+        click(rate, R.id.mcb_rate);
+        ((EditText) rate.findViewById(R.id.et_rate_input_rate)).setText(".");
+        click(rate, R.id.tv_base_three_right);
+        assertFalse(rate.isFinishing());
+        assertEquals(null, SPUtils.getBean(context(), "Rate"));
+    }
+
+    @Test
     public void tappedStoreBecomesTheCurrentStore() throws Exception {
         signInAlice();
         StoreManagementActivity stores = open(StoreManagementActivity.class);
