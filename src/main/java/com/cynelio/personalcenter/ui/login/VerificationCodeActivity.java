@@ -125,6 +125,12 @@ public class VerificationCodeActivity extends AppCompatActivity implements View.
         getVerificationCode();
     }
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
     private void initUI() {
         PersonalCenterApp.addActivity_(this);
 
