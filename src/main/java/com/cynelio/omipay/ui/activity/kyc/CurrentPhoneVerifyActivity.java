@@ -62,6 +62,12 @@ public class CurrentPhoneVerifyActivity extends BaseActivity {
         timer.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
     @OnClick(R.id.btn_identity_verify_result_resend)
     public void onViewClicked() {
         // Restarts the countdown and greys out the button, so another resend must wait the full
