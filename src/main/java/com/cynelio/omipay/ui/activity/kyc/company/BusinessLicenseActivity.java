@@ -320,7 +320,7 @@ public class BusinessLicenseActivity extends TakePhotoActivity {
                     @Override
                     public void onError(Response<String> response) {
                         uploadFragment.dismiss();
-                        String onErrorBody = response.getRawResponse().message();
+                        String onErrorBody = response.getRawResponse() != null ? response.getRawResponse().message() : String.valueOf(response.getException());
                         OkLogger.e(TAG, "=======图片上传onErrorBody========" + onErrorBody);
                         OmipayUtils.handleError(BusinessLicenseActivity.this, response, getString(R.string.upload_photo_failed), new SweetAlertDialog.OnSweetClickListener() {
                             @Override
