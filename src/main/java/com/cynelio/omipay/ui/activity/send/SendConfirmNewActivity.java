@@ -1339,6 +1339,9 @@ public class SendConfirmNewActivity extends BaseActivityTwo {
         OptionsPickerView pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
+                if (list.isEmpty()) {
+                    return;
+                }
                 OkLogger.e(TAG, "选中的position==" + options1 + "==选中的汇款原因==" + list.get(options1));
                 tvSendDetailsAddReason.setText(list.get(options1));
                 mSendReason = list.get(options1);
