@@ -174,6 +174,17 @@ public class CompanyKycTest extends KycTestSupport {
     }
 
     @Test
+    public void companyTypeConfirmedBeforeTheTypesLoadOnlyWarns() throws Exception {
+        signInAlice();
+        CompanyAddressActivity address = Robolectric.buildActivity(CompanyAddressActivity.class,
+                new Intent(context(), CompanyAddressActivity.class).putExtra("CountryType", 1)).setup().get();
+        click(address.findViewById(R.id.rl_company_address_company_type));
+        pick(address, 0);
+        click(address.findViewById(R.id.btn_base));
+        assertTrue(latestToast(), latestToast().contains(address.getString(R.string.Select_the_company_type_first)));
+    }
+
+    @Test
     public void industryIsChosenOverThreeLevels() throws Exception {
         signInAlice();
         IndustryTypeActivity type = Robolectric.buildActivity(IndustryTypeActivity.class).setup().get();
