@@ -20,6 +20,7 @@ import com.cynelio.omipay.bean.AddressInfoBean;
 import com.cynelio.omipay.bean.AreaBean;
 import com.cynelio.omipay.bean.ChinaProvinceBean;
 import com.cynelio.omipay.bean.IdentificationBean;
+import com.cynelio.omipay.bean.PersonBean;
 import com.cynelio.omipay.bean.PersonalInfoBean;
 import com.cynelio.omipay.ui.activity.SelectCountryActivity;
 import com.cynelio.omipay.ui.activity.SplashActivity;
@@ -32,6 +33,7 @@ import com.cynelio.omipay.ui.activity.kyc.SelectProvinceOrCityActivity;
 import com.cynelio.omipay.ui.activity.kyc.UploadSelfiePhotoActivity;
 import com.cynelio.omipay.utils.SPUtils;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -208,6 +210,24 @@ public class PersonalKycTest extends KycTestSupport {
         assertEquals("440300", chosen.getId());
         assertEquals("Shenzhen", chosen.getName());
         assertEquals(2, shadowOf(picker).getResultIntent().getIntExtra("Type", 0));
+    }
+
+    @Test
+    public void bankSearchProvinceIsReturned() throws Exception {
+        ChinaProvinceBean beijing = new ChinaProvinceBean();
+        beijing.setId("110000");
+        beijing.setName("Beijing");
+        java.util.ArrayList<ChinaProvinceBean> provinces = new java.util.ArrayList<>();
+        provinces.add(beijing);
+        Intent intent = new Intent(context(), SelectProvinceOrCityActivity.class)
+                .putExtra("IsSearchBank", true).putExtra("Type", 1).putExtra("Province", provinces);
+        SelectProvinceOrCityActivity picker = Robolectric.buildActivity(SelectProvinceOrCityActivity.class, intent).setup().get();
+        ListView list = picker.findViewById(R.id.lv_select_province_city);
+        ((EditText) picker.findViewById(R.id.cet_select_province_city)).setText("bei");
+        idle();
+        clickRow(list, 0);
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        assertEquals("110000", ((ChinaProvinceBean) shadowOf(picker).getResultIntent().getSerializableExtra("Data")).getId());
     }
 
     // ------------------------------------------------------------------------------ helpers
