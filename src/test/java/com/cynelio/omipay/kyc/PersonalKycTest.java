@@ -230,6 +230,30 @@ public class PersonalKycTest extends KycTestSupport {
         assertEquals("110000", ((ChinaProvinceBean) shadowOf(picker).getResultIntent().getSerializableExtra("Data")).getId());
     }
 
+    @Test
+    public void reVerifyKeepsTheSavedBackWhenTheFrontIsReplaced() throws Exception {
+        signInAlice();
+        JSONObject saved = postWithToken("kyc/get_person_info", new JSONObject()).getJSONObject("person")
+                .getJSONArray("identifications").getJSONObject(0);
+        PersonBean person = new PersonBean();
+        person.setIdentifications(new JSONArray().put(saved).toString());
+        SPUtils.putBean(context(), "Person", person);
+        SPUtils.put(context(), "KYC_Re_Verify", true);
+        AuthenticationActivity doc = Robolectric.buildActivity(AuthenticationActivity.class,
+                new Intent(context(), AuthenticationActivity.class).putExtra("ID", 6)).setup().get();
+        waitUntil("the saved pictures", () -> text(doc, R.id.tv_authentication_back).isEmpty()
+                && doc.findViewById(R.id.tv_authentication_back_progress).getVisibility() != View.VISIBLE);
+        click(doc.findViewById(R.id.iv_authentication_front_delete));
+        pickPicture(doc, R.id.iv_authentication_front, "new_front.jpg");
+        waitUntil("the front upload", () -> text(doc, R.id.tv_authentication_front).isEmpty()
+                && doc.findViewById(R.id.tv_authentication_front_progress).getVisibility() != View.VISIBLE);
+        click(doc.findViewById(R.id.btn_authentication_next));
+        assertEquals(UploadSelfiePhotoActivity.class.getName(), nextStarted(doc).getComponent().getClassName());
+        IdentificationBean id = (IdentificationBean) SPUtils.getBean(context(), "Identification");
+        assertTrue(id.getImg_path_one().contains("/static/upload_"));
+        assertEquals(saved.getString("attach_path_1"), id.getImg_path_two());
+    }
+
     // ------------------------------------------------------------------------------ helpers
 
     /** Opens the province/city picker the screen started, picks the named row, returns it. */
