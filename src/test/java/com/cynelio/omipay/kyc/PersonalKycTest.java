@@ -254,6 +254,30 @@ public class PersonalKycTest extends KycTestSupport {
         assertEquals(saved.getString("attach_path_1"), id.getImg_path_two());
     }
 
+    @Test
+    public void chineseAddressOnFileGoesOnWithItsIds() throws Exception {
+        signInAlice();
+        // As the home screen stores a refused person: the address without its street line.
+        JSONObject onFile = new JSONObject().put("country_id", 2).put("country_name", "China")
+                .put("province_id", 110000).put("province_name", "北京市").put("city_id", 110100)
+                .put("city_name", "北京市").put("district_id", 0).put("district_name", "朝阳区")
+                .put("postcode", "100020").put("street_number", "2").put("street_name", "Jianguomen North Street");
+        PersonBean person = new PersonBean();
+        person.setCountry_id(2);
+        person.setAddress_infos(new JSONArray().put(onFile).toString());
+        SPUtils.putBean(context(), "Person", person);
+        SPUtils.put(context(), "KYC_Re_Verify", true);
+        AddressInfoActivity address = Robolectric.buildActivity(AddressInfoActivity.class,
+                new Intent(context(), AddressInfoActivity.class).putExtra("CountryType", 2)).setup().get();
+        ((EditText) address.findViewById(R.id.cet_address_info_street_address)).setText("2 Jianguomen North Street");
+        ((EditText) address.findViewById(R.id.cet_address_info_post_code_cny)).setText("100020");
+        click(address.findViewById(R.id.btn_address_info_next));
+        assertEquals(SelectPaperWorkTypeActivity.class.getName(), nextStarted(address).getComponent().getClassName());
+        AddressInfoBean bean = (AddressInfoBean) SPUtils.getBean(context(), "AddressInfo");
+        assertEquals(110000, bean.getProvince_id());
+        assertEquals(110100, bean.getCity_id());
+    }
+
     // ------------------------------------------------------------------------------ helpers
 
     /** Opens the province/city picker the screen started, picks the named row, returns it. */
