@@ -326,12 +326,12 @@ public class SetLoginPasswordActivity extends AppCompatActivity implements View.
             }
             int pwd_length = password.length();
             int pwd_again_length = pwd_again.length();
-            //要求6-20个英文字母或数字
-            if (pwd_length < 6 || pwd_length > 20) {
+            //要求7-20个英文字母或数字
+            if (pwd_length < 7 || pwd_length > 20) {
                 PersonalCenterUtils.showToast(this, getString(R.string.pwd_tips), 3);
                 return;
             }
-            if (pwd_again_length < 6 || pwd_again_length > 20) {
+            if (pwd_again_length < 7 || pwd_again_length > 20) {
                 PersonalCenterUtils.showToast(this, getString(R.string.pwd_tips), 3);
                 return;
             }
