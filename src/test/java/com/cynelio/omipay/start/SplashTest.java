@@ -2,14 +2,12 @@ package com.cynelio.omipay.start;
 
 import static com.cynelio.omipay.start.StartTestSupport.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.PackageManager;
 
 import com.cynelio.omipay.AppRunner;
 import com.cynelio.omipay.R;
@@ -120,18 +118,18 @@ public class SplashTest {
         assertEquals(true, SPUtils.get(app(), "IsDisplayPrivacyPolicyDialog", true));
     }
 
-    /** A denied storage request is asked again at once; the gate does not move on. */
+    /** A denied storage request is not asked again in a loop; the gate goes on to the login. */
     @Test
-    public void aDeniedStorageRequestIsAskedAgain() {
+    public void aDeniedStorageRequestGoesOnToTheLogin() {
         noStartPictures();
         SplashActivity splash = launch();
         agree(splash);
         idleFor(2000);
         answerStorage(splash, false);
-        Intent again = shadowOf(splash).getNextStartedActivity();
-        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, again.getAction());
+        Intent login = shadowOf(splash).getNextStartedActivity();
+        assertEquals(PersonalCenterLoginActivity.class.getName(), login.getComponent().getClassName());
         assertNull(shadowOf(splash).getNextStartedActivity());
-        assertFalse(splash.isFinishing());
+        assertTrue(splash.isFinishing());
     }
 
     /** The server's start pictures are downloaded; once cached, the launch ad follows with them. */
