@@ -74,7 +74,8 @@ public class CashierTest {
         assertEquals("OM2023000101-01-APP", ((TradeBean) SPUtils.getBean(r, "TradeBean")).getPos_sn());
         AccountsTestSupport.waitFor(() -> ReflectionHelpers.getField(r, "alipayRate") != null);
         for (char c : digits.toCharArray()) {
-            int id = c == '0' ? R.id.bt_consume_zero : r.getResources().getIdentifier("bt_consume_num" + c, "id", r.getPackageName());
+            int id = c == '.' ? R.id.bt_consume_point : c == '0' ? R.id.bt_consume_zero
+                    : r.getResources().getIdentifier("bt_consume_num" + c, "id", r.getPackageName());
             r.findViewById(id).performClick();
         }
         if (digits.equals("25")) {
@@ -114,6 +115,13 @@ public class CashierTest {
         waitForText(p, R.id.tv_pay_successful_channel, "WECHATPAY");
         assertTrue(text(p, R.id.tv_pay_successful_money), text(p, R.id.tv_pay_successful_money).contains("25"));
         assertTrue(text(p, R.id.tv_pay_successful_order).startsWith("C"));
+    }
+
+    /** 1.15 AUD is charged as 115 cents, not a cent short. */
+    @Test
+    public void anAmountWithCentsIsChargedInFull() {
+        ReceiveMoneyActivity r = typeAmount("1.15");
+        assertEquals(115, next(r).getIntExtra("AMOUNT", 0));
     }
 
     /** Above 1,000 AUD the wallet asks the payer to confirm: the cashier polls until it is paid. */
