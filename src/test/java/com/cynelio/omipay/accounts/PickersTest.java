@@ -108,6 +108,22 @@ public class PickersTest {
         assertEquals(1, picked.getCurrencyId());
     }
 
+    /** Choosing what to receive while sending AUD: a search does not offer AUD again. */
+    @Test
+    public void aSearchDoesNotOfferTheSendCurrencyToReceive() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectCurrencyActivity.class);
+        intent.putExtra("IsSend", true);
+        intent.putExtra("IsSelectSendCurrency", false);
+        intent.putExtra("CollectionCurrencyId", "3");
+        intent.putExtra("SendCurrencyId", "1");
+        SelectCurrencyActivity s = start(SelectCurrencyActivity.class, intent);
+        ListView list = s.findViewById(R.id.lv_select_currency_exit);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 8);
+        ((EditText) s.findViewById(R.id.cet_select_currency)).setText("AUD");
+        waitFor(() -> true);
+        assertEquals(0, list.getAdapter().getCount());
+    }
+
     /** A known SWIFT code comes back with its bank; an unknown one shows the error under the field. */
     @Test
     public void findsABankBySwiftCode() {
