@@ -231,6 +231,14 @@ public class LegacyLoginTest {
         assertTrue(page.isFinishing());
     }
 
+    @Test
+    public void helpPageOpenedInTheAppClosesItself() {
+        QuestionActivity page = open(QuestionActivity.class, new Intent()
+                .putExtra("redirect_url", "https://help.example/question/new.html"));
+        tap(page, R.id.tv_question_close);
+        assertTrue(page.isFinishing());
+    }
+
     // ------------------------------------------------------------------ error paths
 
     @Test
