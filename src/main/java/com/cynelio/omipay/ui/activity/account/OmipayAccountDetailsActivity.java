@@ -37,11 +37,13 @@ import com.lzy.okgo.utils.OkLogger;
 
 import java.text.DateFormat;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -76,7 +78,7 @@ public class OmipayAccountDetailsActivity extends BaseActivityFour implements Sw
      * the buffer is cleared once the empty and no-more checks have read its size.
      */
     private List<TransferRecordBean> list_Page_Record = new ArrayList<>();
-    private DecimalFormat df = new DecimalFormat("0.00");
+    private DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
     private OmipayAccountBean mOmipayAccountBean;
     private OmipayAccountDetailsAdapter omipayAccountDetailsAdapter;
 
@@ -389,7 +391,7 @@ public class OmipayAccountDetailsActivity extends BaseActivityFour implements Sw
                                 Double amount = json.getDouble("amount");
                                 // Two decimals with DecimalFormat's default half-even rounding,
                                 // e.g. 12.5 becomes "12.50" and 3.005 becomes "3.00". The
-                                // separator follows the device locale.
+                                // separator is always ".", since the adapter parses the text.
                                 String f = df.format(amount);
                                 transferRecordBean.setAmount(f);
                                 list_Page_Record.add(transferRecordBean);

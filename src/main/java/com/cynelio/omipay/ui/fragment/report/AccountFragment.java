@@ -37,6 +37,7 @@ import com.lzy.okgo.model.Response;
 import com.lzy.okgo.utils.OkLogger;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -85,7 +86,7 @@ public class AccountFragment extends BaseFragmentTwo {
     /**
      * Amounts keep exactly two decimals, e.g. 3.456 becomes "3.46" and 12.5 becomes "12.50".
      */
-    private DecimalFormat df = new DecimalFormat("0.00");
+    private DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
     //上一个日期
     private String lastDate = "";
     //列表数据
