@@ -142,6 +142,7 @@ public class ClearAccountDataSource implements IDockingAdapterDataSource {
             }
             // The channel list is read again for every row. The icon comes from the channel whose
             // id equals payment_channel_id, and only channel types 1, 2, 4 and 5 set one.
+            ivChannel.setImageDrawable(null);
             List<PaymentChannelBean> paymentChannelList = (List<PaymentChannelBean>) SPUtils.getBean(mContext, "PaymentChannelList");
             if (paymentChannelList != null) {
                 for (int i = 0; i < paymentChannelList.size(); i++) {

@@ -133,11 +133,11 @@ public class ReserveAccountDataSource implements IDockingAdapterDataSource {
                 note.setVisibility(View.VISIBLE);
             }
             // Pick the channel icon from the cached payment channel list
+            channel.setImageDrawable(null);
             List<PaymentChannelBean> paymentChannels = (List<PaymentChannelBean>) SPUtils.getBean(mContext, "PaymentChannelList");
             if (paymentChannels != null) {
                 // The loop does not stop at a match, so when several channels share an id the last
-                // one sets the icon. Channel types other than 1, 2, 4 and 5 leave the icon
-                // unchanged.
+                // one sets the icon. Channel types other than 1, 2, 4 and 5 leave no icon.
                 for (int i = 0; i < paymentChannels.size(); i++) {
                     PaymentChannelBean paymentChannel = paymentChannels.get(i);
                     String payment_channel_id = paymentChannel.getId();
