@@ -195,6 +195,7 @@ public class ClearAccountDataSource implements IDockingAdapterDataSource {
                     ivChannel.setImageResource(R.mipmap.icon_reserve);
                     break;
                 default:
+                    tvTitle.setText("");
                     break;
             }
 

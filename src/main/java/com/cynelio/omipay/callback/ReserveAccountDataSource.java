@@ -196,6 +196,9 @@ public class ReserveAccountDataSource implements IDockingAdapterDataSource {
                     amount.setText("+" + entity.getAmount());
                     channel.setImageResource(R.mipmap.icon_settlement_unlock);
                     break;
+                default:
+                    title.setText("");
+                    break;
             }
             return view;
         }
