@@ -132,6 +132,25 @@ public class BranchesTest extends MineTestSupport {
                 .getDouble("online_rate"), 1e-9);
     }
 
+    /** On a device that writes decimals with a comma, a shown rate can still be typed on. */
+    @Test
+    public void rateIsTypedOnWhereDecimalsUseAComma() throws Exception {
+        signInAlice();
+        BranchesBean harbour = branchFromList(0);
+        java.util.Locale device = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY);
+        try {
+            EditFeeRateActivity edit = open(EditFeeRateActivity.class, new Intent().putExtra("BranchesBean", harbour)
+                    .putExtra("FeeRateList", (java.io.Serializable) harbour.getFee_rate_list()));
+            waitUntil("the merchant's rates", () -> edit.findViewById(R.id.pb_base_three_loading).getVisibility() == View.GONE);
+            EditText online = rows(edit.findViewById(R.id.rv_edit_fee_rate)).get(0).findViewById(R.id.et_item_edit_fee_rate_online_rate);
+            online.append("5");
+            assertEquals("0.705", online.getText().toString());
+        } finally {
+            java.util.Locale.setDefault(device);
+        }
+    }
+
     @Test
     public void branchSetToFloatingShowsTheTip() throws Exception {
         signInAlice();
