@@ -93,6 +93,25 @@ public class ReportsHubTest extends ReportsTestSupport {
         assertTrue(turnover.getExpandableListAdapter().getChildrenCount(0) > 0);
     }
 
+    /** On a device that writes decimals with a comma, the turnover page still shows its rows. */
+    @Test
+    public void turnoverRowsShowWhereDecimalsUseAComma() throws Exception {
+        signInAlice();
+        java.util.Locale device = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY);
+        try {
+            ReportActivity hub = openHub();
+            click(hub, R.id.ll_report_turnover_tab);
+            DockingExpandableListView turnover = hub.findViewById(R.id.del_report_account);
+            waitUntil("the turnover days", () -> turnover.getExpandableListAdapter() != null
+                    && turnover.getExpandableListAdapter().getGroupCount() > 0);
+            View row = turnover.getExpandableListAdapter().getChildView(0, 0, false, null, turnover);
+            assertTrue(((TextView) row.findViewById(R.id.tv_item_report_account_amount)).getText().length() > 0);
+        } finally {
+            java.util.Locale.setDefault(device);
+        }
+    }
+
     @Test
     public void clearingFilterByNumberReloadsTheClearingPage() throws Exception {
         signInAlice();
