@@ -114,6 +114,27 @@ public class HomeScreensTest extends HomeTestSupport {
     }
 
     @Test
+    public void aConfirmedClearingNumberStaysOnARefresh() throws Exception {
+        signIn();
+        ClearActivity clear = start(ClearActivity.class, intent(ClearActivity.class));
+        RecyclerView list = clear.findViewById(R.id.rv_clear);
+        waitFor(() -> count(list) == 3);
+        clear.findViewById(R.id.tv_clear_select).performClick();
+        android.view.View filter = shadowOf(app()).getLatestPopupWindow().getContentView();
+        ((android.widget.EditText) filter.findViewById(R.id.et_pop_input_number)).setText("CL202400090003");
+        filter.findViewById(R.id.tv_pop_complete).performClick();
+        waitFor(() -> count(list) == 1);
+        // the filter is opened again and left without confirming, then the list is pulled down
+        clear.findViewById(R.id.tv_clear_select).performClick();
+        shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.v_clearing_bottom).performClick();
+        com.liaoinstan.springview.widget.SpringView spring = clear.findViewById(R.id.springview_clear);
+        ((com.liaoinstan.springview.widget.SpringView.OnFreshListener)
+                org.robolectric.util.ReflectionHelpers.getField(spring, "mListener")).onRefresh();
+        waitFor(() -> count(list) > 0);
+        assertEquals(1, count(list));
+    }
+
+    @Test
     public void theTurnoverAccountListsItsMovementsByDay() throws Exception {
         signIn();
         BusinessWaterActivity water = start(BusinessWaterActivity.class, intent(BusinessWaterActivity.class));
