@@ -1,14 +1,18 @@
 package com.cynelio.omipay.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cynelio.omipay.AppRunner;
 import com.cynelio.omipay.R;
+import com.cynelio.omipay.bean.HistoryBean;
 import com.cynelio.omipay.bean.HomeFunctionBean;
 import com.cynelio.omipay.ui.activity.home.HistoryActivity;
 import com.cynelio.omipay.ui.activity.home.HomeActivity;
@@ -16,12 +20,14 @@ import com.cynelio.omipay.ui.activity.home.HomeMoreActivity;
 import com.cynelio.omipay.utils.OmipayUtils;
 import com.cynelio.omipay.utils.SPUtils;
 import com.cynelio.omipay.widget.DockingExpandableListView;
+import com.cynelio.omipay.widget.LabelsView;
 
 import org.byteam.superadapter.SuperAdapter;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -43,6 +49,19 @@ public class OldHomeScreensTest extends HomeTestSupport {
         double total = accounts.getJSONObject("turnover_account").getDouble("total_amount")
                 + accounts.getJSONObject("clear_account").getDouble("total_amount");
         assertEquals("$" + OmipayUtils.getFormatMoney(total), text(home, R.id.tv_home_top_money));
+    }
+
+    @Test
+    public void tappingTheOldHomesHeaderOpensNothing() throws Exception {
+        HomeScreensTest.signIn();
+        SPUtils.put(app(), "isFirstLogin", false);
+        HomeActivity home = start(HomeActivity.class, intent(HomeActivity.class));
+        ListView list = home.findViewById(R.id.lv_home);
+        waitFor(() -> list.getAdapter().getCount() == 1 + 5);
+        while (shadowOf(app()).getNextStartedActivity() != null) {
+        }
+        list.performItemClick(null, 0, 0);
+        assertNull(shadowOf(app()).getNextStartedActivity());
     }
 
     @Test
