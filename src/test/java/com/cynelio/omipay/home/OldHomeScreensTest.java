@@ -65,6 +65,23 @@ public class OldHomeScreensTest extends HomeTestSupport {
     }
 
     @Test
+    public void aSavedArrangementOfFewerThanFiveShortcutsOpens() throws Exception {
+        HomeScreensTest.signIn();
+        List<HomeFunctionBean> saved = new ArrayList<>();
+        for (String title : new String[]{"收款", "每日汇总", "统计"}) {
+            HomeFunctionBean bean = new HomeFunctionBean();
+            bean.setTitle(title);
+            bean.setResId(R.mipmap.scann_home_red);
+            saved.add(bean);
+        }
+        SPUtils.putList(app(), "HomeFunctionList", saved);
+        HomeMoreActivity more = start(HomeMoreActivity.class, intent(HomeMoreActivity.class));
+        RecyclerView addable = more.findViewById(R.id.rv_home_vertical);
+        // clearing and messages are not on the saved home, so both can be added
+        assertEquals(2, addable.getAdapter().getItemCount());
+    }
+
+    @Test
     public void arrangingTheShortcutsSavesThem() throws Exception {
         HomeScreensTest.signIn();
         HomeMoreActivity more = start(HomeMoreActivity.class, intent(HomeMoreActivity.class));
