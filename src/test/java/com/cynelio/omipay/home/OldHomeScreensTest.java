@@ -113,4 +113,20 @@ public class OldHomeScreensTest extends HomeTestSupport {
         assertEquals(rows, shown);
         assertTrue(rows >= 0);
     }
+
+    @Test
+    public void theWalletHistoryFiltersTheExchanges() throws Exception {
+        HomeScreensTest.signIn();
+        HistoryActivity history = start(HistoryActivity.class, intent(HistoryActivity.class));
+        DockingExpandableListView list = history.findViewById(R.id.del_history);
+        waitFor(() -> list.getExpandableListAdapter().getGroupCount() > 0);
+        history.findViewById(R.id.tv_history_filter).performClick();
+        View filter = shadowOf(app()).getLatestPopupWindow().getContentView();
+        ((LabelsView) filter.findViewById(R.id.labelsView_pop_history_type)).getChildAt(3).performClick();
+        filter.findViewById(R.id.tv_pop_complete).performClick();
+        waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 1);
+        HistoryBean only = (HistoryBean) list.getExpandableListAdapter().getChild(0, 0);
+        assertEquals(1, list.getExpandableListAdapter().getChildrenCount(0));
+        assertEquals(3, only.getType());
+    }
 }
