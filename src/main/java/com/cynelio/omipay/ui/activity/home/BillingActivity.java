@@ -504,12 +504,15 @@ public class BillingActivity extends BaseActivity {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                list_Page_Billing.clear();
+                                springviewBilling.onFinishFreshAndLoad();
                             }
                         }
 
                         @Override
                         public void onError(Response<String> response) {
                             hideLoadingView();
+                            springviewBilling.onFinishFreshAndLoad();
                             String body = response.body();
                             OkLogger.e(TAG, "=======获取划账列表onError========" + body);
                             // Network and HTTP errors only show a dialog; the screen stays open
