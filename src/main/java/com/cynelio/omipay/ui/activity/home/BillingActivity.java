@@ -104,6 +104,7 @@ public class BillingActivity extends BaseActivity {
     private int month;
     private int day;
     private EditText et_pop_input_number;
+    private String sureInputNumber;
     SimpleDateFormat setDateFormet = new SimpleDateFormat("yyyy-MM-dd");
     private String currentTime;
     /**
@@ -123,7 +124,7 @@ public class BillingActivity extends BaseActivity {
     private LinearLayout ll_pop_time;
     /**
      * Becomes true when a filter is confirmed in the popup; refresh and load-more then send the
-     * typed number.
+     * number confirmed then.
      */
     private boolean isSure = false;
     /**
@@ -256,26 +257,25 @@ public class BillingActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 // Pull to refresh restarts from page 1 and drops the loaded rows. It repeats the
-                // current sort order and, once a filter has been confirmed, the number typed in
-                // the popup.
+                // current sort order and, once a filter has been confirmed, the number confirmed
+                // then.
                 pageIndex = 1;
                 billingBeanList.clear();
                 billingAdapter.notifyDataSetChanged();
                 if (isSorted) {//正序排序即从旧到新
-                    // isSure only becomes true through the popup's complete button, after
-                    // et_pop_input_number has been looked up, so reading it in these branches does
-                    // not hit an unset field.
+                    // isSure only becomes true through the popup's complete button, which also
+                    // stores the number confirmed then; a later popup's typing is not sent.
                     if (!isSure) {
                         getBillingList(null, 1);
                     } else {
-                        String inputNumber = et_pop_input_number.getText().toString();
+                        String inputNumber = sureInputNumber;
                         getBillingList(inputNumber, 1);
                     }
                 } else {//从新到旧 倒序
                     if (!isSure) {
                         getBillingList(null, 2);
                     } else {
-                        String inputNumber = et_pop_input_number.getText().toString();
+                        String inputNumber = sureInputNumber;
                         getBillingList(inputNumber, 2);
                     }
                 }
@@ -289,14 +289,14 @@ public class BillingActivity extends BaseActivity {
                     if (!isSure) {
                         getBillingList(null, 1);
                     } else {
-                        String inputNumber = et_pop_input_number.getText().toString();
+                        String inputNumber = sureInputNumber;
                         getBillingList(inputNumber, 1);
                     }
                 } else {//从新到旧 倒序
                     if (!isSure) {
                         getBillingList(null, 2);
                     } else {
-                        String inputNumber = et_pop_input_number.getText().toString();
+                        String inputNumber = sureInputNumber;
                         getBillingList(inputNumber, 2);
                     }
                 }
@@ -663,6 +663,7 @@ public class BillingActivity extends BaseActivity {
                 currentStartTime = tv_pop_start_time.getText().toString();
                 currentStopTime = tv_pop_stop_time.getText().toString();
                 String inputNumber = et_pop_input_number.getText().toString();
+                sureInputNumber = inputNumber;
                 pageIndex = 1;
                 billingBeanList.clear();
                 billingAdapter.notifyDataSetChanged();
