@@ -905,9 +905,17 @@ public class RiskOrderActivity extends BaseActivity {
                                     }
                                 }
                             } catch (JSONException e) {
-                                // A body that fails to parse is only printed, and the shown list
-                                // is left unchanged.
+                                // A body that fails to parse is printed, the tab's page buffer is
+                                // dropped and its pull view put back; the shown list is left
+                                // unchanged.
                                 e.printStackTrace();
+                                if (isDisplayUnreviewed) {
+                                    list_Page_Unreviewed.clear();
+                                    svRiskOrderUnreviewed.onFinishFreshAndLoad();
+                                } else {
+                                    list_Page_All.clear();
+                                    svRiskOrderAll.onFinishFreshAndLoad();
+                                }
                             }
 
                         }
@@ -917,6 +925,8 @@ public class RiskOrderActivity extends BaseActivity {
                             // Network or HTTP errors only show a dialog. The list and page counter
                             // stay as they were, so the next load asks for the same page again.
                             hideLoadingView();
+                            svRiskOrderUnreviewed.onFinishFreshAndLoad();
+                            svRiskOrderAll.onFinishFreshAndLoad();
                             OkLogger.e(TAG, "=======获取审核订单列表onError========" + response.body());
                             OmipayUtils.handleError(RiskOrderActivity.this, response, getString(R.string.get_audit_order_failed),
                                     new SweetAlertDialog.OnSweetClickListener() {
