@@ -101,8 +101,8 @@ public class RiskOrderActivity extends BaseActivity {
     private int pageIndex_All = 1;
     private boolean isSorted = false;   //判断是否进行时间排序
     /**
-     * True only after Complete in the filter popup, which makes getRiskOrder send the typed
-     * transaction number. Tab switches and Reset clear it.
+     * True only after Complete in the filter popup, which makes getRiskOrder send the transaction
+     * number confirmed then. Tab switches and Reset clear it.
      */
     private boolean isSure = false;
     private String currentStartTime = DateUtils.getBeforeDay(-7);   //当前选择的开始时间
@@ -136,6 +136,7 @@ public class RiskOrderActivity extends BaseActivity {
     private TextView tv_pop_number;
     private LinearLayout ll_pop_time;
     private EditText et_pop_input_number;
+    private String sureInputNumber;
     private RelativeLayout rl_pop_transaction_number;
     private TextView tv_pop_start_time;
     private TextView tv_pop_stop_time;
@@ -497,6 +498,7 @@ public class RiskOrderActivity extends BaseActivity {
                         // The dates come from the popup text fields, which the date picker only
                         // changes after its checks pass.
                         isSure = true;
+                        sureInputNumber = et_pop_input_number.getText().toString();
                         mCustomPopWindow.dissmiss();
                         currentStartTime = tv_pop_start_time.getText().toString();
                         currentStopTime = tv_pop_stop_time.getText().toString();
@@ -722,10 +724,10 @@ public class RiskOrderActivity extends BaseActivity {
             json.put("begin_time", currentStartTime);
             json.put("end_time", currentStopTime);
 
-            // The typed transaction number is sent only after Complete was pressed in the filter
-            // popup. Otherwise an empty string is sent.
+            // The transaction number confirmed with Complete in the filter popup is sent, not text
+            // typed in a later popup. Otherwise an empty string is sent.
             if (isSure) {
-                json.put("transaction_number", et_pop_input_number.getText().toString());
+                json.put("transaction_number", sureInputNumber);
             } else {
                 json.put("transaction_number", "");
             }
