@@ -247,6 +247,7 @@ public class RiskOrderActivity extends BaseActivity {
         // then reloads page 1.
         isSure = false;
         isSorted = false;
+        resetSortIcon();
         currentStartTime = DateUtils.getBeforeDay(-7);
         currentStopTime = DateUtils.getBeforeDay(0);
 
@@ -271,11 +272,18 @@ public class RiskOrderActivity extends BaseActivity {
         isFirstClickClear = false;
         isSure = false;
         isSorted = false;
+        resetSortIcon();
         currentStartTime = DateUtils.getBeforeDay(-7);
         currentStopTime = DateUtils.getBeforeDay(0);
 
         showLoadingView();
         loadData();
+    }
+
+    private void resetSortIcon() {
+        Drawable drawableAsc = getResources().getDrawable(R.mipmap.order_asc);
+        drawableAsc.setBounds(0, 0, drawableAsc.getMinimumWidth(), drawableAsc.getMinimumHeight());
+        tvRiskOrderSort.setCompoundDrawables(null, null, drawableAsc, null);
     }
 
     /**
