@@ -453,16 +453,19 @@ public class OmipayAccountDetailsActivity extends BaseActivityFour implements Sw
                     } catch (JSONException e) {
                         e.printStackTrace();
                         OkLogger.e(TAG, "==错误信息==" + e.getMessage());
+                        list_Page_Record.clear();
+                        springviewAccountDetails.onFinishFreshAndLoad();
                     }
                 }
 
                 @Override
                 public void onError(Response<String> response) {
-                    // Network failure only stops the spinner and shows a dialog. pageIndex and the
-                    // list are unchanged.
+                    // Network failure only stops the spinner and the pull view and shows a dialog.
+                    // pageIndex and the list are unchanged.
                     if (srl_base_four.isRefreshing()) {
                         srl_base_four.setRefreshing(false);
                     }
+                    springviewAccountDetails.onFinishFreshAndLoad();
 
                     OkLogger.e(TAG, "==获取日常账户详情失败返回==" + response.getException().getMessage());
                     OmipayUtils.handleError(OmipayAccountDetailsActivity.this, response,
