@@ -309,6 +309,8 @@ public class ClearingFragment extends BaseFragmentTwo {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                list_Page_Clearing.clear();
+                                sv_report_clearing.onFinishFreshAndLoad();
                             }
                         }
 
@@ -317,6 +319,7 @@ public class ClearingFragment extends BaseFragmentTwo {
                             if (mSwipeRefreshLayout.isRefreshing()) {
                                 mSwipeRefreshLayout.setRefreshing(false);
                             }
+                            sv_report_clearing.onFinishFreshAndLoad();
                             OkLogger.e(TAG, "=======获取清算列表onError========" + response.body());
                             // Network or HTTP errors only show a dialog; the list and page number
                             // stay as they were.
