@@ -486,6 +486,8 @@ public class AccountFragment extends BaseFragmentTwo {
                                 // A malformed body or missing field drops the whole page. The
                                 // spinner was already stopped above.
                                 e.printStackTrace();
+                                list_Page_Reports.clear();
+                                sv_report_account.onFinishFreshAndLoad();
                             }
                         }
 
@@ -494,6 +496,7 @@ public class AccountFragment extends BaseFragmentTwo {
                             if (mSwipeRefreshLayout.isRefreshing()) {
                                 mSwipeRefreshLayout.setRefreshing(false);
                             }
+                            sv_report_account.onFinishFreshAndLoad();
                             String body = response.body();
                             OkLogger.e(TAG, "=======onError========" + body);
                             // Transport or HTTP failure. pageIndex is unchanged, so the next
