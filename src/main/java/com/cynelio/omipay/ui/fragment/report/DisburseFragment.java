@@ -346,6 +346,8 @@ public class DisburseFragment extends BaseFragmentTwo {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                list_Page_Billing.clear();
+                                sv_report_disburse.onFinishFreshAndLoad();
                             }
 
                         }
@@ -355,6 +357,7 @@ public class DisburseFragment extends BaseFragmentTwo {
                             if (mSwipeRefreshLayout.isRefreshing()) {
                                 mSwipeRefreshLayout.setRefreshing(false);
                             }
+                            sv_report_disburse.onFinishFreshAndLoad();
                             String onErrorBody = response.body();
                             OkLogger.e(TAG, "=======获取划账列表onError========" + onErrorBody);
                             // Transport errors only dismiss the dialog and keep the screen open,
