@@ -452,7 +452,7 @@ public class AccountFragment extends BaseFragmentTwo {
                                     sv_report_account.onFinishFreshAndLoad();
                                     // Every group is expanded after each load so records show
                                     // without a tap.
-                                    final int groupCount = del_report_account.getCount();
+                                    final int groupCount = del_report_account.getExpandableListAdapter().getGroupCount();
                                     for (int q = 0; q < groupCount; q++) {
                                         del_report_account.expandGroup(q);
                                     }
