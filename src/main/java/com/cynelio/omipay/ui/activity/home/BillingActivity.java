@@ -684,7 +684,7 @@ public class BillingActivity extends BaseActivity {
                 selectedAccount = "";
                 showLoadingView();
 //                重置日期选择
-                currentStartTime = DateUtils.getBeforeDay(-6);
+                currentStartTime = DateUtils.getBeforeDay(-7);
                 currentStopTime = DateUtils.getBeforeDay(0);
                 mCustomPopWindow.dissmiss();
                 loadData();

@@ -534,7 +534,7 @@ public class RiskOrderActivity extends BaseActivity {
                         // today, and reloads page 1 through loadData.
                         isSure = false;
                         mCustomPopWindow.dissmiss();
-                        currentStartTime = DateUtils.getBeforeDay(-6);
+                        currentStartTime = DateUtils.getBeforeDay(-7);
                         currentStopTime = DateUtils.getBeforeDay(0);
 
                         loadData();

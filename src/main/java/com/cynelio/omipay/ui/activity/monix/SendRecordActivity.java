@@ -405,7 +405,7 @@ public class SendRecordActivity extends BaseActivity {
         tv_send_record_filter_reset.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                beginDate = DateUtils.getBeforeDay(-7);
+                beginDate = DateUtils.getBeforeDay(-6);
                 endDate = DateUtils.getBeforeDay(0);
                 tv_send_record_begin_date.setText(beginDate);
                 tv_send_record_end_date.setText(endDate);
