@@ -262,7 +262,7 @@ public class TransactionDetailsActivity extends BaseActivityThree {
                             try {
                                 JSONObject bodyObject = new JSONObject(body);
                                 // A body with success=false goes to the msg/return_code branch. A
-                                // body that is not JSON is only printed.
+                                // body that is not JSON shows an error dialog.
                                 Boolean success = bodyObject.getBoolean("success");
                                 if (success) {
                                     JSONObject jsonObject = bodyObject.getJSONObject("transaction");
@@ -461,6 +461,13 @@ public class TransactionDetailsActivity extends BaseActivityThree {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                OmipayUtils.showCustomDialog(TransactionDetailsActivity.this, 1, getString(R.string.getting_transaction_details_failed), getString(R.string.getting_transaction_details_failed), new SweetAlertDialog.OnSweetClickListener() {
+                                    @Override
+                                    public void onClick(SweetAlertDialog sDialog) {
+                                        sDialog.dismissWithAnimation();
+                                        finish();
+                                    }
+                                }, null);
                             }
 
                         }
