@@ -146,6 +146,15 @@ public class RefundTest extends ReportsTestSupport {
     }
 
     @Test
+    public void loneDecimalPointAsksForAnAmount() throws Exception {
+        signInAlice();
+        RefundActivity refund = openRefund(openDetails(unrefundedPayment(10).getString("id")));
+        ((EditText) refund.findViewById(R.id.et_refund_input_money)).setText(".");
+        click(refund, R.id.bt_refund);
+        assertTrue(latestToast(), latestToast().contains(refund.getString(R.string.input_refunds_amount)));
+    }
+
+    @Test
     public void refundDetailsFromTheListAndFromAPush() throws Exception {
         signInAlice();
         JSONObject payment = unrefundedPayment(10);
