@@ -2,7 +2,9 @@ package com.cynelio.omipay.reports;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 
 import com.cynelio.omipay.AppRunner;
@@ -61,6 +63,23 @@ public class StatisticsTest extends ReportsTestSupport {
             weekSum += p.getY();
         }
         assertEquals(sum, weekSum, 0.01);
+    }
+
+    @Test
+    public void switchingPeriodsBeforeTheAnswerDrawsOnlyTheLastOne() throws Exception {
+        signInAlice();
+        JSONArray daily = summary("DAILY", DateUtils.getBeforeDay(-6), DateUtils.getBeforeDay(0));
+        StatisticsActivity stats = open(StatisticsActivity.class);
+        LineChartView chart = stats.findViewById(R.id.line_chart);
+        waitUntil("the daily line", () -> chart.getVisibility() == View.VISIBLE && points(stats).size() == 7);
+        stats.findViewById(R.id.tv_statistics_weekly).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        stats.findViewById(R.id.tv_statistics_daily).performClick();
+        waitUntil("the daily line again", () -> points(stats).size() >= daily.length());
+        for (int i = 0; i < 50; i++) {
+            idle();
+        }
+        assertEquals(daily.length(), points(stats).size());
     }
 
     @Test
