@@ -176,6 +176,17 @@ public class ReportsHubTest extends ReportsTestSupport {
     }
 
     @Test
+    public void turnoverFilterWithoutCachedChannelsTakesAFallbackChannel() throws Exception {
+        signInAlice();
+        context().getSharedPreferences(SPUtils.FILE_NAME, 0).edit().remove("PaymentChannelList").commit();
+        ReportFilterActivity filter = open(ReportFilterActivity.class, new Intent().putExtra("Type", 3)
+                .putExtra("IsResetData", true));
+        ((LabelsView) filter.findViewById(R.id.labelsView_report_filter_payment_channel)).getChildAt(1).performClick();
+        click(filter, R.id.tv_report_filter_confirm);
+        assertEquals(2, shadowOf(filter).getResultIntent().getIntExtra("SelectedChannelPosition", 0));
+    }
+
+    @Test
     public void settlementFilterReturnsTheZeroAmountChoice() throws Exception {
         signInAlice();
         ReportFilterActivity filter = open(ReportFilterActivity.class, new Intent().putExtra("Type", 8)
