@@ -1522,7 +1522,7 @@ public class HomeActivity extends AppCompatActivity implements OnBannerListener,
                                                     personBean.setId(id);
                                                     String first_name = personJSON.getString("first_name");
                                                     personBean.setFirst_name(first_name);
-                                                    String middle_name = personJSON.getString("middle_name");
+                                                    String middle_name = personJSON.isNull("middle_name") ? "" : personJSON.getString("middle_name");
                                                     personBean.setMiddle_name(middle_name);
                                                     String last_name = personJSON.getString("last_name");
                                                     personBean.setLast_name(last_name);
