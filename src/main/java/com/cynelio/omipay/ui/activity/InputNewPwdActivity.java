@@ -537,7 +537,7 @@ public class InputNewPwdActivity extends BaseActivityTwo {
                                 hasNoMerchant = true;
                                 SPUtils.putBean(InputNewPwdActivity.this, "LoginReturnMerchantList", new ArrayList<LoginDataBean>());
                             }
-                            if (loginDataBeanList.size() == 0 && hasNoMerchant) {
+                            if (loginDataBeanList.size() == 0) {
                                 startActivity(new Intent(InputNewPwdActivity.this, MainActivity.class));
                             } else if (loginDataBeanList.size() == 1) {
                                 //判断是否需要强制人脸识别
