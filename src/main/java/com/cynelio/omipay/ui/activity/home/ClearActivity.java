@@ -485,7 +485,7 @@ public class ClearActivity extends BaseActivity {
                 isSure = false;
                 mCustomPopWindow.dissmiss();
                 // Range used after a reset.
-                currentStartTime = DateUtils.getBeforeDay(-6);
+                currentStartTime = DateUtils.getBeforeDay(-7);
                 currentStopTime = DateUtils.getBeforeDay(0);
                 loadData();
             }
