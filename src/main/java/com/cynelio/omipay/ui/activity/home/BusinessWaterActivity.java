@@ -59,6 +59,7 @@ import com.lzy.okgo.utils.OkLogger;
 import com.umeng.analytics.MobclickAgent;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -270,9 +271,10 @@ public class BusinessWaterActivity extends BaseActivity {
     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     /**
      * Always two decimals, using DecimalFormat's default HALF_EVEN rounding. For example, 12.5
-     * becomes "12.50", 3 becomes "3.00", and 0.125 becomes "0.12".
+     * becomes "12.50", 3 becomes "3.00", and 0.125 becomes "0.12". The separator is always ".",
+     * since the account data sources parse the text.
      */
-    private DecimalFormat df = new DecimalFormat("0.00");
+    private DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
 
     /**
      * 1 is turnover, 2 is clear and 3 is reserve, as in the comment on this line. Every switch in
