@@ -111,6 +111,7 @@ public class BusinessWaterActivity extends BaseActivity {
     private TextView tv_pop_channel;
     private LinearLayout ll_pop_time;
     private EditText et_pop_input_number;
+    private String sureInputNumber;
     private LabelsView labelsView_pop_channel;
     private LabelsView labelsView_pop_report_state;
     private RelativeLayout rl_pop_transaction_number;
@@ -1005,11 +1006,10 @@ public class BusinessWaterActivity extends BaseActivity {
                 requestJson.put("transaction_status", 4);
             }
             requestJson.put("end_time", currentStopTime);
-            // The typed number is sent only after "complete" has been pressed in the filter popup.
-            // That is also the only path that binds et_pop_input_number, so the field is
-            // guaranteed to exist whenever this line runs.
+            // The number confirmed with "complete" in the filter popup is sent, not text typed in a
+            // later popup.
             if (isSure) {//用户编辑输入的流水号
-                requestJson.put("transaction_number", et_pop_input_number.getText().toString());
+                requestJson.put("transaction_number", sureInputNumber);
             }
             if (isSorted) {//排序方式  1：降序 2：升序  默认升序
                 requestJson.put("sort_type", 1);
@@ -1144,7 +1144,7 @@ public class BusinessWaterActivity extends BaseActivity {
                                     svTurnoverAccount.onFinishFreshAndLoad();
 
                                     //展开表格
-                                    int groupCount = delTurnoverAccount.getCount();
+                                    int groupCount = delTurnoverAccount.getExpandableListAdapter().getGroupCount();
                                     for (int i = 0; i < groupCount; i++) {
                                         delTurnoverAccount.expandGroup(i);
                                     }
@@ -1176,6 +1176,8 @@ public class BusinessWaterActivity extends BaseActivity {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                list_Page_Reports.clear();
+                                svTurnoverAccount.onFinishFreshAndLoad();
                             }
                         }
 
@@ -1479,6 +1481,7 @@ public class BusinessWaterActivity extends BaseActivity {
 
                 // Set before fetching so the typed transaction number goes into the request.
                 isSure = true;
+                sureInputNumber = et_pop_input_number.getText().toString();
                 mCustomPopWindow.dissmiss();
 
                 // The window entered in the picker only reaches the request here. Dates picked
@@ -1707,7 +1710,7 @@ public class BusinessWaterActivity extends BaseActivity {
             }
             requestJson.put("end_time", currentStopTime);
             if (isSure) {//用户编辑输入的流水号
-                requestJson.put("transaction_number", et_pop_input_number.getText().toString());
+                requestJson.put("transaction_number", sureInputNumber);
             }
             if (isSorted) {//排序方式  1：降序 2：升序  默认升序
                 requestJson.put("sort_type", 1);
@@ -1873,7 +1876,7 @@ public class BusinessWaterActivity extends BaseActivity {
                                     svClearAccount.onFinishFreshAndLoad();
 
                                     //展开表格
-                                    int groupCount = delClearAccount.getCount();
+                                    int groupCount = delClearAccount.getExpandableListAdapter().getGroupCount();
                                     for (int i = 0; i < groupCount; i++) {
                                         delClearAccount.expandGroup(i);
                                     }
@@ -1902,6 +1905,8 @@ public class BusinessWaterActivity extends BaseActivity {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                list_Page_Reports_clear.clear();
+                                svClearAccount.onFinishFreshAndLoad();
                             }
                         }
 
@@ -1988,7 +1993,7 @@ public class BusinessWaterActivity extends BaseActivity {
             }
             requestJson.put("end_time", currentStopTime);
             if (isSure) {//用户编辑输入的流水号
-                requestJson.put("transaction_number", et_pop_input_number.getText().toString());
+                requestJson.put("transaction_number", sureInputNumber);
             }
             if (isSorted) {//排序方式  1：降序 2：升序  默认升序
                 requestJson.put("sort_type", 1);
@@ -2134,7 +2139,7 @@ public class BusinessWaterActivity extends BaseActivity {
                                     svReserveAccount.onFinishFreshAndLoad();
 
                                     //展开表格
-                                    int groupCount = delReserveAccount.getCount();
+                                    int groupCount = delReserveAccount.getExpandableListAdapter().getGroupCount();
                                     for (int i = 0; i < groupCount; i++) {
                                         delReserveAccount.expandGroup(i);
                                     }
@@ -2165,6 +2170,8 @@ public class BusinessWaterActivity extends BaseActivity {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                list_Page_Reports_reserve.clear();
+                                svReserveAccount.onFinishFreshAndLoad();
                             }
                         }
 
