@@ -15,11 +15,14 @@ import android.widget.EditText;
 
 import com.cynelio.omipay.AppRunner;
 import com.cynelio.omipay.R;
+import com.cynelio.omipay.bean.AreaBean;
+import com.cynelio.omipay.bean.AustraliaCityBean;
 import com.cynelio.omipay.bean.SwiftCodeBean;
 import com.cynelio.omipay.ui.activity.account.AddAccountActivity;
 import com.cynelio.omipay.ui.activity.account.AddAccountWebActivity;
 import com.cynelio.omipay.ui.activity.account.AddCompanyAccountActivity;
 import com.cynelio.omipay.ui.activity.account.QueryBranchOrSwiftCodeActivity;
+import com.cynelio.omipay.ui.fragment.SelectCountryFragment;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -28,6 +31,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 /** J3, the older recipient forms: a person, a company, and the web form with its bridge. */
 @RunWith(AppRunner.class)
@@ -68,6 +73,74 @@ public class OlderFormsTest {
         waitFor(a::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertTrue(recipients().toString().contains("11223344"));
+    }
+
+    /** The regions the picker behind the row offers; picks the named one. */
+    @SuppressWarnings("unchecked")
+    private static void pick(AddAccountActivity a, int row, String name) {
+        a.findViewById(row).performClick();
+        waitFor(() -> {
+            for (androidx.fragment.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
+                if (f instanceof SelectCountryFragment && f.isAdded()) {
+                    return !((List<AustraliaCityBean>) ReflectionHelpers.getField(f, "mAustraliaList")).isEmpty();
+                }
+            }
+            return false;
+        });
+        for (androidx.fragment.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SelectCountryFragment && f.isAdded()) {
+                List<AustraliaCityBean> offered = (List<AustraliaCityBean>) ReflectionHelpers.getField(f, "mAustraliaList");
+                for (AustraliaCityBean b : offered) {
+                    if (b.getName().equals(name)) {
+                        ((SelectCountryFragment.SelectAustraliaListener) ReflectionHelpers.getField(f, "selectAustraliaListener")).getAustraliaInfo(b);
+                        ((SelectCountryFragment) f).dismiss();
+                        return;
+                    }
+                }
+                throw new AssertionError("no " + name + " among " + offered.size() + " offered, first " + offered.get(0).getName());
+            }
+        }
+    }
+
+    /** A EUR person in Sydney banking in Beijing: the bank's place does not replace the recipient's. */
+    @Test
+    public void keepsTheRecipientsPlaceApartFromTheBanks() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddAccountActivity.class);
+        intent.putExtra("IsPerson", true);
+        intent.putExtra("IsFromSelectAccount", true);
+        intent.putExtra("CurrencyId", "4");
+        AddAccountActivity a = start(AddAccountActivity.class, intent);
+        type(a, R.id.cet_add_myself_account_recipient_name, "Hans Weber");
+        type(a, R.id.cet_add_myself_account_phone_number, "0413444555");
+        type(a, R.id.cet_add_myself_account_recipient_email, "hans@mail.example");
+        type(a, R.id.cet_add_myself_account_street, "1 George St");
+        type(a, R.id.cet_add_myself_account_post_code, "2000");
+        type(a, R.id.cet_add_myself_account_bank_name, "Hans Weber");
+        type(a, R.id.cet_add_myself_account_iban, "DE89370400440532013000");
+        type(a, R.id.cet_add_myself_account_bank_swift, "BKCHCNBJ");
+        type(a, R.id.cet_add_myself_account_street_address, "1 Fuxingmen Nei Dajie");
+        pick(a, R.id.ll_add_myself_account_province_info, "New South Wales");
+        a.findViewById(R.id.ll_add_myself_account_country_bank).performClick();
+        AreaBean china = new AreaBean();
+        china.setId("2");
+        china.setCountry("China");
+        shadowOf(a).receiveResult(next(a), Activity.RESULT_OK, new Intent().putExtra("AreaBean", china).putExtra("Type", 2));
+        pick(a, R.id.ll_add_myself_account_province, "Beijing");
+        pick(a, R.id.ll_add_myself_account_city_info, "Sydney");
+        a.findViewById(R.id.btn_add_myself_account_save).performClick();
+        AccountsTestSupport.confirmDialog();
+        waitFor(a::isFinishing);
+        JSONArray list = post("https://api.remit.example/Recipient/get_list", new JSONObject().put("token", token)
+                .put("merchant_id", AccountsTestSupport.MERCHANT).put("is_show_omipay_account", true)).getJSONArray("recipients");
+        JSONObject hans = null;
+        for (int i = 0; i < list.length(); i++) {
+            if ("Hans Weber".equals(list.getJSONObject(i).optString("name"))) {
+                hans = list.getJSONObject(i);
+            }
+        }
+        assertTrue(list.toString(), hans != null);
+        assertEquals("101", hans.getString("province_id"));
+        assertEquals("10101", hans.getString("city_id"));
     }
 
     /** A company with an Australian bank account; a wrong BSB is refused first. */
