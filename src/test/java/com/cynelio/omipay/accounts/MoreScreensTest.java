@@ -88,6 +88,27 @@ public class MoreScreensTest {
         assertEquals("2", result.getStringExtra("BankId"));
     }
 
+    /** A new province clears the city picked under the old one: search asks for a city again. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void anotherProvinceAsksForTheCityAgain() {
+        QueryBankActivity q = start(QueryBankActivity.class, new Intent(RuntimeEnvironment.getApplication(), QueryBankActivity.class));
+        List<ChinaProvinceBean> provinces = (List<ChinaProvinceBean>) org.robolectric.util.ReflectionHelpers.getField(q, "list_Province");
+        waitFor(() -> provinces.size() > 1);
+        q.findViewById(R.id.rl_query_bank_province).performClick();
+        Intent pick = next(q);
+        shadowOf(q).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("Data", provinces.get(0)).putExtra("Type", 1));
+        q.findViewById(R.id.rl_query_bank_city).performClick();
+        Intent cities = next(q);
+        ChinaProvinceBean city = ((List<ChinaProvinceBean>) cities.getSerializableExtra("City")).get(0);
+        shadowOf(q).receiveResult(cities, Activity.RESULT_OK, new Intent().putExtra("Data", city).putExtra("Type", 2));
+        shadowOf(q).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("Data", provinces.get(1)).putExtra("Type", 1));
+
+        q.findViewById(R.id.btn_base).performClick();
+        assertEquals(q.getString(R.string.choose_city_first), AccountsTestSupport.toastText());
+        assertTrue(!q.isFinishing());
+    }
+
     /** The reference must match the channel's pattern: a wrong one shows the error and is kept. */
     @Test
     public void checksTheSendReference() {
