@@ -551,6 +551,7 @@ public class MonixSelectRecipientsActivity extends BaseActivityTwo {
                     mBankList.clear();
                     mInternationalBankList.clear();
                     mLocakBankList.clear();
+                    selectRecipientAdapter.notifyDataSetChanged();
                     // The loading view is shown again here because both response callbacks hide
                     // it.
                     showLoadingView();
