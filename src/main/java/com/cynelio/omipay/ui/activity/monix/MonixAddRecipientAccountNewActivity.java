@@ -2368,6 +2368,9 @@ public class MonixAddRecipientAccountNewActivity extends AppCompatActivity {
                         }
                     }
 
+                    if (basicinfo.getId().equals("2")) {
+                        textInputLayoutArray[i].setVisibility(View.VISIBLE);
+                    }
                 }
             }
         }
