@@ -1031,8 +1031,10 @@ public class MonixAddRecipientAccountNewActivity extends AppCompatActivity {
             } else if (isNeedVerifyRoutingNumber) {
                 isNeedUploadRoutingNumber = true;
                 // Routing-number validation is used only when SWIFT is not required. With neither
-                // flag set, nothing is started for USD.
+                // flag set, the recipient is created directly.
                 validUsRoutingNumber();
+            } else {
+                createRecipient();
             }
         }
         if (mCurrencyNumber.equals("CNY")) {
@@ -1091,6 +1093,12 @@ public class MonixAddRecipientAccountNewActivity extends AppCompatActivity {
             if (isNeedVerifySwiftCode) {
                 isNeedUploadSwiftCode = true;
                 vaildSwiftCode();
+            } else if (isNeedVerifyIban) {
+                isNeedUploadIban = true;
+                isNeedUploadAccountNumber = false;
+                vaildIban(editText_iban.getText().toString());
+            } else {
+                createRecipient();
             }
         }
 
@@ -1102,6 +1110,8 @@ public class MonixAddRecipientAccountNewActivity extends AppCompatActivity {
                 isNeedUploadSortCode = true;
                 // The sort code is used only when SWIFT is not required.
                 vaildSortCode();
+            } else {
+                createRecipient();
             }
         }
 
@@ -1125,6 +1135,9 @@ public class MonixAddRecipientAccountNewActivity extends AppCompatActivity {
                     //拿到准备发送的账号
                     mAccountNumber = accountNo.substring(3); //去掉前3位分行编号后的账号
                     getHongKongBankInfoByCode();
+                } else {
+                    mAccountNumber = accountNo;
+                    createRecipient();
                 }
             }
             if (currentyChannelId.equals("5")) {
@@ -1150,6 +1163,8 @@ public class MonixAddRecipientAccountNewActivity extends AppCompatActivity {
             if (isNeedVerifySwiftCode) {
                 isNeedUploadSwiftCode = true;
                 vaildSwiftCode();
+            } else {
+                createRecipient();
             }
         }
 
@@ -1162,6 +1177,16 @@ public class MonixAddRecipientAccountNewActivity extends AppCompatActivity {
                 // what is typed at this moment.
                 bank_code = editText_bank_code.getText().toString();
                 vaildSwiftCode();
+            } else {
+                if (isNeedVerifyBankCode) {
+                    bank_code = editText_bank_code.getText().toString();
+                }
+                if (isNeedVerifyTransitCode) {
+                    isNeedUploadTransitCode = true;
+                    validTransitCode();
+                } else {
+                    createRecipient();
+                }
             }
         }
 
@@ -1171,12 +1196,16 @@ public class MonixAddRecipientAccountNewActivity extends AppCompatActivity {
                 vaildSwiftCode();
             } else if (isNeedVerifyIFSC) {
                 validIFSC(true);
+            } else {
+                createRecipient();
             }
         }
         if (mCurrencyNumber.equals("IDR")) {
             if (isNeedVerifySwiftCode) {
                 isNeedUploadSwiftCode = true;
                 vaildSwiftCode();
+            } else {
+                createRecipient();
             }
         }
         if (mCurrencyNumber.equals("JPY")) {
@@ -1192,6 +1221,8 @@ public class MonixAddRecipientAccountNewActivity extends AppCompatActivity {
                 } else {
                     vaildSwiftCode();
                 }
+            } else {
+                createRecipient();
             }
         }
         if (mCurrencyNumber.equals("KRW")) {
@@ -1205,6 +1236,8 @@ public class MonixAddRecipientAccountNewActivity extends AppCompatActivity {
             if (isNeedVerifySwiftCode) {
                 isNeedUploadSwiftCode = true;
                 vaildSwiftCode();
+            } else {
+                createRecipient();
             }
         }
         if (mCurrencyNumber.equals("NZD")) {
@@ -1224,6 +1257,8 @@ public class MonixAddRecipientAccountNewActivity extends AppCompatActivity {
                 if (isNeedVerifySwiftCode) {
                     isNeedUploadSwiftCode = true;
                     vaildSwiftCode();
+                } else {
+                    createRecipient();
                 }
             }
 
@@ -1238,18 +1273,32 @@ public class MonixAddRecipientAccountNewActivity extends AppCompatActivity {
             if (isNeedVerifySwiftCode) {
                 isNeedUploadSwiftCode = true;
                 vaildSwiftCode();
+            } else {
+                if (currentyChannelId.equals("1")) {
+                    bank_two_character_code = "SG";
+                }
+                createRecipient();
             }
 
         }
 
-        // These currencies only need SWIFT validation before upload, and only when it is required.
+        // These currencies run SWIFT validation before upload when it is required; otherwise the
+        // IBAN check, or the upload itself.
         if ((mCurrencyNumber.equals("CHF") ||
                 mCurrencyNumber.equals("THB") ||
                 mCurrencyNumber.equals("PHP") ||
                 mCurrencyNumber.equals("VND") ||
-                mCurrencyNumber.equals("ZAR")) && isNeedVerifySwiftCode) {
-            isNeedUploadSwiftCode = true;
-            vaildSwiftCode();
+                mCurrencyNumber.equals("ZAR"))) {
+            if (isNeedVerifySwiftCode) {
+                isNeedUploadSwiftCode = true;
+                vaildSwiftCode();
+            } else if (isNeedVerifyIban) {
+                isNeedUploadIban = true;
+                isNeedUploadAccountNumber = false;
+                vaildIban(editText_iban.getText().toString());
+            } else {
+                createRecipient();
+            }
         }
         if (mCurrencyNumber.equals("MXN")) {
             // MXN is created directly without an account-number upload, after the CLABE length was
@@ -1258,20 +1307,28 @@ public class MonixAddRecipientAccountNewActivity extends AppCompatActivity {
             bank_two_character_code = "MX";
             createRecipient();
         }
-        if (mCurrencyNumber.equals("BRL") && isNeedVerifySwiftCode) {
-            isNeedUploadSwiftCode = true;
-            vaildSwiftCode();
+        if (mCurrencyNumber.equals("BRL")) {
+            if (isNeedVerifySwiftCode) {
+                isNeedUploadSwiftCode = true;
+                vaildSwiftCode();
+            } else {
+                createRecipient();
+            }
         }
         if (mCurrencyNumber.equals("CNH")) {
             if (isNeedVerifySwiftCode) {
                 isNeedUploadSwiftCode = true;
                 vaildSwiftCode();
+            } else {
+                createRecipient();
             }
         }
         if (mCurrencyNumber.equals("BDT")) {
             if (isNeedVerifySwiftCode) {
                 isNeedUploadSwiftCode = true;
                 vaildSwiftCode();
+            } else {
+                createRecipient();
             }
         }
         if (mCurrencyNumber.equals("LKR")) {
@@ -1286,6 +1343,8 @@ public class MonixAddRecipientAccountNewActivity extends AppCompatActivity {
             if (isNeedVerifySwiftCode) {
                 isNeedUploadSwiftCode = true;
                 vaildSwiftCode();
+            } else {
+                createRecipient();
             }
         }
         if (mCurrencyNumber.equals("ARS")) {
@@ -1295,9 +1354,13 @@ public class MonixAddRecipientAccountNewActivity extends AppCompatActivity {
             // checks above.
             createRecipient();
         }
-        if (mCurrencyNumber.equals("COP") && isNeedVerifySwiftCode) {
-            isNeedUploadSwiftCode = true;
-            vaildSwiftCode();
+        if (mCurrencyNumber.equals("COP")) {
+            if (isNeedVerifySwiftCode) {
+                isNeedUploadSwiftCode = true;
+                vaildSwiftCode();
+            } else {
+                createRecipient();
+            }
         }
         if (mCurrencyNumber.equals("PEN")) {
             bank_two_character_code = "PE";
@@ -1306,20 +1369,34 @@ public class MonixAddRecipientAccountNewActivity extends AppCompatActivity {
             // checks above.
             createRecipient();
         }
-        if (mCurrencyNumber.equals("UYU") && isNeedVerifySwiftCode) {
-            isNeedUploadSwiftCode = true;
-            isNeedUploadBankCode = true;
-            isNeedUploadBranchCode = true;
-            bank_code = editText_bank_code.getText().toString();
-            // UYU with SWIFT uploads bank and branch codes along with the SWIFT code.
-            vaildSwiftCode();
+        if (mCurrencyNumber.equals("UYU")) {
+            if (isNeedVerifySwiftCode) {
+                isNeedUploadSwiftCode = true;
+                isNeedUploadBankCode = true;
+                isNeedUploadBranchCode = true;
+                bank_code = editText_bank_code.getText().toString();
+                // UYU with SWIFT uploads bank and branch codes along with the SWIFT code.
+                vaildSwiftCode();
+            } else {
+                if (isNeedVerifyBankCode) {
+                    bank_code = editText_bank_code.getText().toString();
+                }
+                createRecipient();
+            }
         }
 
-        if (mCurrencyNumber.equals("CLP") && isNeedVerifySwiftCode) {
-            isNeedUploadSwiftCode = true;
-            isNeedUploadBankCode = true;
-            bank_code = editText_bank_code.getText().toString();
-            vaildSwiftCode();
+        if (mCurrencyNumber.equals("CLP")) {
+            if (isNeedVerifySwiftCode) {
+                isNeedUploadSwiftCode = true;
+                isNeedUploadBankCode = true;
+                bank_code = editText_bank_code.getText().toString();
+                vaildSwiftCode();
+            } else {
+                if (isNeedVerifyBankCode) {
+                    bank_code = editText_bank_code.getText().toString();
+                }
+                createRecipient();
+            }
         }
 
     }
