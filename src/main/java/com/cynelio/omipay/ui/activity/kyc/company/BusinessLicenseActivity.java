@@ -296,7 +296,9 @@ public class BusinessLicenseActivity extends TakePhotoActivity {
                                 // This URL is what Next writes to preferences.
                                 mPhotoPath = url;
                             } else {
-                                // On a failure body mPhotoPath keeps its previous value.
+                                // On a failure body mPhotoPath keeps its previous value and the
+                                // picture is cleared, so Next can't send that value for it.
+                                clearLicense();
                                 String msg = jsonObject.getString("msg");
                                 OmipayUtils.showCustomDialog(BusinessLicenseActivity.this, 1, getString(R.string.upload_photo_failed), msg, new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
@@ -308,6 +310,7 @@ public class BusinessLicenseActivity extends TakePhotoActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                             OkLogger.e(TAG, "==图片上传成功返回处理数据错误==" + e.getMessage());
+                            clearLicense();
                             OmipayUtils.showCustomDialog(BusinessLicenseActivity.this, 1, getString(R.string.upload_photo_failed), e.getMessage(), new SweetAlertDialog.OnSweetClickListener() {
                                 @Override
                                 public void onClick(SweetAlertDialog sweetAlertDialog) {
@@ -320,6 +323,7 @@ public class BusinessLicenseActivity extends TakePhotoActivity {
                     @Override
                     public void onError(Response<String> response) {
                         uploadFragment.dismiss();
+                        clearLicense();
                         String onErrorBody = response.getRawResponse() != null ? response.getRawResponse().message() : String.valueOf(response.getException());
                         OkLogger.e(TAG, "=======图片上传onErrorBody========" + onErrorBody);
                         OmipayUtils.handleError(BusinessLicenseActivity.this, response, getString(R.string.upload_photo_failed), new SweetAlertDialog.OnSweetClickListener() {
@@ -330,6 +334,14 @@ public class BusinessLicenseActivity extends TakePhotoActivity {
                         }, null);
                     }
                 });
+    }
+
+    private void clearLicense() {
+        ivBusinessLicensePicture.setImageResource(R.mipmap.business_license);
+        tvBusinessLicenseFront.setText(R.string.upload_self_photos);
+        ivBusinessLicenseDelete.setVisibility(View.GONE);
+        isSetFrontImg = false;
+        isDisplayDrawable = false;
     }
 
     /**
