@@ -83,7 +83,10 @@ public class SelectMerchantTest {
     public void logsOut() {
         SelectMerchantActivity s = open();
         s.findViewById(R.id.ll_select_merchant_back).performClick();
-        AccountsTestSupport.confirmDialog();
+        // The prompt shows at once. Pressed before the looper runs, so that a late answer to the
+        // main screen the last test opened can't put its own dialog on top first.
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         Intent login = next(s);
         assertEquals(PasswordLoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("", SPUtils.get(RuntimeEnvironment.getApplication(), "token", "x"));
