@@ -50,18 +50,23 @@ public class OlderFormsTest {
                 .put("merchant_id", AccountsTestSupport.MERCHANT)).getJSONArray("recipients");
     }
 
-    private static void type(Activity a, int id, String text) {
+    /** The older add-recipient form for a person, opened from the account choice. */
+    private static AddAccountActivity openPerson(String currencyId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddAccountActivity.class);
+        intent.putExtra("IsPerson", true);
+        intent.putExtra("IsFromSelectAccount", true);
+        intent.putExtra("CurrencyId", currencyId);
+        return start(AddAccountActivity.class, intent);
+    }
+
+        private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
     /** A person in Australia: name, contacts, account name, BSB and number; the recipient is added. */
     @Test
     public void addsAPerson() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddAccountActivity.class);
-        intent.putExtra("IsPerson", true);
-        intent.putExtra("IsFromSelectAccount", true);
-        intent.putExtra("CurrencyId", "1");
-        AddAccountActivity a = start(AddAccountActivity.class, intent);
+        AddAccountActivity a = openPerson("1");
         type(a, R.id.cet_add_myself_account_recipient_name, "Grace Lee");
         type(a, R.id.cet_add_myself_account_phone_number, "0413222333");
         type(a, R.id.cet_add_myself_account_recipient_email, "grace@mail.example");
@@ -105,11 +110,7 @@ public class OlderFormsTest {
     /** A EUR person in Sydney banking in Beijing: the bank's place does not replace the recipient's. */
     @Test
     public void keepsTheRecipientsPlaceApartFromTheBanks() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddAccountActivity.class);
-        intent.putExtra("IsPerson", true);
-        intent.putExtra("IsFromSelectAccount", true);
-        intent.putExtra("CurrencyId", "4");
-        AddAccountActivity a = start(AddAccountActivity.class, intent);
+        AddAccountActivity a = openPerson("4");
         type(a, R.id.cet_add_myself_account_recipient_name, "Hans Weber");
         type(a, R.id.cet_add_myself_account_phone_number, "0413444555");
         type(a, R.id.cet_add_myself_account_recipient_email, "hans@mail.example");

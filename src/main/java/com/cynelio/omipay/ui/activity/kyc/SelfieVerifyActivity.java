@@ -303,13 +303,7 @@ public class SelfieVerifyActivity extends TakePhotoActivity {
                 }
                 break;
             case R.id.iv_selfie_verify_front_delete:
-                // Restoring the hint text disables Next via the watcher.
-                ivSelfieVerifyFront.setImageResource(R.mipmap.iv_photo_selfie_front);
-                tvSelfieVerifyFront.setText(R.string.upload_self_photos);
-                ivSelfieVerifyFrontDelete.setVisibility(View.GONE);
-                isSetFrontImg = false;
-                // Cleared so a later preview uses currentImgPath instead of the old drawable.
-                isDisplayDrawable = false;
+                clearSelfie();
                 break;
             case R.id.btn_selfie_verify_next:
                 // Must be written before setPersonInfo, which reads the photo back from
@@ -548,9 +542,11 @@ public class SelfieVerifyActivity extends TakePhotoActivity {
 
     private void clearSelfie() {
         ivSelfieVerifyFront.setImageResource(R.mipmap.iv_photo_selfie_front);
+        // Restoring the hint text disables Next via the watcher.
         tvSelfieVerifyFront.setText(R.string.upload_self_photos);
         ivSelfieVerifyFrontDelete.setVisibility(View.GONE);
         isSetFrontImg = false;
+        // Cleared so a later preview uses currentImgPath instead of the old drawable.
         isDisplayDrawable = false;
     }
 

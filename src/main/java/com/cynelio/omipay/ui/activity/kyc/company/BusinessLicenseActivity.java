@@ -338,6 +338,8 @@ public class BusinessLicenseActivity extends TakePhotoActivity {
 
     private void clearLicense() {
         ivBusinessLicensePicture.setImageResource(R.mipmap.business_license);
+        // Restoring the prompt text disables Next through the watcher. mPhotoPath and
+        // currentImgPath keep their values.
         tvBusinessLicenseFront.setText(R.string.upload_self_photos);
         ivBusinessLicenseDelete.setVisibility(View.GONE);
         isSetFrontImg = false;
@@ -387,13 +389,7 @@ public class BusinessLicenseActivity extends TakePhotoActivity {
                 }
                 break;
             case R.id.iv_business_license_delete:
-                ivBusinessLicensePicture.setImageResource(R.mipmap.business_license);
-                // Restoring the prompt text disables Next through the watcher. mPhotoPath and
-                // currentImgPath keep their values.
-                tvBusinessLicenseFront.setText(R.string.upload_self_photos);
-                ivBusinessLicenseDelete.setVisibility(View.GONE);
-                isSetFrontImg = false;
-                isDisplayDrawable = false;
+                clearLicense();
                 break;
             case R.id.btn_business_license_next:
                 // This must be written before editBasedata, which reads the path back from the
