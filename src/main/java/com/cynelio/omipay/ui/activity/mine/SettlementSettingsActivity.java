@@ -3,6 +3,7 @@ package com.cynelio.omipay.ui.activity.mine;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -77,23 +78,25 @@ public class SettlementSettingsActivity extends BaseActivityTwo {
 
         // Each fragment's refresh callback deselects the other one, so only one settlement type
         // appears selected.
-        monixAccountFragment = new MonixAccountFragment(this);
-        monixAccountFragment.setRefreshStatusListener(new MonixAccountFragment.RefreshStatusListener() {
+        final MonixAccountFragment.RefreshStatusListener monixRefreshListener = new MonixAccountFragment.RefreshStatusListener() {
             @Override
             public void refreshStatus() {
                 // Passes 2, the internal-account type, when the internal account page reports a
                 // change.
                 bankAccountFragment.setSelected(false, 2);
             }
-        });
-        bankAccountFragment = new BankAccountFragment(this);
-        bankAccountFragment.setRefreshStatusListener(new BankAccountFragment.RefreshStatusListener() {
+        };
+        final BankAccountFragment.RefreshStatusListener bankRefreshListener = new BankAccountFragment.RefreshStatusListener() {
             @Override
             public void refreshStatus() {
                 // Passes 1, the domestic-bank type, when the bank page reports a change.
                 monixAccountFragment.setSelected(false, 1);
             }
-        });
+        };
+        monixAccountFragment = new MonixAccountFragment(this);
+        monixAccountFragment.setRefreshStatusListener(monixRefreshListener);
+        bankAccountFragment = new BankAccountFragment(this);
+        bankAccountFragment.setRefreshStatusListener(bankRefreshListener);
         // Insertion order fixes the pager positions that onViewClicked relies on: 0 is internal, 1
         // is bank.
         list_Fragment.add(monixAccountFragment);
@@ -101,9 +104,25 @@ public class SettlementSettingsActivity extends BaseActivityTwo {
         vpSettlementSetting.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
-                // Always hands back the same instances created above, so the fragment fields and
-                // the pager pages are the same objects.
+                // Hands back the instances created above; pages restored by the fragment manager
+                // are picked up in instantiateItem instead.
                 return list_Fragment.get(position);
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                // The fragment manager may hand back a restored page instead of calling getItem,
+                // so the fields follow whichever instance the pager actually shows.
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                if (fragment instanceof MonixAccountFragment) {
+                    monixAccountFragment = (MonixAccountFragment) fragment;
+                    monixAccountFragment.setRefreshStatusListener(monixRefreshListener);
+                } else if (fragment instanceof BankAccountFragment) {
+                    bankAccountFragment = (BankAccountFragment) fragment;
+                    bankAccountFragment.setRefreshStatusListener(bankRefreshListener);
+                }
+                list_Fragment.set(position, fragment);
+                return fragment;
             }
 
             @Override
