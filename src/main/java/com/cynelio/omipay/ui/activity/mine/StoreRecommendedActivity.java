@@ -243,6 +243,14 @@ public class StoreRecommendedActivity extends BaseActivity {
         }
     }
 
+    private void showAggregateCode() {
+        tvStoreRecommendChangeTips.setText(R.string.switch_qrcode);
+        rlStoreRecommend.setBackgroundResource(R.mipmap.bg_collect_code);
+        type = 1;
+        tvStoreRecommendScanCode.setVisibility(View.VISIBLE);
+        setQRcode();
+    }
+
     /**
      * Cancel only closes the dialog. The caller's listener runs on confirm and dismisses the
      * dialog itself.
@@ -332,14 +340,23 @@ public class StoreRecommendedActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showAggregateCode();
+                            OmipayUtils.showCustomDialog(StoreRecommendedActivity.this, 1, getString(R.string.qrcode_generate_failed), "",
+                                    new SweetAlertDialog.OnSweetClickListener() {
+                                        @Override
+                                        public void onClick(SweetAlertDialog sweetAlertDialog) {
+                                            sweetAlertDialog.dismissWithAnimation();
+                                        }
+                                    }, null);
                         }
 
                     }
 
                     @Override
                     public void onError(Response<String> response) {
-                        // On a network error the screen stays open, with type already set to 2.
+                        // On a network error the screen stays open and returns to the aggregate code.
                         loadingFragment.dismiss();
+                        showAggregateCode();
                         OkLogger.e(TAG, "生成门店二维码接口异常==" + response.body());
                         OmipayUtils.handleError(StoreRecommendedActivity.this, response, getString(R.string.qrcode_generate_failed),
                                 new SweetAlertDialog.OnSweetClickListener() {
