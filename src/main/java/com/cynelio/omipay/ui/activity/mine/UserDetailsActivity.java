@@ -215,7 +215,7 @@ public class UserDetailsActivity extends BaseActivityThree {
                                     UserDetailsActivity.this.finish();
                                 } else {
                                     // msg and return_code are both required; if either is missing,
-                                    // the JSONException is only printed and no dialog appears.
+                                    // a failure toast is shown instead of a dialog.
                                     String msg = bodyObj.getString("msg");
                                     String return_code = bodyObj.getString("return_code");
                                     // RE_LOGIN means the token expired: after the dialog the user
@@ -249,6 +249,7 @@ public class UserDetailsActivity extends BaseActivityThree {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                OmipayUtils.showToast(UserDetailsActivity.this, getString(R.string.disable_user_failure), 1);
                             }
                         }
 
