@@ -472,6 +472,7 @@ public class BankTransferNewActivity extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    MonixUtils.showToast(BankTransferNewActivity.this, e.getMessage(), 2);
                 }
             }
 
