@@ -39,8 +39,10 @@ import com.google.gson.Gson;
 import com.lzy.okgo.utils.OkLogger;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -158,8 +160,20 @@ public class ChangeAmountFragment extends DialogFragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacks(delayRun);
+        super.onDestroyView();
+    }
+
     private void initUI() {
-        etFragChangeAmount.setText(mSendAmount);
+        // The caller formats the amount in the device locale; the field holds it in its own format
+        // (comma groups, dot decimals), the one formatCurrentNum writes and getActuallyAmount reads.
+        try {
+            etFragChangeAmount.setText(new DecimalFormat(",##0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(new DecimalFormat().parse(mSendAmount)));
+        } catch (ParseException e) {
+            etFragChangeAmount.setText(mSendAmount);
+        }
         etFragChangeAmount.addTextChangedListener(new FormatNumTextWatch(etFragChangeAmount));
 
         tvFragChangeAmountCurrency.setText(currentySendCurrency);
@@ -189,6 +203,9 @@ public class ChangeAmountFragment extends DialogFragment {
                 if (delayRun != null) {
                     handler.removeCallbacks(delayRun);
                 }
+                // Save stays disabled until the fetch result has been checked again.
+                btnFragChangeAmountSave.setEnabled(false);
+                btnFragChangeAmountSave.setBackgroundResource(R.drawable.shape_gray_three);
                 // One second after the last edit, delayRun runs getSendExchangeRate.
                 handler.postDelayed(delayRun, 1000);
             }
@@ -375,9 +392,8 @@ public class ChangeAmountFragment extends DialogFragment {
     }
 
     /**
-     * Reads the field as a number. Empty text or a parse failure gives 0.0. DecimalFormat parses
-     * with the default locale's grouping separator, so the commas added by formatCurrentNum are
-     * accepted.
+     * Reads the field as a number. Empty text or a parse failure gives 0.0. The commas added by
+     * formatCurrentNum are removed before parsing.
      */
     private Double getActuallyAmount(EditText editText) {
         String inputText = editText.getText().toString();
@@ -385,8 +401,8 @@ public class ChangeAmountFragment extends DialogFragment {
         Double inputAmount = 0.0;
         if (!TextUtils.isEmpty(inputText)) {
             try {
-                inputAmount = new DecimalFormat().parse(inputText).doubleValue();
-            } catch (ParseException e) {
+                inputAmount = Double.parseDouble(inputText.replace(",", ""));
+            } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
         }
@@ -500,8 +516,10 @@ public class ChangeAmountFragment extends DialogFragment {
                 } else {
                     isExceedFastSendSingleLimit = false;
                     llFragChangeAmountChangeNetworkTips.setVisibility(View.INVISIBLE);
-                    btnFragChangeAmountSave.setEnabled(true);
-                    btnFragChangeAmountSave.setBackgroundResource(R.drawable.shape_kyc_blue_three);
+                    if (lower_limit <= aDouble && aDouble <= upper_limit) {
+                        btnFragChangeAmountSave.setEnabled(true);
+                        btnFragChangeAmountSave.setBackgroundResource(R.drawable.shape_kyc_blue_three);
+                    }
                 }
             }
             if (mNetworkId.equals("100")) {//支付宝
@@ -515,8 +533,10 @@ public class ChangeAmountFragment extends DialogFragment {
                 } else {
                     isExceedAlipaySingleLimit = false;
                     llFragChangeAmountChangeNetworkTips.setVisibility(View.INVISIBLE);
-                    btnFragChangeAmountSave.setEnabled(true);
-                    btnFragChangeAmountSave.setBackgroundResource(R.drawable.shape_kyc_blue_three);
+                    if (lower_limit <= aDouble && aDouble <= upper_limit) {
+                        btnFragChangeAmountSave.setEnabled(true);
+                        btnFragChangeAmountSave.setBackgroundResource(R.drawable.shape_kyc_blue_three);
+                    }
                 }
             }
 
@@ -531,8 +551,10 @@ public class ChangeAmountFragment extends DialogFragment {
                 } else {
                     isExceedBankSendSingleLimit = false;
                     llFragChangeAmountChangeNetworkTips.setVisibility(View.INVISIBLE);
-                    btnFragChangeAmountSave.setEnabled(true);
-                    btnFragChangeAmountSave.setBackgroundResource(R.drawable.shape_kyc_blue_three);
+                    if (lower_limit <= aDouble && aDouble <= upper_limit) {
+                        btnFragChangeAmountSave.setEnabled(true);
+                        btnFragChangeAmountSave.setBackgroundResource(R.drawable.shape_kyc_blue_three);
+                    }
                 }
             }
         }
