@@ -205,10 +205,13 @@ public class ChangeReceiveAmountFragment extends DialogFragment {
                 // delayRun is a field initializer, so it already exists when this fires. Removing
                 // the pending run before posting again restarts the one-second wait on every
                 // change.
+                // Save stays off until the quote for the new amount completes.
                 if (delayRun != null) {
                     handler.removeCallbacks(delayRun);
                 }
                 handler.postDelayed(delayRun, 1000);
+                btnFragChangeReceiveAmountSave.setEnabled(false);
+                btnFragChangeReceiveAmountSave.setBackgroundResource(R.drawable.shape_gray_three);
             }
         });
 
@@ -315,6 +318,7 @@ public class ChangeReceiveAmountFragment extends DialogFragment {
      */
     private void getCharge() {
         Map<String, Object> map = new HashMap<>();
+        decimalFormat.setGroupingUsed(false);
         map.put("remittance_amount", decimalFormat.format(currentReceiveAmount));
         map.put("remittance_currency", currentyGetCurrency);
 
@@ -334,6 +338,7 @@ public class ChangeReceiveAmountFragment extends DialogFragment {
                     Boolean success = json.getBoolean("success");
                     if (success) {
                         Double fee = json.getDouble("fee");
+                        mFeeAmount = fee;
                         // The server's amounts replace the local ones. The receive amount may
                         // differ from what was typed, and the CNY network checks below use this
                         // server value.
@@ -361,8 +366,8 @@ public class ChangeReceiveAmountFragment extends DialogFragment {
 
     /**
      * Compares the typed amount with the currency limits, inclusive at both ends. Then, for CNY
-     * only, it applies the single-transaction caps per network. The network blocks run last and
-     * set the save button state again after the range check.
+     * only, it applies the single-transaction caps per network. The network blocks run last; they
+     * may disable save, and enable it again only for an amount within the limits.
      */
     private void judgeAmountIsBeyondLimit() {
         Double amount = getActuallyAmount(etFragChangeReceiveAmount);
@@ -419,8 +424,10 @@ public class ChangeReceiveAmountFragment extends DialogFragment {
                     isCanUseFasterSend = true;
                     isExceedFastSendSingleLimit = false;
                     llFragChangeReceiveAmountChangeNetworkTips.setVisibility(View.INVISIBLE);
-                    btnFragChangeReceiveAmountSave.setEnabled(true);
-                    btnFragChangeReceiveAmountSave.setBackgroundResource(R.drawable.shape_kyc_blue_three);
+                    if (amount >= lower_limit && amount <= upper_limit) {
+                        btnFragChangeReceiveAmountSave.setEnabled(true);
+                        btnFragChangeReceiveAmountSave.setBackgroundResource(R.drawable.shape_kyc_blue_three);
+                    }
                 }
             }
 
@@ -438,8 +445,10 @@ public class ChangeReceiveAmountFragment extends DialogFragment {
                     isCanUseAlipay = true;
                     isExceedAlipaySingleLimit = false;
                     llFragChangeReceiveAmountChangeNetworkTips.setVisibility(View.INVISIBLE);
-                    btnFragChangeReceiveAmountSave.setEnabled(true);
-                    btnFragChangeReceiveAmountSave.setBackgroundResource(R.drawable.shape_kyc_blue_three);
+                    if (amount >= lower_limit && amount <= upper_limit) {
+                        btnFragChangeReceiveAmountSave.setEnabled(true);
+                        btnFragChangeReceiveAmountSave.setBackgroundResource(R.drawable.shape_kyc_blue_three);
+                    }
                 }
             }
 
@@ -457,8 +466,10 @@ public class ChangeReceiveAmountFragment extends DialogFragment {
                     isCanUseBankSend = true;
                     isExceedBankSendSingleLimit = false;
                     llFragChangeReceiveAmountChangeNetworkTips.setVisibility(View.INVISIBLE);
-                    btnFragChangeReceiveAmountSave.setEnabled(true);
-                    btnFragChangeReceiveAmountSave.setBackgroundResource(R.drawable.shape_kyc_blue_three);
+                    if (amount >= lower_limit && amount <= upper_limit) {
+                        btnFragChangeReceiveAmountSave.setEnabled(true);
+                        btnFragChangeReceiveAmountSave.setBackgroundResource(R.drawable.shape_kyc_blue_three);
+                    }
                 }
             }
         }
@@ -501,9 +512,9 @@ public class ChangeReceiveAmountFragment extends DialogFragment {
                 }
                 break;
             // Opens recipient selection with the current quote. ExchangeRate is the last locked
-            // rate, or 0.0 if no quote has completed yet. FeeAmount is the value given to the
-            // constructor, not the quoted fee. The dialog closes right after starting the
-            // activity.
+            // rate, or 0.0 if no quote has completed yet. FeeAmount is the last quoted fee, or the
+            // value given to the constructor if no quote has completed yet. The dialog closes
+            // right after starting the activity.
             case R.id.tv_frag_change_receive_amount_change_network_tips_switch:
                 isChangeRecipient = true;
                 Intent intent = new Intent(mContext, MonixSelectRecipientsActivity.class);
