@@ -254,6 +254,8 @@ public class ChosenPaymentMethodActivity extends BaseToolbarActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mChosenPaymentMethodAdapter.notifyDataSetHasChanged();
+                            MonixUtils.showToast(ChosenPaymentMethodActivity.this, String.valueOf(e.getMessage()), 2);
                         }
                     }
 
@@ -416,6 +418,7 @@ public class ChosenPaymentMethodActivity extends BaseToolbarActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            MonixUtils.showToast(ChosenPaymentMethodActivity.this, String.valueOf(e.getMessage()), 2);
                         }
                     }
 
