@@ -257,9 +257,9 @@ public class MonixRecipientActivity extends BaseActivity {
                                                 SingleAccountBean accountBean = new SingleAccountBean();
                                                 JSONObject jsonObject1 = recipients.getJSONObject(i);
                                                 // Each getString or getInt throws JSONException when
-                                                // its key is missing. That ends parsing: recipients
-                                                // already added stay in both lists, while the
-                                                // empty-state views and the adapter are not updated.
+                                                // its key is missing. That ends parsing, and the catch
+                                                // below empties both lists, shows the empty state and
+                                                // updates the adapter.
                                                 accountBean.setId(jsonObject1.getString("id"));
                                                 accountBean.setName(jsonObject1.getString("name"));
                                                 accountBean.setAcceptor_id(jsonObject1.getString("acceptor_id"));
@@ -409,9 +409,15 @@ public class MonixRecipientActivity extends BaseActivity {
                                         MonixUtils.showToast(MonixRecipientActivity.this, msg, 2);
                                     }
                                 } catch (JSONException e) {
-                                    // A parse error is only logged. The indicator has already been
-                                    // stopped above.
+                                    // A parse error is logged and shown, and the screen falls back to
+                                    // the empty state. The indicator has already been stopped above.
                                     OkLogger.e(TAG, "==statusCode==" + e.getMessage());
+                                    mList.clear();
+                                    allRecipientList.clear();
+                                    nsvFragRecipient.setVisibility(View.GONE);
+                                    llFragmentRecipientEmpty.setVisibility(View.VISIBLE);
+                                    recipientAdapter.notifyDataSetChanged();
+                                    MonixUtils.showToast(MonixRecipientActivity.this, e.getMessage(), 2);
                                 }
 
                             }
