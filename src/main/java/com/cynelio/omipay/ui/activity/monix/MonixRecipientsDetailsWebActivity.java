@@ -193,7 +193,7 @@ public class MonixRecipientsDetailsWebActivity extends BaseActivity {
                                 try {
                                     JSONObject jsonObject = new JSONObject(response);
                                     // If "success" is missing or not a boolean, a JSONException is
-                                    // thrown and only its stack trace is printed. The loading
+                                    // thrown and an error toast is shown. The loading
                                     // dialog is already gone and the screen stays open.
                                     boolean success = jsonObject.getBoolean("success");
                                     if (success == true) {
@@ -210,6 +210,8 @@ public class MonixRecipientsDetailsWebActivity extends BaseActivity {
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    String internetError = MonixUtils.getInternetError(MonixRecipientsDetailsWebActivity.this, response);
+                                    MonixUtils.showToast(MonixRecipientsDetailsWebActivity.this, internetError, 2);
                                 }
                             }
 
