@@ -312,7 +312,7 @@ public class MonixSelectRecipientsActivity extends BaseActivityTwo {
                                         if (currency.equals("GBP")) {
                                             if (fieldId.equals("23")) {
                                                 singleAccountBean.setIban(value);
-                                            }else {
+                                            }else if (TextUtils.isEmpty(singleAccountBean.getIban())) {
                                                 singleAccountBean.setIban(singleAccountBean.getBank_account_number());
                                             }
                                         }
@@ -387,7 +387,7 @@ public class MonixSelectRecipientsActivity extends BaseActivityTwo {
                                         if (TextUtils.isEmpty(singleAccountBean.getMiddle_name())) {
                                             singleAccountBean.setDisplayName(singleAccountBean.getFirst_name() + " " + singleAccountBean.getLast_name());
                                         }else {
-                                            singleAccountBean.setDisplayName(singleAccountBean.getFirst_name() + singleAccountBean.getMiddle_name() + " " + singleAccountBean.getLast_name());
+                                            singleAccountBean.setDisplayName(singleAccountBean.getFirst_name() + " " + singleAccountBean.getMiddle_name() + " " + singleAccountBean.getLast_name());
                                         }
                                     }else if (type == 2) { //公司
                                         singleAccountBean.setDisplayName(singleAccountBean.getCompany_name());
