@@ -288,6 +288,12 @@ public class MonixSendActivity extends BaseActivity implements View.OnFocusChang
         ButterKnife.bind(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     @OnClick({R.id.ll_send_currency_send, R.id.ll_send_currency_get, R.id.ll_send_compared, R.id.btn_send_continue,
             R.id.ll_send_change_transfer_type, R.id.tv_international_or_local_excess_amount_tips_close, R.id.tv_send_help})
     public void onViewClicked(View view) {
@@ -1322,12 +1328,14 @@ public class MonixSendActivity extends BaseActivity implements View.OnFocusChang
                                 Double remittanceAmount = jsonObject.getDouble("remittance_amount");
                                 // If the server returns no positive receive amount, the send
                                 // amount is reset to the lower limit and a new charge request is
-                                // sent. The remaining lines still apply this response until the
-                                // new one arrives.
+                                // sent for it. The rest of this response is skipped; the new one
+                                // fills in the receive amount.
                                 if (remittanceAmount <= 0) {//收款金额不大于0时,将发送金额设置为最小限额
                                     currentSendAmount = lower_limit;
+                                    isSelectSendAmount = true;
                                     etSendAmount.setText(MonixUtils.getFormatMoney(currentSendAmount));
                                     getCharge();
+                                    return;
                                 }
                                 // Only the field the user did not edit last is overwritten with
                                 // the server's value, so the typed amount stays as entered.
@@ -1678,7 +1686,7 @@ public class MonixSendActivity extends BaseActivity implements View.OnFocusChang
                                 tvSendExchange.setText("1.00 " + "USD" + "=" + rate + currentyGetCurrency);
                                 break;
                             case "CNY":
-                                isCNY = true;
+                                isCNY = "CNY".equals(currentyGetCurrency);
                                 currentySendCurrency = "CNY";
                                 tvSendCurrencySend.setText("CNY");
                                 tvSendExchange.setText("1.00 " + "CNY" + "=" + rate + currentyGetCurrency);
@@ -2256,6 +2264,7 @@ public class MonixSendActivity extends BaseActivity implements View.OnFocusChang
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             // Both amounts are read back from the fields on every edit, before afterTextChanged
             // uses them for the saving and for the limit check.
+            isSelectSendAmount = isSendAmount;
             currentSendAmount = getActuallyAmount(etSendAmount);
             currentGetAmount = getActuallyAmount(etGetAmount);
         }
