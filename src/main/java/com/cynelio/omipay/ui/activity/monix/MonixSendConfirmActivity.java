@@ -253,7 +253,7 @@ public class MonixSendConfirmActivity extends BaseActivityTwo {
                 // IsUploadReceiveAmount is always sent as true here, whichever side was edited.
                 bundles.putBoolean("IsUploadReceiveAmount", true);
                 bundles.putString("CollectionCurrencyId", mCurrencyId);
-                bundles.putString("SendCurrencyId", mCurrencyId);
+                bundles.putString("SendCurrencyId", mSendCurrencyId);
                 bundles.putDouble("SendAmount", sendAmount);
                 bundles.putDouble("RecepientAmount", recepientAmount);
                 bundles.putString("SendCurrency", sendCurrency);
@@ -554,6 +554,7 @@ public class MonixSendConfirmActivity extends BaseActivityTwo {
         map.put("recipient_id", mSingleAccountBean.getId());
         map.put("payout_acceptor_id", mSingleAccountBean.getAcceptor_id());
         map.put("reason_id", mReasonId);
+        mReference = reference_is_enable ? cetSendConfirmReference.getText().toString() : "";
         map.put("message", mReference);
         String jsonBody = new Gson().toJson(map);
         OkLogger.e(TAG, "==创建汇款单请求==" + maskToken(jsonBody, token));
@@ -722,7 +723,6 @@ public class MonixSendConfirmActivity extends BaseActivityTwo {
                             } else {
                                 String msg = jsonObject.getString("msg");
                                 String returnCode = jsonObject.getString("return_code");
-                                MonixUtils.showToast(MonixSendConfirmActivity.this, msg, 2);
                                 // RE_LOGIN stops further handling, and RATE_TIMEOUT offers a rate
                                 // refresh as in createSend.
                                 if (!returnCode.equals("RE_LOGIN")) {//token过期时不再处理
@@ -785,7 +785,7 @@ public class MonixSendConfirmActivity extends BaseActivityTwo {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        map.put("payerInfo", payerInfo);
+        map.put("payerInfo", new Gson().fromJson(payerInfo.toString(), Map.class));
         String jsonBody = new Gson().toJson(map);
         OkLogger.e(TAG, "==验证收款人请求==" + jsonBody);
         OkHttpUtils.get()
@@ -881,6 +881,7 @@ public class MonixSendConfirmActivity extends BaseActivityTwo {
                                 hideLoadingView();
                                 initBTN();
                                 JSONArray transaction_referencesArray = jsonObject.getJSONArray("reasons");
+                                mSendReasonList.clear();
                                 for (int i = 0; i < transaction_referencesArray.length(); i++) {
                                     SendReasonBean sendReasonBean = new SendReasonBean();
                                     JSONObject referenceJson = transaction_referencesArray.getJSONObject(i);
