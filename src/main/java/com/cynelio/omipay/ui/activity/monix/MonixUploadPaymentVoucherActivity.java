@@ -340,7 +340,7 @@ public class MonixUploadPaymentVoucherActivity extends TakePhotoActivity {
                 try {
                     object = new JSONObject(responseBody);
                     // getBoolean throws if "success" is missing or not a boolean. The catch below
-                    // only prints it, so the progress label stays visible and no toast appears.
+                    // then hides the progress label and shows a toast.
                     Boolean success = object.getBoolean("success");
                     if (success) {
                         tvUploadPaymentVoucherProgress.setVisibility(View.GONE);
@@ -354,6 +354,8 @@ public class MonixUploadPaymentVoucherActivity extends TakePhotoActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    tvUploadPaymentVoucherProgress.setVisibility(View.GONE);
+                    MonixUtils.showToast(MonixUploadPaymentVoucherActivity.this, e.getMessage(), 2);
                 }
             }
 
@@ -435,6 +437,7 @@ public class MonixUploadPaymentVoucherActivity extends TakePhotoActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    MonixUtils.showToast(MonixUploadPaymentVoucherActivity.this, e.getMessage(), 2);
                 }
             }
         });
