@@ -319,12 +319,15 @@ public class SendRecordActivity extends BaseActivity {
 
 
                             } else {
-                                // success false shows the server's msg and leaves the list, paging
-                                // and footer untouched.
+                                // success false shows the server's msg, finishes the footer and
+                                // leaves the list and paging untouched.
+                                srlFragmentSendRecord.finishLoadMore();
                                 String msg = jsonObject.getString("msg");
                                 MonixUtils.showToast(SendRecordActivity.this, msg, 2);
                             }
                         } catch (JSONException e) {
+                            list_page.clear();
+                            srlFragmentSendRecord.finishLoadMore();
                             OkLogger.e(TAG, "==statusCode==" + e.getMessage());
                         }
                     }
@@ -335,6 +338,7 @@ public class SendRecordActivity extends BaseActivity {
                         // paging state is left as it was.
                         hideLoadingView();
                         OkLogger.e(TAG, "==获取汇款单失败====error_msg==" + error_msg);
+                        srlFragmentSendRecord.finishLoadMore();
                         MonixUtils.showToast(SendRecordActivity.this, MonixUtils.getInternetError(SendRecordActivity.this, error_msg), 2);
                     }
                 });
@@ -357,18 +361,24 @@ public class SendRecordActivity extends BaseActivity {
             // while shown.
             popupFilter = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
             // 设置PopupWindow的背景
-            popupFilter.setBackgroundDrawable(new ColorDrawable(80000000));
+            popupFilter.setBackgroundDrawable(new ColorDrawable(0x80000000));
             // 设置PopupWindow是否能响应外部点击事件
             popupFilter.setOutsideTouchable(true);
             // 设置PopupWindow是否能响应点击事件
             popupFilter.setTouchable(true);
+            popupFilter.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                @Override
+                public void onDismiss() {
+                    toolbarFragSendRecord.setNavigationIcon(R.drawable.iv_back_blue);
+                }
+            });
 
         }
         if (popupFilter.isShowing()) {
             popupFilter.dismiss();
         } else {
-            // The white back icon is shown while the popup is open; confirm and the bottom area
-            // restore the blue one when they dismiss it.
+            // The white back icon is shown while the popup is open; the blue one is restored
+            // whenever the popup is dismissed.
             toolbarFragSendRecord.setNavigationIcon(R.mipmap.fanhui_white);
             popupFilter.showAsDropDown(toolbarFragSendRecord, 0, 0);
         }
@@ -386,6 +396,10 @@ public class SendRecordActivity extends BaseActivity {
             lastDate = "";
             selectedStateID = 0;
             selectedStatuPosition = 0;
+            srlFragmentSendRecord.setNoMoreData(false);
+            if (labelsView_send_record_filter_status != null) {
+                labelsView_send_record_filter_status.clearAllSelect();
+            }
 
             initData();
         }
@@ -416,6 +430,7 @@ public class SendRecordActivity extends BaseActivity {
                 lastDate = "";
                 list_page.clear();
                 mList.clear();
+                sendRecordAdapter.notifyDataSetHasChanged();
                 labelsView_send_record_filter_status.clearAllSelect();
                 srlFragmentSendRecord.setNoMoreData(false);
             }
