@@ -163,6 +163,10 @@ public class SendRecordDataSource implements IDockingAdapterDataSource {
                 statusIcon.setImageResource(R.drawable.iv_send_record_complete);
                 statusText.setText(mContext.getString(R.string.status_completed));
                 break;
+            default:
+                statusIcon.setImageDrawable(null);
+                statusText.setText("");
+                break;
         }
 
         return convertView;
