@@ -290,12 +290,15 @@ public class SendRecordDetailsActivity extends BaseActivity {
                 sendRecordDetailMoreDialog.show(getSupportFragmentManager(), TAG);
                 break;
             case R.id.tv_send_record_detail_nick_name:
-                // The nickname request reads mRecipientAccount.getId(), so the recipient response
-                // must have arrived before a nickname is submitted.
+                // The nickname request reads mRecipientAccount.getId(), so a nickname submitted
+                // before the recipient response has arrived is ignored.
                 AddPayAccountNicknameFragment addPayAccountNicknameFragment = new AddPayAccountNicknameFragment(this);
                 addPayAccountNicknameFragment.setGetNicknameListener(new AddPayAccountNicknameFragment.GetNicknameListener() {
                     @Override
                     public void getNickname(String nickname) {
+                        if (mRecipientAccount == null) {
+                            return;
+                        }
                         loadingFragment = new LoadingFragment(SendRecordDetailsActivity.this, null);
                         loadingFragment.show(getSupportFragmentManager(), TAG);
                         setNickName(nickname);
@@ -700,7 +703,7 @@ public class SendRecordDetailsActivity extends BaseActivity {
                                 if (currency_number.equals("GBP") ) {
                                     if (field_id.equals("23") ){
                                         mRecipientAccount.setIban(value);
-                                    } else {
+                                    } else if (TextUtils.isEmpty(mRecipientAccount.getIban())) {
                                         mRecipientAccount.setIban(mRecipientAccount.getBank_account_number());
                                     }
 
@@ -743,7 +746,7 @@ public class SendRecordDetailsActivity extends BaseActivity {
                             if (TextUtils.isEmpty(mRecipientAccount.getMiddle_name())) {
                                 mRecipientAccount.setDisplayName(mRecipientAccount.getFirst_name() + " " + mRecipientAccount.getLast_name());
                             } else {
-                                mRecipientAccount.setDisplayName(mRecipientAccount.getFirst_name() + mRecipientAccount.getMiddle_name() + " " + mRecipientAccount.getLast_name());
+                                mRecipientAccount.setDisplayName(mRecipientAccount.getFirst_name() + " " + mRecipientAccount.getMiddle_name() + " " + mRecipientAccount.getLast_name());
                             }
                         } else if (type == 2) {
                             mRecipientAccount.setDisplayName(mRecipientAccount.getCompany_name());
@@ -857,7 +860,7 @@ public class SendRecordDetailsActivity extends BaseActivity {
      */
     private void setNickName(String nickName) {
         // Needs mRecipientAccount from getRecipientDetails and loadingFragment set by the caller.
-        String token = (String) SPUtils.get(SendRecordDetailsActivity.this, "token", "");
+        String token = (String) SPUtils.get(SendRecordDetailsActivity.this, "token_MONIX", "");
         Map<String, Object> requestMap = new HashMap<>();
         requestMap.put("token", token);
         requestMap.put("recipient_id", mRecipientAccount.getId());
