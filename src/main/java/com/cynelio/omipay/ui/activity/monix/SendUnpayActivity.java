@@ -196,6 +196,7 @@ public class SendUnpayActivity extends BaseToolbarActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    MonixUtils.showToast(SendUnpayActivity.this, response, 2);
                 }
             }
 
