@@ -74,6 +74,7 @@ public class DesignationSendActivity extends BaseActivity {
     private SingleAccountBean     singleAccountBean;
     private OmipayAccountBean     omipayAccountBean;
     private String                rate_id;
+    private int                   mRateRequestSeq;
     private Double                mFee;
     private String                mSendCurrency = "AUD";//发送币种
     private String                mRecepientCurrency = "CNY";//收款币种
@@ -159,6 +160,7 @@ public class DesignationSendActivity extends BaseActivity {
                 // Clearing the field disables Next without a request, so no rate is fetched for an
                 // empty amount.
                 if (TextUtils.isEmpty(amount)){
+                    mRateRequestSeq++;
                     tvDesignationSendPayment.setText("0");
                     btnDesignationSendNext.setEnabled(false);
                     btnDesignationSendNext.setBackgroundResource(R.color.color_unclick);
@@ -365,6 +367,7 @@ public class DesignationSendActivity extends BaseActivity {
 
     //获取汇款汇率
     private void getSendExchangeRate(String amount) {
+        final int requestSeq = ++mRateRequestSeq;
         String token = (String) SPUtils.get(this, "token", "");
         MerchantBean merchantBean = (MerchantBean) SPUtils.getBean(this,"MerchantBean");
         final JSONObject jsonObject = new JSONObject();
@@ -385,6 +388,10 @@ public class DesignationSendActivity extends BaseActivity {
                 public void onSuccess(Response<String> response) {
                     String body = response.body();
                     OkLogger.e(TAG,"==获取汇款汇率成功返回=="+body);
+                    // Only the response to the latest request updates the screen.
+                    if (requestSeq != mRateRequestSeq) {
+                        return;
+                    }
                     try {
                         JSONObject responseJson = new JSONObject(body);
                         // The count label "1" forms "1 <send> = <rate> <recipient>" with the
