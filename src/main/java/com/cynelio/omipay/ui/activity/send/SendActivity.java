@@ -201,13 +201,13 @@ public class SendActivity extends BaseActivity implements View.OnFocusChangeList
             @Override
             public void keyBoardShow(int height) {
                 // While the keyboard is up, GONE frees the rate panel's space for the inputs. When
-                // the keyboard hides, INVISIBLE gives the space back but keeps the panel hidden.
+                // the keyboard hides, VISIBLE gives the space back and shows the panel again.
                 llSendTopInfo.setVisibility(View.GONE);
             }
 
             @Override
             public void keyBoardHide(int height) {
-                llSendTopInfo.setVisibility(View.INVISIBLE);
+                llSendTopInfo.setVisibility(View.VISIBLE);
             }
         });
 
