@@ -882,7 +882,9 @@ public class SendConfirmNewActivity extends BaseActivityTwo {
                                         }
                                         // The first returned account becomes the paying account
                                         // used later by getOfflineCollectionAccount.
-                                        mOmipayAccountBean = accountList.get(0);
+                                        if (!accountList.isEmpty()) {
+                                            mOmipayAccountBean = accountList.get(0);
+                                        }
                                     }
                                 } else {
                                     String msg = jsonObject.getString("msg");
@@ -969,14 +971,16 @@ public class SendConfirmNewActivity extends BaseActivityTwo {
                                     JSONArray jsonArray = jsonObject.getJSONArray("datas");
                                     List<OmipayAccountBean> accounts = new ArrayList<>();
 
-                                    // Only send currency id "1" gets two extra entries at the top
-                                    // of the list. The first is the wallet account tagged with
-                                    // offline id "-1", the second is poliBean tagged "0". The
+                                    // Only send currency id "1" gets extra entries at the top
+                                    // of the list: the wallet account, when known, tagged with
+                                    // offline id "-1", then poliBean tagged "0". The
                                     // offline accounts from the server follow them.
                                     if (mSendCurrencyId.equals("1")) {
                                         //加入Omi钱包和poli
-                                        mOmipayAccountBean.setOffline_account_id("-1");
-                                        accounts.add(mOmipayAccountBean);
+                                        if (mOmipayAccountBean != null) {
+                                            mOmipayAccountBean.setOffline_account_id("-1");
+                                            accounts.add(mOmipayAccountBean);
+                                        }
 
 
                                         OmipayAccountBean poliBean = new OmipayAccountBean();
