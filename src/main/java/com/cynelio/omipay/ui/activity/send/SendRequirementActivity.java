@@ -134,6 +134,11 @@ public class SendRequirementActivity extends BaseActivity {
         // Falls back to an empty token when none is stored.
         String token = (String) SPUtils.get(this, "token", "");
         MerchantBean merchantBean = (MerchantBean) SPUtils.getBean(SendRequirementActivity.this, "MerchantBean");
+        if (merchantBean == null) {
+            loadingFragment.dismiss();
+            OmipayUtils.showToast(SendRequirementActivity.this, getString(R.string.failed_to_submit_the_remittance_application), 3);
+            return;
+        }
         try {
             JSONObject obj = new JSONObject();
             obj.put("token", token);
