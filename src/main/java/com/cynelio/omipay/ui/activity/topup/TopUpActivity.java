@@ -287,6 +287,7 @@ public class TopUpActivity extends BaseActivity implements TextWatcher{
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                OmipayUtils.showToast(TopUpActivity.this,getString(R.string.failed_create_topup_form),3);
                             }
 
                         }
@@ -360,6 +361,10 @@ public class TopUpActivity extends BaseActivity implements TextWatcher{
 
                                         }
                                     }
+                                    if (isCanTopup){
+                                        temp = "";
+                                        afterTextChanged(etTopUp.getText());
+                                    }
                                     // Without a matching fee entry a top-up cannot be priced, so
                                     // the dialog ends this activity.
                                     if (!isCanTopup){
@@ -385,6 +390,13 @@ public class TopUpActivity extends BaseActivity implements TextWatcher{
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                OmipayUtils.showCustomDialog(TopUpActivity.this, 1, getString(R.string.failed_to_get_the_topup_fee), getString(R.string.no_fee_was_obtained), new SweetAlertDialog.OnSweetClickListener() {
+                                    @Override
+                                    public void onClick(SweetAlertDialog sweetAlertDialog) {
+                                        sweetAlertDialog.dismissWithAnimation();
+                                        finish();
+                                    }
+                                }, null);
                             }
                         }
 
@@ -459,6 +471,7 @@ public class TopUpActivity extends BaseActivity implements TextWatcher{
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                OmipayUtils.showToast(TopUpActivity.this,getString(R.string.top_up_failed),3);
                             }
 
                         }
