@@ -144,8 +144,8 @@ public class TopUpDetailsActivity extends BaseActivity {
                             OkLogger.e(TAG, "=======获取充值详情onSuccessBody========" + body);
                             try {
                                 JSONObject jsonObject = new JSONObject(body);
-                                // A missing "success" key throws into the catch below, which only
-                                // prints the trace. The user gets no dialog.
+                                // A missing "success" key throws into the catch below, which
+                                // prints the trace and shows the failure dialog.
                                 boolean success = jsonObject.getBoolean("success");
                                 if (success) {
                                     // isNull is also true for an absent key, so either case leaves
@@ -255,7 +255,7 @@ public class TopUpDetailsActivity extends BaseActivity {
                                     }
                                 } else {
                                     // On failure both "msg" and "return_code" must be present. A
-                                    // missing one throws before any dialog appears.
+                                    // missing one throws into the catch below.
                                     String msg = jsonObject.getString("msg");
                                     OkLogger.e(TAG, "=======获取充值详情失败========" + msg);
                                     String return_code = jsonObject.getString("return_code");
@@ -287,6 +287,15 @@ public class TopUpDetailsActivity extends BaseActivity {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                OmipayUtils.showCustomDialog(TopUpDetailsActivity.this,
+                                        1, getString(R.string.get_topup_details_failed),
+                                        getString(R.string.get_topup_details_failed),
+                                        new SweetAlertDialog.OnSweetClickListener() {
+                                            @Override
+                                            public void onClick(SweetAlertDialog sweetAlertDialog) {
+                                                sweetAlertDialog.dismissWithAnimation();
+                                            }
+                                        }, null);
                             }
                         }
 
@@ -413,6 +422,15 @@ public class TopUpDetailsActivity extends BaseActivity {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                OmipayUtils.showCustomDialog(TopUpDetailsActivity.this,
+                                        1, getString(R.string.failed_to_close_order),
+                                        getString(R.string.failed_to_close_order),
+                                        new SweetAlertDialog.OnSweetClickListener() {
+                                            @Override
+                                            public void onClick(SweetAlertDialog sweetAlertDialog) {
+                                                sweetAlertDialog.dismissWithAnimation();
+                                            }
+                                        }, null);
                             }
                         }
 
