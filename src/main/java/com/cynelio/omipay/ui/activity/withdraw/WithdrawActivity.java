@@ -34,8 +34,10 @@ import com.lzy.okgo.utils.OkLogger;
 import com.umeng.analytics.MobclickAgent;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -83,6 +85,13 @@ public class WithdrawActivity extends BaseActivity implements TextWatcher {
         // Binding looks views up in the decor view, so it must follow super.onCreate once the
         // layout is in place.
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(delayRun);
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
     }
 
     @Override
@@ -337,6 +346,7 @@ public class WithdrawActivity extends BaseActivity implements TextWatcher {
                 //延迟800ms，如果不再输入字符，则执行该线程的run方法
                 handler.postDelayed(delayRun, 800);
             }else {
+                handler.removeCallbacks(delayRun);
                 tvWithdrawFee.setText(getString(R.string.blance) + mCurrencySymbol + OmipayUtils.getFormatMoney(omipayAccountBean.getAvailable_amount()));
             }
         }else{
@@ -356,7 +366,7 @@ public class WithdrawActivity extends BaseActivity implements TextWatcher {
             Double importAmout = 0.00d;
             try {
                 // Unparsable text skips the request entirely.
-                importAmout = new DecimalFormat().parse(amount).doubleValue();
+                importAmout = new DecimalFormat("#,##0.##", new DecimalFormatSymbols(Locale.US)).parse(amount).doubleValue();
                 OkLogger.e(TAG, "==delayRun执行==" + importAmout);
                 getWithdrawFee(importAmout);
 
