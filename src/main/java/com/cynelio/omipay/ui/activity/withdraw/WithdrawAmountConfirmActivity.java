@@ -189,6 +189,13 @@ public class WithdrawAmountConfirmActivity extends BaseActivityTwo {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                OmipayUtils.showCustomDialog(WithdrawAmountConfirmActivity.this, 1, getString(R.string.get_witndraw_details_failed), e.getMessage(), new SweetAlertDialog.OnSweetClickListener() {
+                                    @Override
+                                    public void onClick(SweetAlertDialog sweetAlertDialog) {
+                                        sweetAlertDialog.dismissWithAnimation();
+                                        finish();
+                                    }
+                                }, null);
                             }
                         }
 
@@ -361,6 +368,12 @@ public class WithdrawAmountConfirmActivity extends BaseActivityTwo {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                OmipayUtils.showCustomDialog(WithdrawAmountConfirmActivity.this, 1, getString(R.string.failed_create_withdraw_form), e.getMessage(), new SweetAlertDialog.OnSweetClickListener() {
+                                    @Override
+                                    public void onClick(SweetAlertDialog sweetAlertDialog) {
+                                        sweetAlertDialog.dismissWithAnimation();
+                                    }
+                                }, null);
                             }
                         }
 
