@@ -22,6 +22,7 @@ import com.cynelio.omipay.utils.OmipayUtils;
 import com.wx.wheelview.adapter.ArrayWheelAdapter;
 import com.wx.wheelview.widget.WheelView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -35,6 +36,7 @@ public class CustomBottomDialog extends DialogFragment {
     private GetSelectDataInterface mSelectDataInterface;
     private Context mContext;
     private List<String> mList;
+    private static final String STATE_LIST = "custom_bottom_dialog_list";
 
     public interface GetSelectDataInterface {
         void getSelectData(String s, int position);
@@ -44,14 +46,34 @@ public class CustomBottomDialog extends DialogFragment {
         mSelectDataInterface = getSelectDataInterface;
     }
 
+    public CustomBottomDialog() {
+    }
+
     public CustomBottomDialog(Context context, List<String> list) {
         this.mContext = context;
         this.mList = list;
     }
 
     @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (mContext == null) {
+            mContext = context;
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putStringArrayList(STATE_LIST, mList == null ? null : new ArrayList<>(mList));
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mList = savedInstanceState.getStringArrayList(STATE_LIST);
+        }
         // DialogFragment applies this to the dialog it creates, so the back key does not close it;
         // the cancel button's dismiss() closes it.
         setCancelable(false);
