@@ -37,8 +37,10 @@ import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.utils.OkLogger;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -154,6 +156,12 @@ public class ConfirmPaymentFragment extends DialogFragment {
         ButterKnife.bind(this, view);
         initView();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroyView();
     }
 
     private void initView() {
@@ -286,7 +294,7 @@ public class ConfirmPaymentFragment extends DialogFragment {
                             Double totalAmountValue = 0d;
                             try {
                                 // If parsing fails, totalAmountValue stays 0.
-                                totalAmountValue = new DecimalFormat().parse(mTotalAmount).doubleValue();
+                                totalAmountValue = new DecimalFormat("#", DecimalFormatSymbols.getInstance(Locale.US)).parse(mTotalAmount).doubleValue();
                             } catch (ParseException e) {
                                 e.printStackTrace();
                             }
@@ -294,10 +302,11 @@ public class ConfirmPaymentFragment extends DialogFragment {
                             // When currency 1 is paid from the AUD account, a balance that is zero
                             // or below the amount switches the method to POLi and fetches again.
                             // Example: a balance of 50 against 80.5 switches. The second fetch has
-                            // mType 2, so it does not loop. mList must be non-empty here.
+                            // mType 2, so it does not loop. A list that does not start with the
+                            // AUD account (offline id "-1"), or is empty, counts as no balance.
                             if (sendCurrencyId == 1 && 1 == mType) {
-                                OmipayAccountBean omipayAccountBean = mList.get(0);
-                                if (omipayAccountBean.getAvailable_amount() > 0 && omipayAccountBean.getAvailable_amount() >= totalAmountValue) {
+                                OmipayAccountBean omipayAccountBean = mList.isEmpty() ? null : mList.get(0);
+                                if (omipayAccountBean != null && "-1".equals(omipayAccountBean.getOffline_account_id()) && omipayAccountBean.getAvailable_amount() > 0 && omipayAccountBean.getAvailable_amount() >= totalAmountValue) {
                                 } else {
                                     mType = 2;
                                     offline_account_id = "0";
