@@ -65,6 +65,7 @@ public class MonixAccountFragment extends BaseFragmentTwo {
     private String id_set_settlement = "";
     private Context mContext;
     private RefreshStatusListener refreshStatusListener;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     /**
      * Only type 2 lets the "selected" marker show. Any other value always shows the set button,
      * even for the linked account.
@@ -80,6 +81,17 @@ public class MonixAccountFragment extends BaseFragmentTwo {
      */
     public MonixAccountFragment(Context mContext) {
         this.mContext = mContext;
+    }
+
+    public MonixAccountFragment() {
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (mContext == null) {
+            mContext = context;
+        }
     }
 
     @Override
@@ -229,7 +241,10 @@ public class MonixAccountFragment extends BaseFragmentTwo {
                                     });
 
                                     //banner滑动监听
-                                    bannerFragMonixAccount.getViewPager().addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                                    if (pageChangeListener != null) {
+                                        bannerFragMonixAccount.getViewPager().removeOnPageChangeListener(pageChangeListener);
+                                    }
+                                    pageChangeListener = new ViewPager.OnPageChangeListener() {
                                         @Override
                                         public void onPageScrolled(int i, float v, int i1) {
 
@@ -255,7 +270,8 @@ public class MonixAccountFragment extends BaseFragmentTwo {
                                         public void onPageScrollStateChanged(int i) {
 
                                         }
-                                    });
+                                    };
+                                    bannerFragMonixAccount.getViewPager().addOnPageChangeListener(pageChangeListener);
 
                                 } else {
                                     String msg = jsonObject.getString("msg");
