@@ -437,7 +437,7 @@ public class PayPasswordFragment extends DialogFragment {
                                         String create_date_time = exchange.getString("create_date_time");
                                         // getDouble also accepts numeric strings. A missing or
                                         // non-numeric field throws and ends in the catch below,
-                                        // with no screen change.
+                                        // which shows the parse error.
                                         double TransferOutAmount = exchange.getDouble("out_amount");
                                         double TransferInAmount = exchange.getDouble("in_amount");
                                         double rate = exchange.getDouble("rate");
@@ -504,6 +504,17 @@ public class PayPasswordFragment extends DialogFragment {
                                 // The loading dialog is already closed and this dialog keeps its
                                 // input.
                                 e.printStackTrace();
+                                OmipayUtils.showCustomDialog(mContext,
+                                        SweetAlertDialog.ERROR_TYPE,
+                                        getString(R.string.add_redemption_order),
+                                        e.getMessage(),
+                                        new SweetAlertDialog.OnSweetClickListener() {
+                                            @Override
+                                            public void onClick(SweetAlertDialog sweetAlertDialog) {
+                                                sweetAlertDialog.dismissWithAnimation();
+                                            }
+                                        },
+                                        null);
                             }
                         }
 
@@ -646,6 +657,17 @@ public class PayPasswordFragment extends DialogFragment {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                OmipayUtils.showCustomDialog(mContext,
+                                        SweetAlertDialog.ERROR_TYPE,
+                                        getString(R.string.get_witndraw_details_failed),
+                                        e.getMessage(),
+                                        new SweetAlertDialog.OnSweetClickListener() {
+                                            @Override
+                                            public void onClick(SweetAlertDialog sweetAlertDialog) {
+                                                sweetAlertDialog.dismissWithAnimation();
+                                            }
+                                        },
+                                        null);
                             }
                         }
 
