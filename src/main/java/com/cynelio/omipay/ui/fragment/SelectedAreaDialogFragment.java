@@ -75,6 +75,9 @@ public class SelectedAreaDialogFragment extends DialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_select_area, container, false);
         lv_select_area = view.findViewById(R.id.lv_select_area);
+        if (mContext == null) {
+            mContext = getContext();
+        }
         initData();
         CommonAdapter<AreaBean> adapter = new CommonAdapter<AreaBean>(mContext, mList, R.layout.item_select_area) {
             @Override
@@ -89,8 +92,11 @@ public class SelectedAreaDialogFragment extends DialogFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The ListView has no header views, so position indexes mList directly. The
-                // listener must be set before any row can be tapped.
-                onSelectedAreaListener.getSelectArea(mList.get(position));
+                // listener may be missing after the dialog is re-created, and then a tap only
+                // closes the dialog.
+                if (onSelectedAreaListener != null) {
+                    onSelectedAreaListener.getSelectArea(mList.get(position));
+                }
                 dismiss();
             }
         });
