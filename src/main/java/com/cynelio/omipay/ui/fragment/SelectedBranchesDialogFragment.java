@@ -68,6 +68,9 @@ public class SelectedBranchesDialogFragment extends DialogFragment {
         lv_select_branches = view.findViewById(R.id.lv_select_branches);
         // Needs a MerchantBean stored under the key "MerchantBean" and a non-null mContext. It is
         // read again each time the view is created.
+        if (mContext == null) {
+            mContext = getActivity();
+        }
         MerchantBean merchantBean = (MerchantBean) SPUtils.getBean(mContext, "MerchantBean");
         branchesList = merchantBean.getBranchesList();
         // Reuses the industry row layout, so the text goes into tv_item_select_industry.
@@ -81,9 +84,11 @@ public class SelectedBranchesDialogFragment extends DialogFragment {
         lv_select_branches.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The listener must be set before any row can be tapped.
+                // Without a listener, a tap only closes the dialog.
                 BranchesBean bean = branchesList.get(position);
-                onSelectedListener.getSelectBranches(bean.getName(), bean.getId());
+                if (onSelectedListener != null) {
+                    onSelectedListener.getSelectBranches(bean.getName(), bean.getId());
+                }
                 dismiss();
             }
         });
