@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -83,6 +84,8 @@ public class SelectedRoleDialogFragment extends DialogFragment {
                 RoleBean bean = mList.get(position);
                 holder.setText(R.id.cb_item_select_role, "    " + bean.getName());
                 CheckBox checkBox = (CheckBox) holder.getView(R.id.cb_item_select_role);
+                checkBox.setOnCheckedChangeListener(null);
+                checkBox.setChecked(roleIdList.contains(bean.getId()));
                 // The listener is replaced on every bind, so it always refers to this position's
                 // bean.
                 checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -104,7 +107,7 @@ public class SelectedRoleDialogFragment extends DialogFragment {
                                 // by value, not by index.
                                 roleIdList.remove(bean.getId());
                             }
-                            if (roleNameList.contains(bean.getName())) {
+                            if (roleNameList.contains(bean.getName()) && !isNameStillSelected(bean.getName())) {
                                 roleNameList.remove(bean.getName());
                             }
                         }
@@ -128,6 +131,15 @@ public class SelectedRoleDialogFragment extends DialogFragment {
             }
         });
         return view;
+    }
+
+    private boolean isNameStillSelected(String name) {
+        for (RoleBean role : mList) {
+            if (roleIdList.contains(role.getId()) && TextUtils.equals(name, role.getName())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public void setOnDialogClickListener(OnSelectedListener onSelectedListener) {
