@@ -170,7 +170,7 @@ public class SendSelectPayTypeFragment extends DialogFragment {
                 // The position maps straight to mList because the ListView has no header rows.
                 OmipayAccountBean model = mList.get(position);
                 // 余额须大于0且不小于要支付的金额才可以支付，否则不能支付
-                if (model.getCurrency_id().equals("1") && model.getOffline_account_id().equals("-1")) {
+                if (model.getOffline_account_id().equals("-1")) {
                     // With a balance of 20 and a total of 25, the tap is ignored and the dialog
                     // stays open.
                     if (model.getAvailable_amount() <= 0
