@@ -119,6 +119,11 @@ public class MerchantFragment extends BaseFragment implements SwipeRefreshLayout
      */
     private boolean isBranchOnly;
     private int pageIndex = 1;
+    /**
+     * Bumped each time today's records restart from page 1; a page reply from an older start is
+     * dropped.
+     */
+    private int recordGeneration = 0;
     private boolean isPrepared = false;
 
     /**
@@ -631,6 +636,7 @@ public class MerchantFragment extends BaseFragment implements SwipeRefreshLayout
                     tvFragMerchantAmount.setText("$ " + OmipayUtils.getFormatMoney(reply.getDouble("transaction_amount")));
                     tvFragMerchantCounts.setText(String.valueOf(reply.getInt("transaction_count")));
                     pageIndex = 1;
+                    recordGeneration++;
                     transactionList.clear();
                     transactionAdapter.notifyDataSetHasChanged();
                     getTransactionRecord();
@@ -658,9 +664,13 @@ public class MerchantFragment extends BaseFragment implements SwipeRefreshLayout
             json.put("sort_type", 2);
             json.put("page_index", pageIndex);
             json.put("page_size", 10);
+            final int generation = recordGeneration;
             post(Urls.URL_Get_TRADING_Record, json, R.string.get_tran_record_failed, new OnData() {
                 @Override
                 public void onData(JSONObject reply) throws JSONException {
+                    if (generation != recordGeneration) {
+                        return;
+                    }
                     JSONArray days = reply.getJSONObject("data").getJSONObject("daily").getJSONArray("data");
                     int added = 0;
                     for (int i = 0; i < days.length(); i++) {
