@@ -90,7 +90,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
     @Override
     public void onNotifyMessageOpened(Context context, NotificationMessage notificationMessage) {
         Log.e(TAG, "[打开通知]");
-       // Every Throwable is swallowed: a missing "status" or bad JSON silently opens no page.
+       // A missing "status" or bad JSON is logged and opens no page.
        try {
             Intent msgIntent ;
             // The raw extras string is forwarded under "cn.jpush.android.EXTRA", the same key
@@ -109,8 +109,8 @@ public class PushMessageReceiver extends JPushMessageReceiver {
             // NEW_TASK is needed because this context is not an Activity.
             msgIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(msgIntent);
-        } catch (Throwable throwable) {
-            // ignored
+        } catch (Exception e) {
+            Log.e(TAG, "[打开通知] failed to open details page", e);
         }
     }
 
