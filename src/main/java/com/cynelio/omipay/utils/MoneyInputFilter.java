@@ -70,12 +70,17 @@ public class MoneyInputFilter implements InputFilter {
         }
 
         //验证输入金额的大小
-        double sumText = Double.parseDouble(destText + sourceText);
+        double sumText;
+        try {
+            sumText = Double.parseDouble(destText.substring(0, dstart) + sourceText + destText.substring(dend));
+        } catch (NumberFormatException e) {
+            return "";
+        }
         if (sumText > MAX_VALUE) {
             //源输入框中内容
             return dest.subSequence(dstart, dend);
         }
-        //源输入框中内容+输入内容
-        return dest.subSequence(dstart, dend) + sourceText;
+        //输入内容替换选中的内容
+        return sourceText;
     }
 }
