@@ -296,11 +296,19 @@ public class OmipayUtils {
         }
     }
 
+    private static SoundPool successSoundPool;
+    private static int successSoundId;
+
     public static void playSuccessVoice(Context context) {
-        // Each call creates a new SoundPool, and the sound plays from the load-complete callback,
-        // because playing before loading finishes produces no sound.
+        // The first call creates one shared SoundPool, and the sound plays from the load-complete
+        // callback, because playing before loading finishes produces no sound. Later calls reuse it.
+        if (successSoundPool != null) {
+            successSoundPool.play(successSoundId, 10, 10, 0, 0, 1);
+            return;
+        }
         SoundPool soundPool = new SoundPool(4, AudioManager.STREAM_SYSTEM, 5);
-        soundPool.load(context, R.raw.successful, 1);
+        successSoundPool = soundPool;
+        successSoundId = soundPool.load(context, R.raw.successful, 1);
         soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
             @Override
             public void onLoadComplete(SoundPool soundPool, int i, int i1) {
@@ -371,12 +379,6 @@ public class OmipayUtils {
         if (CancelClickListener != null) {
             sweetAlertDialog.setCancelText(context.getString(R.string.prompt_cancel))
                     .showCancelButton(true);
-            Button cancelButton = sweetAlertDialog.getButton(SweetAlertDialog
-                    .BUTTON_CANCEL);
-            cancelButton.setLayoutParams(new LinearLayout.LayoutParams(DisplayUtils.dip2px(context,90),DisplayUtils.dip2px(context,30)));
-            cancelButton.setTextColor(context.getColor(R.color.white));
-            cancelButton.setTextSize(13);
-            cancelButton.setBackgroundResource(R.drawable.shape_gray_three);
         }
         sweetAlertDialog.setTitleText(title)
                 .setContentText(contentText)
@@ -384,6 +386,14 @@ public class OmipayUtils {
                 .setConfirmText(context.getString(R.string.add_refunds_confirm))
                 .setCancelClickListener(CancelClickListener)
                 .show();
+        if (CancelClickListener != null) {
+            Button cancelButton = sweetAlertDialog.getButton(SweetAlertDialog
+                    .BUTTON_CANCEL);
+            cancelButton.setLayoutParams(new LinearLayout.LayoutParams(DisplayUtils.dip2px(context,90),DisplayUtils.dip2px(context,30)));
+            cancelButton.setTextColor(context.getColor(R.color.white));
+            cancelButton.setTextSize(13);
+            cancelButton.setBackgroundResource(R.drawable.shape_gray_three);
+        }
         Button submitButton = sweetAlertDialog.getButton(SweetAlertDialog
                 .BUTTON_CONFIRM);
         submitButton.setLayoutParams(new LinearLayout.LayoutParams(DisplayUtils.dip2px(context,90),DisplayUtils.dip2px(context,30)));
@@ -595,9 +605,10 @@ public class OmipayUtils {
         //50为压缩比例，0~100(低~高)
         bm.compress(Bitmap.CompressFormat.JPEG, 50, baos);
         File file = new File(Environment.getExternalStorageDirectory() + "/temp.jpg");
+        FileOutputStream fos = null;
         try {
             file.createNewFile();
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             InputStream is = new ByteArrayInputStream(baos.toByteArray());
             int x = 0;
             byte[] b = new byte[1024 * 100];
@@ -607,6 +618,9 @@ public class OmipayUtils {
             fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            file.delete();
+        } finally {
+            closeStreamSilently(fos);
         }
         return file;
     }
