@@ -74,7 +74,7 @@ public class SPUtils {
         try {
             putObject(context, key, obj);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new IllegalArgumentException("the obj must be serializable", e);
         }
     }
 
