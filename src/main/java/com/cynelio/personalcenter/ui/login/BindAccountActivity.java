@@ -57,7 +57,7 @@ public class BindAccountActivity extends AppCompatActivity implements View.OnCli
         // A missing extra means phone binding.
         isPhoneBind = getIntent().getBooleanExtra("IsPhoneBind",true);
         if (!isPhoneBind){
-            et_pc_bind_account_number.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            et_pc_bind_account_number.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             ll_pc_bind_account_area.setVisibility(View.GONE);
             et_pc_bind_account_number.setHint(getString(R.string.email));
             tv_pc_bind_account_other_method.setText(getString(R.string.bind_by_phone_number));
