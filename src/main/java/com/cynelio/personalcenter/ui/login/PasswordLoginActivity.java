@@ -427,6 +427,7 @@ public class PasswordLoginActivity extends AppCompatActivity implements View.OnC
                                     }catch(JSONException e){
                                         Log.e(TAG,"==登录成功返回数据解析错误=="+e.getMessage());
                                         PersonalCenterUtils.showToast(PasswordLoginActivity.this, e.getMessage(),2);
+                                        return;
                                     }
                                     //销毁多有页面
                                     PersonalCenterApp.removeALLActivity_();
@@ -630,6 +631,7 @@ public class PasswordLoginActivity extends AppCompatActivity implements View.OnC
                                 }catch(JSONException e){
                                     Log.e(TAG,"==登录成功返回数据解析错误=="+e.getMessage());
                                     PersonalCenterUtils.showToast(PasswordLoginActivity.this, e.getMessage(),2);
+                                    return;
                                 }
                                 //销毁多有页面
                                 PersonalCenterApp.removeALLActivity_();
