@@ -30,6 +30,7 @@ public class PersonalCenterApp extends Application {
     @Override
     public void onCreate() {
         app = this;
+        mInstance = this;
 
         super.onCreate();
         Log.e("PersonalCenterApp","==onCreate==");
