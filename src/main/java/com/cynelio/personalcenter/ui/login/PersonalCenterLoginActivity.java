@@ -172,7 +172,7 @@ public class PersonalCenterLoginActivity extends AppCompatActivity implements Vi
                 et_pc_login_account_number.setHint(getString(R.string.email));
 
                 et_pc_login_account_number.setInputType(
-                        InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                        InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                 );
 
             } else { // 邮箱切换手机登录
@@ -806,7 +806,7 @@ public class PersonalCenterLoginActivity extends AppCompatActivity implements Vi
                     et_pc_login_account_number.setHint(getString(R.string.email));
 
                     et_pc_login_account_number.setInputType(
-                            InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                            InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                     );
 
                 }
