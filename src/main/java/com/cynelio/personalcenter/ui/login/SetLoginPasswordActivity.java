@@ -697,6 +697,12 @@ public class SetLoginPasswordActivity extends AppCompatActivity implements View.
                                         .withString("LoginSuccessDataJSONObject", loginSuccessDataJSONObject)//(额外信息)登录成功数据源
                                         .navigation();
                             }
+                        } else {//无登录记录，需要选择当前账号下商户
+                            ARouter.getInstance()
+                                    .build("/ui/activity/SelectMerchantActivity")
+                                    .withBoolean("IsRouter", true)
+                                    .withString("LoginSuccessDataJSONObject", loginSuccessDataJSONObject)//(额外信息)登录成功数据源
+                                    .navigation();
                         }
                     }
                 }
