@@ -71,6 +71,7 @@ public class VerificationCodeActivity extends AppCompatActivity implements View.
      */
     private Boolean hasNoMerchant = false;//当前账号是否没有商户（true：当前账号无商户）
     private List<String> list_Merchant = new ArrayList<>();//商户id数据集合
+    private Boolean isSameAccountAsLast = false;//本次登录账号是否与上一次登录账号一致
 
     private String selectShortName = "CN";//手机号国家缩写
     private String selectAreaNumber = "+86";//手机号国家区号
@@ -569,6 +570,7 @@ public class VerificationCodeActivity extends AppCompatActivity implements View.
 
                         //获取当前登录账号对应的登录实体类并更新指纹登录状态
                         CurrentLoginBean mCurrentLoginBean = (CurrentLoginBean) PersonalCenterSpuUtils.getBean(VerificationCodeActivity.this, "CurrentLoginBean");
+                        isSameAccountAsLast = mCurrentLoginBean != null && mAccount.equals(mCurrentLoginBean.getAccount());
                         // With no saved bean, fingerprint login starts off. For the same account
                         // the previous setting is kept. For a different account it is turned off
                         // and the prompt to enable it is flagged.
@@ -637,6 +639,7 @@ public class VerificationCodeActivity extends AppCompatActivity implements View.
                             intent.putExtra("Account", mAccount);
                             intent.putExtra("VerificationCode", VerificationCode);
                             intent.putExtra("Token", token);
+                            intent.putExtra("IsSameAccountAsLast", isSameAccountAsLast);
                             startActivity(intent);
                         } else {
                             //判断用户是否设置过登录密码
@@ -708,6 +711,7 @@ public class VerificationCodeActivity extends AppCompatActivity implements View.
                             intent.putExtra("Account", mAccount);
                             intent.putExtra("VerificationCode", VerificationCode);
                             intent.putExtra("Token", token);
+                            intent.putExtra("IsSameAccountAsLast", isSameAccountAsLast);
                             startActivity(intent);
                         } else {
                             // isNull is true for both a missing "merchants" key and a JSON null;
@@ -781,12 +785,12 @@ public class VerificationCodeActivity extends AppCompatActivity implements View.
                                                     .navigation();
                                         } else if (list_Merchant.size() > 1) {
                                             // With several usable merchants, the saved
-                                            // SelectMerchantIndex is reused only when the saved
-                                            // bean's account is this account. If the bean is null,
+                                            // SelectMerchantIndex is reused only when the account
+                                            // saved before this login is this account. If the bean is null,
                                             // no navigation happens here.
                                             CurrentLoginBean mCurrentLoginBean = (CurrentLoginBean) PersonalCenterSpuUtils.getBean(VerificationCodeActivity.this, "CurrentLoginBean");
                                             if (mCurrentLoginBean != null) {
-                                                if (mCurrentLoginBean.getAccount().equals(mAccount)) {
+                                                if (isSameAccountAsLast) {
                                                     int index = (int) PersonalCenterSpuUtils.get(VerificationCodeActivity.this, "SelectMerchantIndex", 0);
 
                                                     // An index past the end, such as 3 with 2 merchants,
