@@ -202,6 +202,11 @@ public class WebActivity extends AppCompatActivity {
                                             .withString("LoginSuccessDataJSONObject", LoginSuccessDataJSONObject)
                                             .navigation();
                                 }
+                            } else {
+                                ARouter.getInstance().build("/ui/activity/SelectMerchantActivity")
+                                        .withBoolean("IsRouter", true)
+                                        .withString("LoginSuccessDataJSONObject", LoginSuccessDataJSONObject)
+                                        .navigation();
                             }
                         }
                     }
