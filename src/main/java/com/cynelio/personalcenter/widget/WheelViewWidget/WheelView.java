@@ -1,6 +1,7 @@
 package com.cynelio.personalcenter.widget.WheelViewWidget;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -13,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.List;
+import java.util.WeakHashMap;
 
 /**
  * A wheel picker: a list WHEEL_SIZE rows high whose middle row is the current item. Scrolling
@@ -50,6 +52,9 @@ public class WheelView extends ListView {
     private BaseWheelAdapter mAdapter;
     private List mData;
     private int mCurrentPosition = 0;
+    // the rows' own text colours and sizes (px), kept while the style overrides them
+    private final WeakHashMap<TextView, ColorStateList> mOwnColors = new WeakHashMap<>();
+    private final WeakHashMap<TextView, Float> mOwnSizes = new WeakHashMap<>();
 
     public WheelView(Context context) {
         this(context, null);
@@ -194,10 +199,26 @@ public class WheelView extends ListView {
             int color = selected ? mStyle.selectedTextColor : mStyle.textColor;
             float size = selected ? mStyle.selectedTextSize : mStyle.textSize;
             if (color != 0) {
+                if (!mOwnColors.containsKey(textView)) {
+                    mOwnColors.put(textView, textView.getTextColors());
+                }
                 textView.setTextColor(color);
+            } else {
+                ColorStateList ownColor = mOwnColors.remove(textView);
+                if (ownColor != null) {
+                    textView.setTextColor(ownColor);
+                }
             }
             if (size != -1) {
+                if (!mOwnSizes.containsKey(textView)) {
+                    mOwnSizes.put(textView, textView.getTextSize());
+                }
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
+            } else {
+                Float ownSize = mOwnSizes.remove(textView);
+                if (ownSize != null) {
+                    textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ownSize);
+                }
             }
         } else if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
