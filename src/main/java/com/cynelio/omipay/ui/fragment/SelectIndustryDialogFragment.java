@@ -55,6 +55,9 @@ public class SelectIndustryDialogFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (mContext == null) {
+            mContext = getActivity();
+        }
         Dialog dialog = new Dialog(mContext, R.style.CustomDatePickerDialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_select_industry);
@@ -105,8 +108,11 @@ public class SelectIndustryDialogFragment extends DialogFragment {
                     return;
                 }
                 IndustryBean bean = mList.get(position);
-                // setOnDialogClickListener must be called before any row can be tapped.
-                onSelectedListener.getSelectIndustry(bean.getName(), bean.getId());
+                // The listener may be missing after the dialog is re-created, and then a tap only
+                // closes the dialog.
+                if (onSelectedListener != null) {
+                    onSelectedListener.getSelectIndustry(bean.getName(), bean.getId());
+                }
                 dismiss();
             }
         });
