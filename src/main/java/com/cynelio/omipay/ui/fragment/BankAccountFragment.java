@@ -67,6 +67,17 @@ public class BankAccountFragment extends BaseFragmentTwo {
         this.mContext = context;
     }
 
+    public BankAccountFragment() {
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (mContext == null) {
+            mContext = context;
+        }
+    }
+
     public void setRefreshStatusListener(RefreshStatusListener refreshStatusListener) {
         this.refreshStatusListener = refreshStatusListener;
     }
