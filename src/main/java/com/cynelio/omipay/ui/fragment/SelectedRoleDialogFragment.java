@@ -78,6 +78,9 @@ public class SelectedRoleDialogFragment extends DialogFragment {
         View view = inflater.inflate(R.layout.dialog_select_role, container, false);
         lv_select_role = view.findViewById(R.id.lv_select_role);
         TextView tv_select_role_sure = view.findViewById(R.id.tv_select_role_sure);
+        if (mContext == null) {
+            mContext = getActivity();
+        }
         CommonAdapter<RoleBean> adapter = new CommonAdapter<RoleBean>(mContext, mList, R.layout.item_select_role) {
             @Override
             public void convertPosition(ViewHolder holder, RoleBean roleBean, int position) {
