@@ -451,7 +451,7 @@ public class SetLoginPasswordActivity extends AppCompatActivity implements View.
                                 return;
                             }
                             // Errors in the stored login data are caught here and shown as a
-                            // toast; removeALLActivity_ below still runs. A response without
+                            // toast, and the screen stays open. A response without
                             // "success" goes to the outer catch instead and is only logged.
                             try {
                                 JSONObject jsonObject = new JSONObject(loginSuccessDataJSONObject);
@@ -581,6 +581,7 @@ public class SetLoginPasswordActivity extends AppCompatActivity implements View.
                             } catch (JSONException e) {
                                 Log.e(TAG, "==登录成功返回数据解析错误==" + e.getMessage());
                                 PersonalCenterUtils.showToast(SetLoginPasswordActivity.this, e.getMessage(), 2);
+                                return;
                             }
 
                             //登录成功，移除所有Activity
@@ -709,6 +710,7 @@ public class SetLoginPasswordActivity extends AppCompatActivity implements View.
             }
         } catch (JSONException e) {
             PersonalCenterUtils.showToast(SetLoginPasswordActivity.this, e.getMessage(), 2);
+            return;
         }
 
         //登录成功，移除所有Activity
