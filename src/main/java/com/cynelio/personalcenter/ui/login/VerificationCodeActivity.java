@@ -825,9 +825,10 @@ public class VerificationCodeActivity extends AppCompatActivity implements View.
                                 }
                             } catch (JSONException e) {
                                 PersonalCenterUtils.showToast(VerificationCodeActivity.this, e.getMessage(), 2);
+                                return;
                             }
-                            // This runs only when a password exists, after navigation, even if
-                            // parsing threw. initUI registered this activity with addActivity_.
+                            // This runs only when a password exists, after navigation; a parse
+                            // error keeps this screen. initUI registered this activity with addActivity_.
                             PersonalCenterApp.removeALLActivity_();
                         }
                     } else {
