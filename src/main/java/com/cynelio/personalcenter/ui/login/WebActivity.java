@@ -213,6 +213,7 @@ public class WebActivity extends AppCompatActivity {
                 } catch (JSONException e) {
                     Log.e(TAG, "==登录成功返回数据解析错误==" + e.getMessage());
                     PersonalCenterUtils.showToast(WebActivity.this, e.getMessage(), 2);
+                    return;
                 }
                 PersonalCenterApp.removeALLActivity_();
             } else {
