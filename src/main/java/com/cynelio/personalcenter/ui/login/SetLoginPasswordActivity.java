@@ -77,6 +77,8 @@ public class SetLoginPasswordActivity extends AppCompatActivity implements View.
     private String loginSuccessDataJSONObject = "";
     //密码连续输错3次超限
     private Boolean isPwdErrorExceedThird;
+    //本次登录账号是否与上一次登录账号一致
+    private Boolean isSameAccountAsLast = false;
     //请求重置登录密码对话框
     private LoadingDialog loadingFragment;
 
@@ -90,6 +92,8 @@ public class SetLoginPasswordActivity extends AppCompatActivity implements View.
         mType = getIntent().getIntExtra("Type", Type_Register);
         isPhone = getIntent().getBooleanExtra("IsPhone", true);
         mAccount = getIntent().getStringExtra("Account");
+        CurrentLoginBean lastLoginBean = (CurrentLoginBean) PersonalCenterSpuUtils.getBean(this, "CurrentLoginBean");
+        isSameAccountAsLast = getIntent().getBooleanExtra("IsSameAccountAsLast", lastLoginBean != null && lastLoginBean.getAccount().equals(mAccount));
         mVerificationCode = getIntent().getStringExtra("VerificationCode");
         mToken = getIntent().getStringExtra("Token");
         isPwdErrorExceedThird = getIntent().getBooleanExtra("IsPwdErrorExceedThird", false);
@@ -547,7 +551,7 @@ public class SetLoginPasswordActivity extends AppCompatActivity implements View.
                                             // of these branches navigates.
                                             if (bean_ != null) {
                                                 //判断账号是否是退出时选择商户对应的账号
-                                                if (bean_.getAccount().equals(mAccount)) {//默认选择上次所选商户
+                                                if (isSameAccountAsLast) {//默认选择上次所选商户
                                                     // The cached index is a position in the filtered
                                                     // list. With 3 usable ids, index 1 opens the second
                                                     // id, and index 3 or more opens the merchant picker.
@@ -672,7 +676,7 @@ public class SetLoginPasswordActivity extends AppCompatActivity implements View.
                         CurrentLoginBean bean_ = (CurrentLoginBean) PersonalCenterSpuUtils.getBean(SetLoginPasswordActivity.this, "CurrentLoginBean");
                         if (bean_ != null) {
                             //判断账号是否是退出时选择商户对应的账号
-                            if (bean_.getAccount().equals(mAccount)) {//默认选择上次所选商户
+                            if (isSameAccountAsLast) {//默认选择上次所选商户
                                 // The index refers to the filtered list_Merchant, not to the raw
                                 // "merchants" array.
                                 int mCacheMerchantIndex = (int) PersonalCenterSpuUtils.get(SetLoginPasswordActivity.this, "SelectMerchantIndex", 0);
