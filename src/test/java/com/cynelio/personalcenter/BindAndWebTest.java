@@ -109,6 +109,34 @@ public class BindAndWebTest {
         assertEquals("English", back.getStringExtra("Language"));
     }
 
+    /** J10: with no login saved, the bridge sends Ben (two merchants) to the merchant choice. */
+    @Test
+    public void h5Bridge_twoMerchantsNoSavedLogin_opensMerchantChoice() {
+        PersonalCenterLoginActivity login = accountScreen();
+        login.findViewById(R.id.ibt_pc_login_apple).performClick();
+        WebActivity page = follow(WebActivity.class, shadowOf(login).getNextStartedActivity());
+        WebView web = page.findViewById(R.id.webview_web);
+        WebActivity.JsInteration bridge = (WebActivity.JsInteration) shadowOf(web).getJavascriptInterface("android");
+
+        String[] reply = new String[1];
+        OkHttpUtils.get().post("https://g.payment.example/GroupUser/UserLogin",
+                "{\"Account\":\"+61423456789\",\"Password\":\"Cashier2024\",\"AccountType\":2,\"RegType\":0}",
+                new RawResponseHandler() {
+                    @Override
+                    public void onSuccess(int statusCode, String response) {
+                        reply[0] = response;
+                    }
+
+                    @Override
+                    public void onFailure(int statusCode, String errorMsg) {
+                        reply[0] = errorMsg;
+                    }
+                });
+        AppRunner.waitFor(() -> reply[0] != null);
+        bridge.loginSuccesseful(reply[0]);
+        assertRouted("/ui/activity/SelectMerchantActivity", null);
+    }
+
     /** J11: the QR authorize screen shows its two buttons, which do nothing yet. */
     @Test
     public void qrAuthorize_buttonsDoNothing() {

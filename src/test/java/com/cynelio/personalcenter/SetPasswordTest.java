@@ -25,11 +25,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.cynelio.omipay.AppRunner;
+import com.cynelio.personalcenter.bean.CurrentLoginBean;
 import com.cynelio.personalcenter.ui.login.PasswordLoginActivity;
 import com.cynelio.personalcenter.ui.login.PersonalCenterLoginActivity;
 import com.cynelio.personalcenter.ui.login.SetLoginPasswordActivity;
 import com.cynelio.personalcenter.ui.login.TipsAndroidXDailog;
 import com.cynelio.personalcenter.ui.login.VerificationCodeActivity;
+import com.cynelio.personalcenter.utils.PersonalCenterSpuUtils;
 import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Before;
@@ -86,6 +88,44 @@ public class SetPasswordTest {
 
         assertRouted(MAIN, "20001");
         assertTrue(a.isFinishing());
+    }
+
+    /** J9 + J8: Ben (two merchants) binds his phone on a device with no login saved and skips: he picks the merchant. */
+    @Test
+    public void skip_afterBind_twoMerchantsNoSavedLogin_opensMerchantChoice() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VerificationCodeActivity.class);
+        intent.putExtra("Account", "+61423456789");
+        intent.putExtra("IsPhone", true);
+        intent.putExtra("Type", 3);
+        intent.putExtra("MsgType", 11);
+        VerificationCodeActivity codes = open(VerificationCodeActivity.class, intent);
+        enterCode(codes, sentCode(codes, "+61423456789"));
+        SetLoginPasswordActivity a = follow(SetLoginPasswordActivity.class, started(codes));
+        a.findViewById(R.id.tv_pc_set_login_password_tiaoguo).performClick();
+
+        assertRouted("/ui/activity/SelectMerchantActivity", null);
+    }
+
+    /** J7 + J8: after Alice, Ben (two merchants) logs in by code after three wrong passwords and skips: he picks the merchant. */
+    @Test
+    public void skip_afterCodeLogin_otherAccountWithTwoMerchants_opensMerchantChoice() {
+        CurrentLoginBean alice = new CurrentLoginBean();
+        alice.setAccount(ALICE);
+        PersonalCenterSpuUtils.putBean(RuntimeEnvironment.getApplication(), "CurrentLoginBean", alice);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VerificationCodeActivity.class);
+        intent.putExtra("IsPwdErrorExceedThird", true);
+        intent.putExtra("Account", "+61423456789");
+        intent.putExtra("IsPhone", true);
+        intent.putExtra("AreaNumber", "+61");
+        intent.putExtra("PhoneNumber", "423456789");
+        intent.putExtra("Type", 2);
+        intent.putExtra("MsgType", 1);
+        VerificationCodeActivity codes = open(VerificationCodeActivity.class, intent);
+        enterCode(codes, sentCode(codes, "+61423456789"));
+        SetLoginPasswordActivity a = follow(SetLoginPasswordActivity.class, started(codes));
+        a.findViewById(R.id.tv_pc_set_login_password_tiaoguo).performClick();
+
+        assertRouted("/ui/activity/SelectMerchantActivity", null);
     }
 
     /** J7 + J8: "forgot" sends a reset code; with it a new password replaces the old one. */

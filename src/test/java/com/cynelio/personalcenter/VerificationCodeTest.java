@@ -81,6 +81,25 @@ public class VerificationCodeTest {
         assertEquals("+61", bean.getAreaNumber());
     }
 
+    /** J7: after Alice, Ben (two merchants) logs in by code: he is asked for the merchant, not given Alice's. */
+    @Test
+    public void codeLogin_otherAccountWithTwoMerchants_opensMerchantChoice() {
+        CurrentLoginBean alice = new CurrentLoginBean();
+        alice.setAccount(ALICE);
+        PersonalCenterSpuUtils.putBean(RuntimeEnvironment.getApplication(), "CurrentLoginBean", alice);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VerificationCodeActivity.class);
+        intent.putExtra("Account", "+61423456789");
+        intent.putExtra("IsPhone", true);
+        intent.putExtra("AreaNumber", "+61");
+        intent.putExtra("PhoneNumber", "423456789");
+        intent.putExtra("Type", 2);
+        intent.putExtra("MsgType", 1);
+        VerificationCodeActivity a = open(VerificationCodeActivity.class, intent);
+        enterCode(a, sentCode(a, "+61423456789"));
+
+        assertRouted("/ui/activity/SelectMerchantActivity", null);
+    }
+
     /** J7: an account without a password is asked to set one, with the login's token. */
     @Test
     public void codeLogin_withoutPassword_opensSetPassword() {
