@@ -28,8 +28,10 @@ import com.cynelio.omipay.utils.OmipayUtils;
 import com.lzy.okgo.utils.OkLogger;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Bottom-anchored picker dialog listing the accounts passed to the constructor. Tapping an allowed
@@ -63,13 +65,14 @@ public class SendSelectPayTypeFragment extends DialogFragment {
     }
 
     /**
-     * Parses with a default-locale DecimalFormat, so in an English locale "1,234.50" gives 1234.5.
+     * Parses with a dot as decimal mark and comma as grouping, whatever the device locale, so
+     * "1,234.50" gives 1234.5 and "80.5" gives 80.5.
      * A string that fails to parse keeps the previous total, which is 0.0 until set. Call this
      * before the list is drawn, because rows read the total only when bound.
      */
     public void setTotalAmount(String amount) {
         try {
-            mTotalAmount = (new DecimalFormat().parse(amount)).doubleValue();
+            mTotalAmount = (new DecimalFormat("#,##0.##", DecimalFormatSymbols.getInstance(Locale.US)).parse(amount)).doubleValue();
         } catch (ParseException e) {
             e.printStackTrace();
         }
