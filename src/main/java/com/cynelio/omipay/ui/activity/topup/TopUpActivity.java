@@ -36,9 +36,11 @@ import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.utils.OkLogger;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -169,7 +171,7 @@ public class TopUpActivity extends BaseActivity implements TextWatcher{
                 try {
                     // A parse failure leaves amount at 0, so the check below treats unreadable
                     // input like an empty one.
-                    amount = new DecimalFormat().parse(inputAmount).doubleValue();
+                    amount = new DecimalFormat("#,##0.##", new DecimalFormatSymbols(Locale.US)).parse(inputAmount).doubleValue();
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -525,9 +527,9 @@ public class TopUpActivity extends BaseActivity implements TextWatcher{
             Double amount = 0.0;
             if (!TextUtils.isEmpty(s1)){
                 try {
-                    // DecimalFormat with the default locale reads the grouping commas back.
+                    // Read with comma grouping and a decimal point, whatever the device locale.
                     // Example: "1,234.5" parses to 1234.5. On a parse failure amount stays 0.0.
-                    amount = new DecimalFormat().parse(s1).doubleValue();
+                    amount = new DecimalFormat("#,##0.##", new DecimalFormatSymbols(Locale.US)).parse(s1).doubleValue();
                     OkLogger.e(TAG,"==纠正后的金额amount=="+amount);
                 } catch (ParseException e) {
                     e.printStackTrace();
