@@ -124,6 +124,15 @@ public class SendTest {
         assertFalse(result.findViewById(R.id.tv_order_details_withdraw_bank_name).isShown());
     }
 
+    /** Confirmed before the account list is back: no balance row, so the sheet falls back to POLi. */
+    @Test
+    public void paysByPoliBeforeTheAccountsArrive() throws Exception {
+        SendConfirmNewActivity c = confirmScreen(lockRate());
+        org.robolectric.util.ReflectionHelpers.setField(c, "mOmipayAccountBean", null);
+        ConfirmPaymentFragment sheet = paymentSheet(c, "510.05 AUD");
+        assertEquals("POLI", text(sheet.getView(), R.id.tv_confirm_payment_name));
+    }
+
     /** POLi adds its 1 %: 510.05 AUD, and the POLi page opens. */
     @Test
     public void paysByPoli() throws Exception {

@@ -75,6 +75,22 @@ public class WalletTest {
         assertEquals(25000.0, available("90001"), 0.001);
     }
 
+    /** 1,000 AUD typed before the fee has come back is still priced: 1,010.30 AUD on the sheet. */
+    @Test
+    public void pricesAnAmountTypedBeforeTheFee() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopUpActivity.class);
+        intent.putExtra("OmipayAccountBean", AccountsTestSupport.audWallet());
+        org.robolectric.android.controller.ActivityController<TopUpActivity> c = org.robolectric.Robolectric.buildActivity(TopUpActivity.class, intent).create();
+        TopUpActivity t = c.get();
+        ((EditText) t.findViewById(R.id.et_top_up)).setText("1000");
+        c.start().postCreate(null).resume().visible();
+        waitFor(() -> Boolean.TRUE.equals(org.robolectric.util.ReflectionHelpers.getField(t, "isCanTopup")));
+        t.findViewById(R.id.btn_top_up_next).performClick();
+        ConfirmPaymentFragment[] sheet = new ConfirmPaymentFragment[1];
+        waitFor(() -> (sheet[0] = SendTest.find(t, ConfirmPaymentFragment.class)) != null && sheet[0].getView() != null);
+        assertEquals("1,010.30 AUD", AccountsTestSupport.text(sheet[0].getView(), R.id.tv_confirm_payment_total_amount));
+    }
+
     /** Sets the payment PIN through the reset code, as the PIN screen's "forgot" path does. */
     private void setPin(String pin) throws Exception {
         JSONObject t = new JSONObject().put("token", token);
