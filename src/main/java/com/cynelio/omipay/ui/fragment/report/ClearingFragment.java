@@ -162,6 +162,7 @@ public class ClearingFragment extends BaseFragmentTwo {
             list_Page_Clearing.clear();
             clearingAdapter.notifyDataSetHasChanged();
             isLoadedData = true;
+            OkGo.getInstance().cancelTag(this);
             getClearingList();
         } else {
             // Already loaded: only stop a spinner the host may have started.
@@ -311,6 +312,7 @@ public class ClearingFragment extends BaseFragmentTwo {
                                 e.printStackTrace();
                                 list_Page_Clearing.clear();
                                 sv_report_clearing.onFinishFreshAndLoad();
+                                Snackbar.make(mSwipeRefreshLayout, getString(R.string.get_clearing_data_failed), Snackbar.LENGTH_SHORT).show();
                             }
                         }
 
@@ -321,8 +323,8 @@ public class ClearingFragment extends BaseFragmentTwo {
                             }
                             sv_report_clearing.onFinishFreshAndLoad();
                             OkLogger.e(TAG, "=======获取清算列表onError========" + response.body());
-                            // Network or HTTP errors only show a dialog; the list and page number
-                            // stay as they were.
+                            // Network or HTTP errors show a dialog and end the footer; the list
+                            // and page number stay as they were.
                             OmipayUtils.handleError(mContext, response, getString(R.string.get_clearing_data_failed), new SweetAlertDialog.OnSweetClickListener() {
                                 @Override
                                 public void onClick(SweetAlertDialog sweetAlertDialog) {
