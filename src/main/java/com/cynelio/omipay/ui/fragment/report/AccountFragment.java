@@ -163,6 +163,7 @@ public class AccountFragment extends BaseFragmentTwo {
             listData.clearChild();
             dockingExpandableListViewAdapter.notifyDataSetChanged();
             isLoadedData = true;
+            OkGo.getInstance().cancelTag(this);
             getBusinessWater();
         } else {
             //设置SwipeRefreshLayout的状态
