@@ -146,6 +146,7 @@ public class DisburseFragment extends BaseFragmentTwo {
             // The flag is set before the request starts, so a repeated lazyLoad while page 1 is
             // still in flight does not send a second request.
             isLoadedData = true;
+            OkGo.getInstance().cancelTag(this);
             getBillingList();
 
         } else {
