@@ -56,6 +56,17 @@ public class OmipayUtilsTest {
         assertEquals(screen.getString(R.string.network_error), alert.getContentText());
     }
 
+    /** A dialog given a cancel listener shows, with its cancel button beside the confirm button. */
+    @Test
+    public void aDialogWithACancelListenerShowsItsCancelButton() {
+        TestTwoActivity screen = open(TestTwoActivity.class, new Intent(app(), TestTwoActivity.class));
+        SweetAlertDialog.OnSweetClickListener close = SweetAlertDialog::dismissWithAnimation;
+        OmipayUtils.showCustomDialog(screen, SweetAlertDialog.WARNING_TYPE, "Log out", "Sure?", close, close);
+        SweetAlertDialog alert = alert();
+        assertEquals("Log out", alert.getTitleText());
+        assertEquals(android.view.View.VISIBLE, alert.getButton(SweetAlertDialog.BUTTON_CANCEL).getVisibility());
+    }
+
     /** Order calls carry m_number, timestamp, a 32-character nonce and sign = upper(MD5(m_number&timestamp&nonce&key)). */
     @Test
     public void orderCallsAreSignedWithTheMerchantsKey() throws Exception {
