@@ -362,8 +362,8 @@ public class UploadPaymentVoucherActivity extends TakePhotoActivity {
                                     String message = rootJson.getString("msg");
                                     OkLogger.e(TAG, "=======提交付款凭证失败========" + message);
                                     // getString throws when "return_code" is absent. That
-                                    // exception lands in the catch below, where it is only
-                                    // printed.
+                                    // exception lands in the catch below, which shows the
+                                    // failure dialog.
                                     String errCode = rootJson.getString("return_code");
                                     // RE_LOGIN means the token was rejected. Confirming the dialog
                                     // returns to SplashActivity and closes this screen.
@@ -390,9 +390,15 @@ public class UploadPaymentVoucherActivity extends TakePhotoActivity {
                                 }
 
                             } catch (JSONException e) {
-                                // A reply that cannot be parsed only prints a stack trace. The
-                                // loading dialog is already gone and no message is shown.
+                                // A reply that cannot be parsed shows the failure dialog. The
+                                // loading dialog is already gone.
                                 e.printStackTrace();
+                                OmipayUtils.showCustomDialog(UploadPaymentVoucherActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.failed_to_submit_payment_voucher), e.getMessage(), new SweetAlertDialog.OnSweetClickListener() {
+                                    @Override
+                                    public void onClick(SweetAlertDialog sDialog) {
+                                        sDialog.dismissWithAnimation();
+                                    }
+                                }, null);
                             }
 
 
