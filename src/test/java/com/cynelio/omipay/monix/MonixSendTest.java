@@ -65,6 +65,24 @@ public class MonixSendTest {
         AppRunner.waitFor(() -> text(a, R.id.et_send_amount).equals("1,013.03"));
     }
 
+    /** A receive amount of 0 quotes nothing: the send amount falls back to the 50 AUD minimum, and the quote settles. */
+    @Test
+    public void aZeroReceiveAmountFallsBackToTheMinimum() throws Exception {
+        MonixSendActivity a = Robolectric.buildActivity(MonixSendActivity.class).setup().get();
+        waitForText(a, R.id.et_get_amount, "4,658.83");
+        EditText get = a.findViewById(R.id.et_get_amount);
+        get.requestFocus();
+        get.setText("0");
+        for (int i = 0; i < 6; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(300);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // (50 − 8) × 4.6964 = 197.25 CNY.
+        AppRunner.waitFor(() -> text(a, R.id.et_get_amount).equals("197.25"));
+        assertEquals("50.00", text(a, R.id.et_send_amount));
+    }
+
     /** Below the 50 AUD minimum the title warns and Continue stays off. */
     @Test
     public void anAmountBelowTheLimitIsRefused() {
