@@ -155,6 +155,31 @@ public class MonixSendFlowTest {
         assertEquals("MX0000000" + bean.getId(), paid.getJSONObject("customer_payment_info").getString("reference"));
     }
 
+    /** A reference typed for a recipient whose network takes one is sent with the new transfer. */
+    @Test
+    public void sendsTheTypedReference() throws Exception {
+        MonixTestSupport.signIn();
+        SingleAccountBean olivia = new SingleAccountBean();
+        olivia.setId("3");
+        olivia.setName("Olivia Brown");
+        olivia.setType(1);
+        olivia.setCurrency_number("AUD");
+        olivia.setNetwork_id("2");
+        olivia.setAcceptor_id("1");
+        olivia.setBank_account_number("12345678");
+        Intent in = quote(MonixTestSupport.lockRate("AUD", "AUD", null)).setClass(org.robolectric.RuntimeEnvironment.getApplication(), MonixSendConfirmActivity.class)
+                .putExtra("IsFastSend", false).putExtra("NetworkId", "2").putExtra("RecepientCurrency", "AUD")
+                .putExtra("RecepientAmount", 992.0).putExtra("ExchangeRate", 1.0).putExtra("RecipientAccount", olivia);
+        MonixSendConfirmActivity a = MonixTestSupport.start(MonixSendConfirmActivity.class, in);
+        MonixTestSupport.waitVisible(a.findViewById(R.id.ll_send_confirm_reference));
+        AppRunner.waitFor(() -> text(a, R.id.tv_send_details_add_reason).length() > 0);
+        ((TextView) a.findViewById(R.id.cet_send_confirm_reference)).setText("INV-42");
+        a.findViewById(R.id.btn_base).performClick();
+        AppRunner.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        assertEquals(ChosenPaymentMethodActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("INV-42", org.robolectric.util.ReflectionHelpers.getField(a, "mReference"));
+    }
+
     /** A rate lock that ran out makes the server answer RATE_TIMEOUT; the screen offers to refresh the rate. */
     @Test
     public void anExpiredRateOffersARefresh() throws Exception {
