@@ -30,6 +30,9 @@ import com.cynelio.omipay.ui.activity.monix.SendRecordDetailsActivity;
 import com.cynelio.omipay.ui.activity.monix.SendUnpayActivity;
 import com.cynelio.omipay.widget.LabelsView;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,6 +83,33 @@ public class SendRecordTest {
         });
         assertEquals("Wei Li", rowText(list.getChildAt(0), R.id.tv_item_send_record_name));
         assertEquals("Completed", rowText(list.getChildAt(0), R.id.tv_item_send_record_status));
+    }
+
+    /** After the last page, a refresh (a transfer was closed or paid) starts paging again: a second page loads. */
+    @Test
+    public void aRefreshLoadsLaterPagesAgain() throws Exception {
+        String token = MonixTestSupport.signIn();
+        SendRecordActivity a = MonixTestSupport.start(SendRecordActivity.class, new Intent());
+        androidx.recyclerview.widget.RecyclerView list = a.findViewById(R.id.rv_fragment_recipient);
+        SmartRefreshLayout srl = a.findViewById(R.id.srl_fragment_send_record);
+        AppRunner.waitFor(() -> list.getAdapter().getItemCount() == 5);
+        loadMore(srl, () -> ReflectionHelpers.getField(srl, "mFooterNoMoreData"));
+        for (int i = 0; i < 6; i++) {
+            MonixTestSupport.createTransfer(token, "3", "AUD", null, 100);
+        }
+        EventBus.getDefault().post("event_refresh_send_record");
+        AppRunner.waitFor(() -> list.getAdapter().getItemCount() == 10);
+        loadMore(srl, () -> list.getAdapter().getItemCount() == 11);
+    }
+
+    /** Pulls the list's footer (letting its animations run) until the condition holds. */
+    private static void loadMore(SmartRefreshLayout srl, java.util.function.BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+            srl.autoLoadMore();
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+            Thread.sleep(100);
+        }
+        assertTrue(done.getAsBoolean());
     }
 
     private static String rowText(View row, int id) {
