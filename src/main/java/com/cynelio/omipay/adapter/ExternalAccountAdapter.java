@@ -69,7 +69,7 @@ public class ExternalAccountAdapter extends SuperAdapter<SingleAccountBean> {
             holder.setText(R.id.tv_item_new_recepients_name, item.getCompany_name());
             holder.setText(R.id.tv_item_new_recepients_short_name, item.getCompany_name().substring(0, 1).toUpperCase());
         } else {
-            holder.setText(R.id.tv_item_new_recepients_name, item.getFirst_name() + item.getMiddle_name() + " " + item.getLast_name());
+            holder.setText(R.id.tv_item_new_recepients_name, item.getFirst_name() + (TextUtils.isEmpty(item.getMiddle_name()) ? "" : " " + item.getMiddle_name()) + " " + item.getLast_name());
             holder.setText(R.id.tv_item_new_recepients_short_name, item.getFirst_name().substring(0, 1).toUpperCase() + item.getLast_name().substring(0, 1).toUpperCase());
         }
 
