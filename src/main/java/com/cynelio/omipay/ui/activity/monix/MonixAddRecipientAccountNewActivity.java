@@ -2484,7 +2484,7 @@ public class MonixAddRecipientAccountNewActivity extends AppCompatActivity {
         Gson gson = new Gson();
         String param = gson.toJson(map);
 
-        OkLogger.e(TAG, "==获取相关的币种与网络请求==" + param);
+        OkLogger.e(TAG, "==获取相关的币种与网络请求==" + "recipient_type=" + mRecipientType);
 
         OkHttpUtils.get().post("https://gateway.example/acceptor/recipient/get_currency_network_config", param, new RawResponseHandler() {
             @Override
@@ -2579,7 +2579,8 @@ public class MonixAddRecipientAccountNewActivity extends AppCompatActivity {
                         //姓名与地址限制添加
                         setNameAndAdressRegexLimitEvent();
                     } else {
-                        jsonObject.getString("msg");
+                        String msg = jsonObject.getString("msg");
+                        MonixUtils.showToast(MonixAddRecipientAccountNewActivity.this, msg, 2);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -2761,6 +2762,7 @@ public class MonixAddRecipientAccountNewActivity extends AppCompatActivity {
                                 isNeedUploadSortCode = false;
                                 isNeedUploadTransitCode = false;
                                 isNeedUploadBankCode = false;
+                                isNeedVerifyBankCode = false;
                                 isNeedUploadBranchName = false;
                                 isNeedUploadIban = false;
                                 isNeedUploadPhone = false;
@@ -2789,10 +2791,9 @@ public class MonixAddRecipientAccountNewActivity extends AppCompatActivity {
                                 isNeedUploadIDCardNumber = false;
 
 
-                                // isNeedVerifyBankCode, isNeedVerifyAccountName aside, is absent
-                                // from the reset list above. isNeedVerifyBankCode keeps whatever
-                                // an earlier response set, and it stays null until some response
-                                // contains id "19" for a currency other than HKD.
+                                // isNeedVerifyBankCode is reset with the other flags above, so it
+                                // is true only when this response contains id "19" for a currency
+                                // other than HKD.
                                 for (int i = 0; i < list_ChannelInfo.size(); i++) {
                                     RecipientBasicInfoBean recipientBasicInfoBean = list_ChannelInfo.get(i);
 
@@ -2900,9 +2901,8 @@ public class MonixAddRecipientAccountNewActivity extends AppCompatActivity {
                                     }
 
                                     if (recipientBasicInfoBean.getId().equals("19")) {
-                                        // HKD never gets a bank code input. Both bank code flags
-                                        // keep their earlier values: upload is reset to false
-                                        // above, verify is not.
+                                        // HKD never gets a bank code input, so both bank code
+                                        // flags stay false from the reset above.
                                         if (!mCurrencyNumber.equals("HKD")) {
                                             TextInputLayout tilPhoneNumber = new TextInputLayout(MonixAddRecipientAccountNewActivity.this);
                                             tilPhoneNumber.setHintTextAppearance(R.style.hintAppearance);
@@ -3785,6 +3785,9 @@ public class MonixAddRecipientAccountNewActivity extends AppCompatActivity {
                                     // A required routing number that is left empty stops the flow
                                     // with a prompt to enter it.
                                     if (isNeedVerifyRoutingNumber && TextUtils.isEmpty(editText_routing_number.getText().toString())){
+                                        if (loadingFragment != null) {
+                                            loadingFragment.dismiss();
+                                        }
                                         MonixUtils.showToast(MonixAddRecipientAccountNewActivity.this,getString(R.string.enter_the_routing_number),3);
                                         return;
                                     }
@@ -3982,7 +3985,7 @@ public class MonixAddRecipientAccountNewActivity extends AppCompatActivity {
                                 validIFSC(false);
                                 return;
                             }
-                            if (mCurrencyNumber.equals("NZD") && mRecipientType == 2 && !bank_two_character_code.equals("NZ")){
+                            if (mCurrencyNumber.equals("NZD") && mRecipientType == 2 && currentyChannelId.equals("5") && bank_two_character_code.equals("NZ")){
                                 // the first six digits of the account number form the NCC code
                                 isNeedUploadNcccode = true;
                                 // Example: "123456789" gives an NCC of "123456" and leaves "789"
@@ -4103,7 +4106,7 @@ public class MonixAddRecipientAccountNewActivity extends AppCompatActivity {
 
         Gson gson = new Gson();
         String param = gson.toJson(paramsMap);
-        OkLogger.e(TAG, "==验证支付宝汇款受益人银行卡账户请求=="+param);
+        OkLogger.e(TAG, "==验证支付宝汇款受益人银行卡账户请求==");
         OkHttpUtils.get().post("https://remit.example/Verification/VerifyAlipayBeneficiaryBankAccount", param, new RawResponseHandler() {
             @Override
             public void onSuccess(int statusCode, String responseBody) {
@@ -4609,7 +4612,7 @@ public class MonixAddRecipientAccountNewActivity extends AppCompatActivity {
         // The token defaults to an empty string when none is stored, and the request is still
         // sent. This lookup never touches loadingFragment, so it neither shows nor dismisses the
         // dialog.
-        String token = (String) SPUtils.get(MonixAddRecipientAccountNewActivity.this, "token", "");
+        String token = (String) SPUtils.get(MonixAddRecipientAccountNewActivity.this, "token_MONIX", "");
         String language = (String) SPUtils.get(MonixAddRecipientAccountNewActivity.this, "language", "English");
         Map<String, Object> map = new HashMap<>();
         map.put("token", token);
