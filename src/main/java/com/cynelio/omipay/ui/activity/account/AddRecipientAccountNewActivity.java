@@ -2296,7 +2296,7 @@ public class AddRecipientAccountNewActivity extends AppCompatActivity {
                                 // first runs.
                                 isNeedVerifySwiftCode=false;isNeedVerifyRoutingNumber=false;isNeedVerifyHongKongRoutingNumber=false;isNeedVerifyAccountNumber=false;isNeedUploadAccountNumber=true;
                                 isNeedVerifyIban=false;isNeedVerifySortCode=false;isNeedVerifyTransitCode=false;isNeedVerifyIFSC=false;isNeedVerifyCbu=false;isNeedVerifyCci=false;
-                                isNeedUploadSwiftCode=false;isNeedUploadRoutingNumber=false;isNeedUploadHongKongRoutingNumber=false;isNeedUploadSingaporeRoutingNumber=false;isNeedUploadSortCode=false;isNeedUploadTransitCode=false;isNeedUploadBankCode=false;isNeedUploadBranchName=false;
+                                isNeedUploadSwiftCode=false;isNeedUploadRoutingNumber=false;isNeedUploadHongKongRoutingNumber=false;isNeedUploadSingaporeRoutingNumber=false;isNeedUploadSortCode=false;isNeedUploadTransitCode=false;isNeedUploadBankCode=false;isNeedVerifyBankCode=false;isNeedUploadBranchName=false;
                                 isNeedUploadIban=false;isNeedUploadPhone=false;isNeedVerifyNCC=true;isNeedUploadAccountName=false;isNeedUploadBsbNumber=false;
                                 isNeedVerifyAccountName=false;isNeedVerifyBsbNumber=false;
                                 isNeedUploadIFSC=false;isNeedUploadSknCode=false;
@@ -3594,7 +3594,7 @@ public class AddRecipientAccountNewActivity extends AppCompatActivity {
                                             }
                                         }
                                         //新纪兰处理
-                                        if (mCurrencyId.equals("15") && mRecipientType == 2 && !bank_two_character_code.equals("NZ")) {
+                                        if (mCurrencyId.equals("15") && mRecipientType == 2 && currentyChannelId.equals("5") && bank_two_character_code.equals("NZ")) {
                                             isNeedUploadNcccode = true;
                                             nccNewZealand = mAccountNumber.substring(0, 6);
                                             mAccountNumber = mAccountNumber.substring(6);
