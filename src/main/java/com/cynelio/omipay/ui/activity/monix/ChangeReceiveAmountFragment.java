@@ -164,6 +164,12 @@ public class ChangeReceiveAmountFragment extends DialogFragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacks(delayRun);
+        super.onDestroyView();
+    }
+
     private void initUI(View view) {
         // The rate text shows the constructor rate until getSendExchangeRate replaces it with the
         // locked rate.
