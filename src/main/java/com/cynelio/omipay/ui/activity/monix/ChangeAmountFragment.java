@@ -411,8 +411,9 @@ public class ChangeAmountFragment extends DialogFragment {
 
     private void getCharge() {//获取手续费和接收金额
         Map map = new HashMap<>();
-        // decimalFormat uses the default locale pattern, so the amount is sent grouped and with at
-        // most three decimals. In an English locale, 1234.5 is sent as "1,234.5".
+        // decimalFormat uses the default locale pattern without grouping, so the amount is sent
+        // with at most three decimals. In an English locale, 1234.5 is sent as "1234.5".
+        decimalFormat.setGroupingUsed(false);
         map.put("customer_payment_amount", decimalFormat.format(getActuallyAmount(etFragChangeAmount)));
         map.put("remittance_currency", currentyGetCurrency);
         if (currentyGetCurrency.equals("CNY")) {
