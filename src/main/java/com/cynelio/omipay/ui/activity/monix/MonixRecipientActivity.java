@@ -315,14 +315,13 @@ public class MonixRecipientActivity extends BaseActivity {
                                                                 accountBean.setIban(value);
                                                             }
                                                         }
-                                                        // For GBP, every field other than 23 copies the bank
-                                                        // account number read so far into the IBAN. A later
-                                                        // field 23 overwrites it, so the outcome depends on
-                                                        // the order of the details.
+                                                        // For GBP, a field other than 23 copies the bank
+                                                        // account number read so far into an empty IBAN. Field
+                                                        // 23 always sets it, in whatever order it comes.
                                                         if (currencyNumber.equals("GBP")) {
                                                             if (fieldId.equals("23")) {
                                                                 accountBean.setIban(value);
-                                                            } else {
+                                                            } else if (TextUtils.isEmpty(accountBean.getIban())) {
                                                                 if (!TextUtils.isEmpty(accountBean.getBank_account_number())) {
                                                                     accountBean.setIban(accountBean.getBank_account_number());
                                                                 }
