@@ -30,6 +30,7 @@ import com.cynelio.omipay.ui.activity.monix.SendMainActivity;
 import com.cynelio.omipay.ui.activity.monix.SendRecordDetailsActivity;
 import com.cynelio.omipay.ui.activity.monix.TipsDailogAndroidFragment;
 import com.cynelio.omipay.ui.activity.send.UploadPaymentVoucherActivity;
+import com.cynelio.omipay.utils.OmipayUtils;
 import com.cynelio.omipay.utils.SPUtils;
 
 import org.devio.takephoto.model.TImage;
@@ -106,6 +107,39 @@ public class MonixPayInTest {
         assertEquals(MonixSelectRecipientsActivity.class.getName(), pick.getComponent().getClassName());
         assertEquals("3", pick.getStringExtra("NetworkId"));
         assertTrue(pick.getBooleanExtra("IsChangeRecipient", false));
+    }
+
+    /** With a comma decimal mark (German device) the amount dialog still reads 1.000,00 as 1000 and a typed 2000 as 2000. */
+    @Test
+    public void editsTheAmountWithACommaDecimalMark() throws Exception {
+        java.util.Locale device = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY);
+        try {
+            MonixTestSupport.signIn();
+            SingleAccountBean mum = new SingleAccountBean();
+            mum.setCurrency_number("CNY");
+            mum.setNetwork_id("97");
+            MonixSendConfirmActivity a = MonixTestSupport.start(MonixSendConfirmActivity.class, new Intent()
+                    .putExtra("NetworkId", "97").putExtra("SendAmount", 1000.0).putExtra("SendCurrency", "AUD")
+                    .putExtra("RecepientCurrency", "CNY").putExtra("RecipientAccount", mum));
+            double[] saved = new double[1];
+            for (String typed : new String[]{null, "2000"}) {
+                ChangeAmountFragment edit = new ChangeAmountFragment(a, "AUD", "CNY", OmipayUtils.getFormatMoney(1000.0), 4658.83, 4.6964, 8.0, "97", "1");
+                edit.setChangeAmountListener((send, receive, fast, alipay, bank) -> saved[0] = send);
+                edit.show(a.getSupportFragmentManager(), "edit");
+                shadowOf(Looper.getMainLooper()).idle();
+                View v = edit.getView();
+                if (typed != null) {
+                    ((EditText) v.findViewById(R.id.et_frag_change_amount)).setText(typed);
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                    AppRunner.waitFor(() -> ((android.widget.TextView) v.findViewById(R.id.tv_frag_change_amount_recipient_gets)).getText().toString().startsWith("9.355,23"));
+                }
+                v.findViewById(R.id.btn_frag_change_amount_save).performClick();
+                assertEquals(typed == null ? 1000.0 : 2000.0, saved[0], 0.001);
+            }
+        } finally {
+            java.util.Locale.setDefault(device);
+        }
     }
 
     /** The bank-transfer page lists the pay-in account's details and sends "made" to the proof upload of that transfer. */
