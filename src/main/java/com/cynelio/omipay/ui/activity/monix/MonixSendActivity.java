@@ -184,6 +184,7 @@ public class MonixSendActivity extends BaseActivity implements View.OnFocusChang
     private Boolean hasAlipay = false;
     private List<String> id_list = new ArrayList<>();
     private DecimalFormat decimalFormat = new DecimalFormat();
+    private DecimalFormat amountFormat = new DecimalFormat("0.###");// amounts sent to the server, without grouping
     private Double getFee = 0.0;
     private SingleAccountBean mSingleAccountBean;
     private Boolean isExceedAlipaySingleLimit = false, isExceedBankSendSingleLimit = false;
@@ -688,9 +689,9 @@ public class MonixSendActivity extends BaseActivity implements View.OnFocusChang
         // Only one amount goes out: the send amount when the send field changed focus last, else
         // the receive amount.
         if (isSelectSendAmount) {
-            map.put("customer_payment_amount", decimalFormat.format(currentSendAmount));//汇款方输入币种金额
+            map.put("customer_payment_amount", amountFormat.format(currentSendAmount));//汇款方输入币种金额
         } else {
-            map.put("remittance_amount", decimalFormat.format(currentGetAmount));//汇入方币种金额
+            map.put("remittance_amount", amountFormat.format(currentGetAmount));//汇入方币种金额
         }
         String json = new Gson().toJson(map);
         OkLogger.e(this.TAG, "==获取汇出方式请求==" + json);
@@ -1286,9 +1287,9 @@ public class MonixSendActivity extends BaseActivity implements View.OnFocusChang
         if (isSelectSendAmount) {
             // Only one amount is sent, the same choice as in getRemittanceMethods; the server
             // returns the other amount.
-            map.put("uninclude_fee_customer_payment_amount", decimalFormat.format(currentSendAmount));
+            map.put("uninclude_fee_customer_payment_amount", amountFormat.format(currentSendAmount));
         } else {
-            map.put("remittance_amount", decimalFormat.format(currentGetAmount));
+            map.put("remittance_amount", amountFormat.format(currentGetAmount));
         }
         map.put("remittance_currency", currentyGetCurrency);
         // A network id is sent only when the receive currency is CNY; other currencies are priced
