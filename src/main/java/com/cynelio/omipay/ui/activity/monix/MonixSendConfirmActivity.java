@@ -122,7 +122,7 @@ public class MonixSendConfirmActivity extends BaseActivityTwo {
     private String mReasonId = "";
     private Boolean isShowSendReasonListView = true;
     private Boolean isChangePayAmount = false;
-    private DecimalFormat decimalFormat = new DecimalFormat();
+    private DecimalFormat decimalFormat = new DecimalFormat("0.###");
     private String mNationalityId = "1";
     private TransactionReferenceBean referenceBean;
     private String currentRecipientNetworkId = "";
@@ -542,7 +542,7 @@ public class MonixSendConfirmActivity extends BaseActivityTwo {
         map.put("merchant_id", merchantBean.getId());
         // Only one of the two amounts is sent. customer_payment_amount goes after the send side
         // was edited through ChangeAmountFragment, otherwise remittance_amount. Both use the same
-        // DecimalFormat as getCharge, so 1234.5 is sent as "1,234.5" in an English locale.
+        // DecimalFormat as getCharge, so 1234.5 is sent as "1234.5" in an English locale.
         if (isChangePayAmount) {
             map.put("customer_payment_amount", decimalFormat.format(sendAmount));
         } else {
@@ -691,8 +691,8 @@ public class MonixSendConfirmActivity extends BaseActivityTwo {
     private void getCharge() {
         Map<String, Object> map = new HashMap<>();
         // The fee quote always sends the receive amount through the default-locale DecimalFormat.
-        // That format groups thousands and keeps at most three decimals, so 1234.5678 becomes
-        // "1,234.568" in an English locale.
+        // That format keeps at most three decimals and no grouping, so 1234.5678 becomes
+        // "1234.568" in an English locale.
         map.put("remittance_amount", decimalFormat.format(recepientAmount));
         map.put("remittance_currency", recepientCurrency);
         // The network id is sent only for CNY payouts, as in the rate request.
