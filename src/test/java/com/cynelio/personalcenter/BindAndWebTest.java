@@ -1,6 +1,7 @@
 package com.cynelio.personalcenter;
 
 import static com.cynelio.personalcenter.LoginScreens.MAIN;
+import static com.cynelio.personalcenter.LoginScreens.SELECT_MERCHANT;
 import static com.cynelio.personalcenter.LoginScreens.accountScreen;
 import static com.cynelio.personalcenter.LoginScreens.assertRouted;
 import static com.cynelio.personalcenter.LoginScreens.enterCode;
@@ -83,10 +84,21 @@ public class BindAndWebTest {
         assertTrue(shadowOf(web).getLastLoadedUrl().contains("loginH5"));
         WebActivity.JsInteration bridge = (WebActivity.JsInteration) shadowOf(web).getJavascriptInterface("android");
 
+        bridge.loginSuccesseful(userLogin("{\"Account\":\"alice@northwind.test\",\"Password\":\"Northwind2024\","
+                + "\"AccountType\":1,\"RegType\":0}"));
+        assertRouted(MAIN, "20001");
+
+        bridge.close("cancel");
+        Intent back = shadowOf(page).getNextStartedActivity();
+        assertEquals(PersonalCenterLoginActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals(2, back.getIntExtra("Entrance_Type", 0));
+        assertEquals("English", back.getStringExtra("Language"));
+    }
+
+    /** The server's answer to a password login, as the H5 login page gets it. */
+    private static String userLogin(String body) {
         String[] reply = new String[1];
-        OkHttpUtils.get().post("https://g.payment.example/GroupUser/UserLogin",
-                "{\"Account\":\"alice@northwind.test\",\"Password\":\"Northwind2024\","
-                        + "\"AccountType\":1,\"RegType\":0}",
+        OkHttpUtils.get().post("https://g.payment.example/GroupUser/UserLogin", body,
                 new RawResponseHandler() {
                     @Override
                     public void onSuccess(int statusCode, String response) {
@@ -99,14 +111,7 @@ public class BindAndWebTest {
                     }
                 });
         AppRunner.waitFor(() -> reply[0] != null);
-        bridge.loginSuccesseful(reply[0]);
-        assertRouted(MAIN, "20001");
-
-        bridge.close("cancel");
-        Intent back = shadowOf(page).getNextStartedActivity();
-        assertEquals(PersonalCenterLoginActivity.class.getName(), back.getComponent().getClassName());
-        assertEquals(2, back.getIntExtra("Entrance_Type", 0));
-        assertEquals("English", back.getStringExtra("Language"));
+        return reply[0];
     }
 
     /** J10: with no login saved, the bridge sends Ben (two merchants) to the merchant choice. */
@@ -118,23 +123,8 @@ public class BindAndWebTest {
         WebView web = page.findViewById(R.id.webview_web);
         WebActivity.JsInteration bridge = (WebActivity.JsInteration) shadowOf(web).getJavascriptInterface("android");
 
-        String[] reply = new String[1];
-        OkHttpUtils.get().post("https://g.payment.example/GroupUser/UserLogin",
-                "{\"Account\":\"+61423456789\",\"Password\":\"Cashier2024\",\"AccountType\":2,\"RegType\":0}",
-                new RawResponseHandler() {
-                    @Override
-                    public void onSuccess(int statusCode, String response) {
-                        reply[0] = response;
-                    }
-
-                    @Override
-                    public void onFailure(int statusCode, String errorMsg) {
-                        reply[0] = errorMsg;
-                    }
-                });
-        AppRunner.waitFor(() -> reply[0] != null);
-        bridge.loginSuccesseful(reply[0]);
-        assertRouted("/ui/activity/SelectMerchantActivity", null);
+        bridge.loginSuccesseful(userLogin("{\"Account\":\"+61423456789\",\"Password\":\"Cashier2024\",\"AccountType\":2,\"RegType\":0}"));
+        assertRouted(SELECT_MERCHANT, null);
     }
 
     /** J11: the QR authorize screen shows its two buttons, which do nothing yet. */

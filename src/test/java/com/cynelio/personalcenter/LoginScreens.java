@@ -37,6 +37,9 @@ final class LoginScreens {
     static final String ALICE = "+61412345678";
     /** Seeded: Chen Li, no password (code login), same merchant. */
     static final String CHEN = "+8613812345678";
+    /** Seeded: Ben Carter, password Cashier2024, clerk of two merchants. */
+    static final String BEN = "+61423456789";
+    static final String SELECT_MERCHANT = "/ui/activity/SelectMerchantActivity";
 
     private LoginScreens() {
     }
@@ -110,6 +113,13 @@ final class LoginScreens {
      * the set-password screen it opens.
      */
     static Intent codeLogin(String account, String area, String number) {
+        VerificationCodeActivity codes = open(VerificationCodeActivity.class, codeLoginIntent(account, area, number));
+        enterCode(codes, sentCode(codes, account));
+        return started(codes);
+    }
+
+    /** The code screen of a phone account's login, with the extras the "SMS login" menu entry puts. */
+    static Intent codeLoginIntent(String account, String area, String number) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VerificationCodeActivity.class);
         intent.putExtra("Account", account);
         intent.putExtra("IsPhone", true);
@@ -117,9 +127,14 @@ final class LoginScreens {
         intent.putExtra("PhoneNumber", number);
         intent.putExtra("Type", 2);
         intent.putExtra("MsgType", 1);
-        VerificationCodeActivity codes = open(VerificationCodeActivity.class, intent);
-        enterCode(codes, sentCode(codes, account));
-        return started(codes);
+        return intent;
+    }
+
+    /** Saves the account as the login made last on this device. */
+    static void saveLastLogin(String account) {
+        CurrentLoginBean bean = new CurrentLoginBean();
+        bean.setAccount(account);
+        PersonalCenterSpuUtils.putBean(RuntimeEnvironment.getApplication(), "CurrentLoginBean", bean);
     }
 
     static CurrentLoginBean savedLogin() {

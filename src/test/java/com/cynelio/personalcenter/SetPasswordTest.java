@@ -1,15 +1,19 @@
 package com.cynelio.personalcenter;
 
 import static com.cynelio.personalcenter.LoginScreens.ALICE;
+import static com.cynelio.personalcenter.LoginScreens.BEN;
 import static com.cynelio.personalcenter.LoginScreens.CHEN;
 import static com.cynelio.personalcenter.LoginScreens.MAIN;
+import static com.cynelio.personalcenter.LoginScreens.SELECT_MERCHANT;
 import static com.cynelio.personalcenter.LoginScreens.accountScreen;
 import static com.cynelio.personalcenter.LoginScreens.assertRouted;
 import static com.cynelio.personalcenter.LoginScreens.awaitToast;
 import static com.cynelio.personalcenter.LoginScreens.codeLogin;
+import static com.cynelio.personalcenter.LoginScreens.codeLoginIntent;
 import static com.cynelio.personalcenter.LoginScreens.enterCode;
 import static com.cynelio.personalcenter.LoginScreens.follow;
 import static com.cynelio.personalcenter.LoginScreens.open;
+import static com.cynelio.personalcenter.LoginScreens.saveLastLogin;
 import static com.cynelio.personalcenter.LoginScreens.savedLogin;
 import static com.cynelio.personalcenter.LoginScreens.sentCode;
 import static com.cynelio.personalcenter.LoginScreens.started;
@@ -25,13 +29,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.cynelio.omipay.AppRunner;
-import com.cynelio.personalcenter.bean.CurrentLoginBean;
 import com.cynelio.personalcenter.ui.login.PasswordLoginActivity;
 import com.cynelio.personalcenter.ui.login.PersonalCenterLoginActivity;
 import com.cynelio.personalcenter.ui.login.SetLoginPasswordActivity;
 import com.cynelio.personalcenter.ui.login.TipsAndroidXDailog;
 import com.cynelio.personalcenter.ui.login.VerificationCodeActivity;
-import com.cynelio.personalcenter.utils.PersonalCenterSpuUtils;
 import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Before;
@@ -55,6 +57,13 @@ public class SetPasswordTest {
     }
 
     /** The reset screen as the forgotten-password code opens it (nothing sent before "complete"). */
+    /** Enters the code that the given code screen sends, then skips setting a password. */
+    private static void skipPasswordAfterCode(Intent codeScreen) {
+        VerificationCodeActivity codes = open(VerificationCodeActivity.class, codeScreen);
+        enterCode(codes, sentCode(codes, codeScreen.getStringExtra("Account")));
+        follow(SetLoginPasswordActivity.class, started(codes)).findViewById(R.id.tv_pc_set_login_password_tiaoguo).performClick();
+    }
+
     private static SetLoginPasswordActivity resetScreen() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SetLoginPasswordActivity.class);
         intent.putExtra("Type", 2);
@@ -94,38 +103,22 @@ public class SetPasswordTest {
     @Test
     public void skip_afterBind_twoMerchantsNoSavedLogin_opensMerchantChoice() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VerificationCodeActivity.class);
-        intent.putExtra("Account", "+61423456789");
+        intent.putExtra("Account", BEN);
         intent.putExtra("IsPhone", true);
         intent.putExtra("Type", 3);
         intent.putExtra("MsgType", 11);
-        VerificationCodeActivity codes = open(VerificationCodeActivity.class, intent);
-        enterCode(codes, sentCode(codes, "+61423456789"));
-        SetLoginPasswordActivity a = follow(SetLoginPasswordActivity.class, started(codes));
-        a.findViewById(R.id.tv_pc_set_login_password_tiaoguo).performClick();
+        skipPasswordAfterCode(intent);
 
-        assertRouted("/ui/activity/SelectMerchantActivity", null);
+        assertRouted(SELECT_MERCHANT, null);
     }
 
     /** J7 + J8: after Alice, Ben (two merchants) logs in by code after three wrong passwords and skips: he picks the merchant. */
     @Test
     public void skip_afterCodeLogin_otherAccountWithTwoMerchants_opensMerchantChoice() {
-        CurrentLoginBean alice = new CurrentLoginBean();
-        alice.setAccount(ALICE);
-        PersonalCenterSpuUtils.putBean(RuntimeEnvironment.getApplication(), "CurrentLoginBean", alice);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VerificationCodeActivity.class);
-        intent.putExtra("IsPwdErrorExceedThird", true);
-        intent.putExtra("Account", "+61423456789");
-        intent.putExtra("IsPhone", true);
-        intent.putExtra("AreaNumber", "+61");
-        intent.putExtra("PhoneNumber", "423456789");
-        intent.putExtra("Type", 2);
-        intent.putExtra("MsgType", 1);
-        VerificationCodeActivity codes = open(VerificationCodeActivity.class, intent);
-        enterCode(codes, sentCode(codes, "+61423456789"));
-        SetLoginPasswordActivity a = follow(SetLoginPasswordActivity.class, started(codes));
-        a.findViewById(R.id.tv_pc_set_login_password_tiaoguo).performClick();
+        saveLastLogin(ALICE);
+        skipPasswordAfterCode(codeLoginIntent(BEN, "+61", "423456789").putExtra("IsPwdErrorExceedThird", true));
 
-        assertRouted("/ui/activity/SelectMerchantActivity", null);
+        assertRouted(SELECT_MERCHANT, null);
     }
 
     /** J7 + J8: "forgot" sends a reset code; with it a new password replaces the old one. */

@@ -1,14 +1,18 @@
 package com.cynelio.personalcenter;
 
 import static com.cynelio.personalcenter.LoginScreens.ALICE;
+import static com.cynelio.personalcenter.LoginScreens.BEN;
 import static com.cynelio.personalcenter.LoginScreens.CHEN;
 import static com.cynelio.personalcenter.LoginScreens.MAIN;
+import static com.cynelio.personalcenter.LoginScreens.SELECT_MERCHANT;
 import static com.cynelio.personalcenter.LoginScreens.accountScreen;
 import static com.cynelio.personalcenter.LoginScreens.assertRouted;
 import static com.cynelio.personalcenter.LoginScreens.awaitToast;
 import static com.cynelio.personalcenter.LoginScreens.codeLogin;
+import static com.cynelio.personalcenter.LoginScreens.codeLoginIntent;
 import static com.cynelio.personalcenter.LoginScreens.enterCode;
 import static com.cynelio.personalcenter.LoginScreens.open;
+import static com.cynelio.personalcenter.LoginScreens.saveLastLogin;
 import static com.cynelio.personalcenter.LoginScreens.savedLogin;
 import static com.cynelio.personalcenter.LoginScreens.sentCode;
 import static com.cynelio.personalcenter.LoginScreens.started;
@@ -39,7 +43,6 @@ import com.cynelio.personalcenter.utils.PersonalCenterSpuUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
@@ -56,14 +59,7 @@ public class VerificationCodeTest {
 
     /** Alice's code login, with the extras the "SMS login" menu entry puts. */
     private static VerificationCodeActivity aliceCodeScreen() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VerificationCodeActivity.class);
-        intent.putExtra("Account", ALICE);
-        intent.putExtra("IsPhone", true);
-        intent.putExtra("AreaNumber", "+61");
-        intent.putExtra("PhoneNumber", "412345678");
-        intent.putExtra("Type", 2);
-        intent.putExtra("MsgType", 1);
-        return open(VerificationCodeActivity.class, intent);
+        return open(VerificationCodeActivity.class, codeLoginIntent(ALICE, "+61", "412345678"));
     }
 
     /** J7: the SMS code logs in an account that has a password, and routes to the main screen. */
@@ -84,20 +80,11 @@ public class VerificationCodeTest {
     /** J7: after Alice, Ben (two merchants) logs in by code: he is asked for the merchant, not given Alice's. */
     @Test
     public void codeLogin_otherAccountWithTwoMerchants_opensMerchantChoice() {
-        CurrentLoginBean alice = new CurrentLoginBean();
-        alice.setAccount(ALICE);
-        PersonalCenterSpuUtils.putBean(RuntimeEnvironment.getApplication(), "CurrentLoginBean", alice);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VerificationCodeActivity.class);
-        intent.putExtra("Account", "+61423456789");
-        intent.putExtra("IsPhone", true);
-        intent.putExtra("AreaNumber", "+61");
-        intent.putExtra("PhoneNumber", "423456789");
-        intent.putExtra("Type", 2);
-        intent.putExtra("MsgType", 1);
-        VerificationCodeActivity a = open(VerificationCodeActivity.class, intent);
-        enterCode(a, sentCode(a, "+61423456789"));
+        saveLastLogin(ALICE);
+        VerificationCodeActivity a = open(VerificationCodeActivity.class, codeLoginIntent(BEN, "+61", "423456789"));
+        enterCode(a, sentCode(a, BEN));
 
-        assertRouted("/ui/activity/SelectMerchantActivity", null);
+        assertRouted(SELECT_MERCHANT, null);
     }
 
     /** J7: an account without a password is asked to set one, with the login's token. */
