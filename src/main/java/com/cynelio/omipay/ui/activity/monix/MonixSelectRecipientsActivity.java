@@ -561,7 +561,8 @@ public class MonixSelectRecipientsActivity extends BaseActivityTwo {
         }
     }
 
-    @OnClick({2131297284, 2131297286, 2131297283, 2131297282})
+    @OnClick({R.id.ll_monix_recipient_account_empty, R.id.ll_monix_recipient_account_add,
+            R.id.ll_monix_add_recipient_personal, R.id.ll_monix_add_recipient_business})
     public void onViewClicked(View view) {
         // Only the empty view and the add view react; both open the add-recipient screen.
         switch (view.getId()) {
