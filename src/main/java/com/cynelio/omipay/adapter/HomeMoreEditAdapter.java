@@ -59,8 +59,7 @@ public class HomeMoreEditAdapter extends RecyclerView.Adapter<HomeMoreEditAdapte
     public HomeMoreEditAdapter.ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_home_more_edit, parent, false);
-        HomeMoreEditAdapter.ItemViewHolder itemViewHolder = new HomeMoreEditAdapter.ItemViewHolder(view);
-        return itemViewHolder;
+        return new HomeMoreEditAdapter.ItemViewHolder(view);
     }
 
     @Override

@@ -149,8 +149,7 @@ public class OmipayUtils {
         // key. Both TradeBean and MerchantBean must already be stored.
         String str = m_number+"&"+mTimestamp+"&"+nonce_str+"&"+tradeBean.getSecretKey();
         String sign = MD5Utils.encode(str).toUpperCase();
-        String parameter = "m_number=" + m_number+"&timestamp="+mTimestamp+"&nonce_str="+nonce_str+"&sign="+sign;
-        return parameter;
+        return "m_number=" + m_number+"&timestamp="+mTimestamp+"&nonce_str="+nonce_str+"&sign="+sign;
     }
 
     // 产生随机字符串
@@ -491,8 +490,7 @@ public class OmipayUtils {
                 }
             }
         }
-        byte[] model = baos.toByteArray();
-        return model;
+        return baos.toByteArray();
     }
 
     /**

@@ -266,8 +266,7 @@ public class PersonalCenterSpuUtils {
      */
     public static String getString(Context context,String key){
         SharedPreferences sp=context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
-        String string = sp.getString(key,"");
-        return string;
+        return sp.getString(key,"");
     }
 
     /**

@@ -450,8 +450,7 @@ public class InputNewPwdActivity extends BaseActivityTwo {
                 isLetter = true;
             }
         }
-        boolean regex = isDigit && isLetter;
-        return regex;
+        return isDigit && isLetter;
     }
 
     /**
