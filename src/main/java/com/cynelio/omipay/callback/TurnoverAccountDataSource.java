@@ -194,7 +194,7 @@ public class TurnoverAccountDataSource implements IDockingAdapterDataSource {
 //            1 << 6	64	Turnover Type Refund Fee
 //            1 << 7	128	Turnover Type Reserve
 //            1 << 8  256 Turnover Type Charge Back
-            switch ((int)childBean.getTurnover_type()){
+            switch (childBean.getTurnover_type()){
                 case 1:
                     tv_item_report_account_type_name.setText(mContext.getString(R.string.collection));
                     break;

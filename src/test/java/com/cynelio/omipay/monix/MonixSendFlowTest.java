@@ -14,7 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 
 import com.cynelio.omipay.AppRunner;
 import com.cynelio.omipay.R;
@@ -188,7 +187,7 @@ public class MonixSendFlowTest {
         System.setProperty("omipay.server.rateLockSeconds", "0");
         Thread.sleep(1100);
         a.findViewById(R.id.btn_base).performClick();
-        AppRunner.waitFor(() -> ((FragmentActivity) a).getSupportFragmentManager().getFragments().stream()
+        AppRunner.waitFor(() -> a.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof ExchangeTimeOutFragment));
         assertFalse(shadowOf(a).peekNextStartedActivity() != null
                 && ChosenPaymentMethodActivity.class.getName().equals(shadowOf(a).peekNextStartedActivity().getComponent().getClassName()));

@@ -162,7 +162,7 @@ public class SendRecordTest {
         waitForText(a, R.id.tv_send_record_detail_type, "Pending");
         shadowOf(android.os.Looper.getMainLooper()).idle();
         a.findViewById(R.id.tv_send_record_detail_white).performClick();
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppRunner.waitFor(() -> {
             try {
                 return MonixTestSupport.transfer(token, "4").getInt("status") == 99;
@@ -194,7 +194,7 @@ public class SendRecordTest {
         assertEquals(MonixUploadPaymentVoucherActivity.class.getName(), upload.getComponent().getClassName());
         assertEquals("4", upload.getStringExtra("ID_Send"));
         list.getChildAt(3).performClick();
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppRunner.waitFor(() -> {
             try {
                 return MonixTestSupport.transfer(token, "4").getInt("status") == 99;

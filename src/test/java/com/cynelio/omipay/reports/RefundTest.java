@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.cynelio.omipay.AppRunner;
@@ -69,7 +68,7 @@ public class RefundTest extends ReportsTestSupport {
 
     private static void enterCode(RefundActivity refund, String code) {
         waitUntil("the code dialog", () -> codeDialog(refund) != null && codeDialog(refund).getDialog() != null);
-        View dialog = ((DialogFragment) codeDialog(refund)).getDialog().getWindow().getDecorView();
+        View dialog = codeDialog(refund).getDialog().getWindow().getDecorView();
         ((EditText) dialog.findViewById(R.id.et_dialog_refund_code)).setText(code);
         dialog.findViewById(R.id.tv_dialog_refund_confirm).performClick();
         idle();

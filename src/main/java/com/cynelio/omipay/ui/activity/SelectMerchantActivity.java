@@ -214,7 +214,7 @@ public class SelectMerchantActivity extends BaseActivity {
                 LoginSuccessDataJSONObject = new JSONObject(LoginSuccessDataJSONObjectStr);
                 boolean success = LoginSuccessDataJSONObject.getBoolean("success");
                 if (success) {
-                    JSONObject dataJSONObject = ((JSONObject) LoginSuccessDataJSONObject).getJSONObject("data");
+                    JSONObject dataJSONObject = LoginSuccessDataJSONObject.getJSONObject("data");
                     String token = dataJSONObject.getString("token");
                     // The same token is stored under both keys, one for the Monix flow and one for
                     // the other requests.

@@ -273,7 +273,7 @@ public class ConfirmPaymentFragment extends DialogFragment {
             OkLogger.e(TAG, "==获取汇款单在某通道支付所需手续费信息请求==" + logObj);
             // The request is tagged with this fragment so it can be found or cancelled by tag.
             PostRequest<String> request = OkGo.<String>post("https://pay-service.example/send/Get_Payment_Method_Fee_Info").tag(this);
-            ((PostRequest<String>) request.upJson(jsObj)).execute(new StringCallback() {
+            request.upJson(jsObj).execute(new StringCallback() {
                 @Override
                 public void onSuccess(com.lzy.okgo.model.Response<String> response) {
                     String body = response.body();

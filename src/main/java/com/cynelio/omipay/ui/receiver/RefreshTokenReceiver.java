@@ -44,7 +44,7 @@ private static Handler handler;
                     OkLogger.e(TAG,"==获取到本地的token==" + "==刷新token请求====");
                     PostRequest<String> request = OkGo.<String>post("https://api.payment.example/merchant/refresh_token")
                             .tag(context);
-                    ((PostRequest) request.upJson(jsonObject)).execute(new StringCallback() {
+                    request.upJson(jsonObject).execute(new StringCallback() {
                         @Override
                         public void onSuccess(Response<String> response) {
                             OkLogger.e("====omipayon刷新token" + "Success==" + response.body());

@@ -151,7 +151,7 @@ public class PasswordLoginActivity extends AppCompatActivity implements View.OnC
             if(currentLoginBean != null){
                 //是否打开了指纹登录，即通过上次记录的账号(account),判断本地记录是否是当前账号,若本地记录的账号与current相等，则取本地的指纹登录标识；否则为false
                 if(account.equals(currentLoginBean.getAccount())){
-                    isOpenFingerprintLogin = (Boolean) currentLoginBean.getOpenFingerprintLogin();
+                    isOpenFingerprintLogin = currentLoginBean.getOpenFingerprintLogin();
                     //若NULL，为false
                     if(isOpenFingerprintLogin == null){
                         isOpenFingerprintLogin = false ;
@@ -385,7 +385,7 @@ public class PasswordLoginActivity extends AppCompatActivity implements View.OnC
                                                     //进入主页
                                                    ARouter.getInstance().build("/ui/activity/MainActivity")
                                                                 .withBoolean("IsFromSelectMerchantActivity", false)
-                                                               .withString("OnlyOneMerchantId", (String) list_merchantId.get(0))
+                                                               .withString("OnlyOneMerchantId", list_merchantId.get(0))
                                                                .withBoolean("IsRouter", true)
                                                                .withString("LoginSuccessDataJSONObject", response)
                                                                .navigation();
@@ -406,7 +406,7 @@ public class PasswordLoginActivity extends AppCompatActivity implements View.OnC
                                                             //进入主页
                                                             ARouter.getInstance().build("/ui/activity/MainActivity")
                                                                     .withBoolean("IsFromSelectMerchantActivity", false)
-                                                                    .withString("OnlyOneMerchantId", (String) list_merchantId.get(selectMerchantIndex))
+                                                                    .withString("OnlyOneMerchantId", list_merchantId.get(selectMerchantIndex))
                                                                     .withBoolean("IsRouter", true)
                                                                     .withString("LoginSuccessDataJSONObject", response)
                                                                     .navigation();
@@ -587,7 +587,7 @@ public class PasswordLoginActivity extends AppCompatActivity implements View.OnC
                                                 //进入主页
                                                 ARouter.getInstance().build("/ui/activity/MainActivity")
                                                         .withBoolean("IsFromSelectMerchantActivity", false)
-                                                        .withString("OnlyOneMerchantId", (String) list_merchantId.get(0))
+                                                        .withString("OnlyOneMerchantId", list_merchantId.get(0))
                                                         .withBoolean("IsRouter", true)
                                                         .withString("LoginSuccessDataJSONObject", response)
                                                         .navigation();
@@ -609,7 +609,7 @@ public class PasswordLoginActivity extends AppCompatActivity implements View.OnC
                                                             //进入主页
                                                             ARouter.getInstance().build("/ui/activity/MainActivity")
                                                                     .withBoolean("IsFromSelectMerchantActivity", false)
-                                                                    .withString("OnlyOneMerchantId", (String) list_merchantId.get(selectMerchantIndex))
+                                                                    .withString("OnlyOneMerchantId", list_merchantId.get(selectMerchantIndex))
                                                                     .withBoolean("IsRouter", true)
                                                                     .withString("LoginSuccessDataJSONObject", response)
                                                                     .navigation();

@@ -86,7 +86,7 @@ public class TipsAndroidXDailog extends DialogFragment {
         TextView tv_title = (TextView) view.findViewById(R.id.tv_pc_dialog_tips_title);
         TextView tv_content = (TextView) view.findViewById(R.id.tv_pc_dialog_tips_content);
         TextView tv_cancel = (TextView) view.findViewById(R.id.tv_pc_dialog_tips_cancel);
-        View line = (View) view.findViewById(R.id.line_pc_dialog_tips);
+        View line = view.findViewById(R.id.line_pc_dialog_tips);
         TextView tv_confirm = (TextView) view.findViewById(R.id.tv_pc_dialog_tips_confirm);
 
         if (!TextUtils.isEmpty(mTitle)) {

@@ -173,7 +173,7 @@ public class SelectRecipientCurrencyActivity extends BaseActivity {
 
     private void hideInput() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        View v = (View) cetSelectCurrency;
+        View v = cetSelectCurrency;
         imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
     }
 

@@ -373,8 +373,8 @@ public class DailySummaryActivity extends BaseActivity implements SwipeRefreshLa
                 instance.getCommonHeaders();
                 HttpHeaders.setAcceptLanguage("zh-CN");
             }
-            PostRequest postRequest = (PostRequest) OkGo.post("https://g.payments.example/reportform/today_summary_report").tag(this);
-            ((PostRequest) postRequest.upJson(jsonObject)).execute(new StringCallback() {
+            PostRequest<String> postRequest = OkGo.<String>post("https://g.payments.example/reportform/today_summary_report").tag(this);
+            postRequest.upJson(jsonObject).execute(new StringCallback() {
                 @Override
                 public void onSuccess(Response<String> response) {
                     String onSuccessBody = response.body();
@@ -522,8 +522,8 @@ public class DailySummaryActivity extends BaseActivity implements SwipeRefreshLa
                 instance.getCommonHeaders();
                 HttpHeaders.setAcceptLanguage("zh-CN");
             }
-            PostRequest postRequest = (PostRequest) OkGo.post("https://g.payments.example/reportform/daily_summary_report").tag(this);
-            ((PostRequest) postRequest.upJson(jsonObject)).execute(new StringCallback() {
+            PostRequest<String> postRequest = OkGo.<String>post("https://g.payments.example/reportform/daily_summary_report").tag(this);
+            postRequest.upJson(jsonObject).execute(new StringCallback() {
                 @Override
                 public void onSuccess(Response<String> response) {
                     // Any reply from the paging request ends the refresh spinner, whether it

@@ -49,7 +49,6 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.HttpHeaders;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.utils.OkLogger;
 import com.umeng.analytics.MobclickAgent;
 
@@ -409,7 +408,7 @@ public class TransactionRecordActivity extends BaseActivityFour implements Swipe
                 instance.getCommonHeaders();
                 HttpHeaders.setAcceptLanguage("zh-CN");
             }
-            ((PostRequest) ((PostRequest) OkGo.post("https://g.payments.example/reportform/transactionlist_app_report").tag(this)).upJson(record))
+            OkGo.<String>post("https://g.payments.example/reportform/transactionlist_app_report").tag(this).upJson(record)
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(Response<String> response) {

@@ -24,7 +24,6 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.HttpHeaders;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.utils.OkLogger;
 
 import org.json.JSONException;
@@ -175,8 +174,8 @@ public class ChangePhoneVerifySecondActivity extends BaseActivity {
                 gp.getCommonHeaders();
                 HttpHeaders.setAcceptLanguage("zh-CN");
             }
-            ((PostRequest)((PostRequest)OkGo.post("https://gateway.example/merchantkyc/verify_code").tag(this))
-                    .upJson(json))
+            OkGo.<String>post("https://gateway.example/merchantkyc/verify_code").tag(this)
+                    .upJson(json)
                     .execute(new StringCallback() {
                         @Override public void onSuccess(Response<String> response) {
                             loadingFragment.dismiss();
@@ -282,8 +281,8 @@ public class ChangePhoneVerifySecondActivity extends BaseActivity {
                 gp.getCommonHeaders();
                 HttpHeaders.setAcceptLanguage("zh-CN");
             }
-            ((PostRequest)((PostRequest)OkGo.post("https://gateway.example/merchantkyc/Send_Verify_Code").tag(this))
-                    .upJson(json))
+            OkGo.<String>post("https://gateway.example/merchantkyc/Send_Verify_Code").tag(this)
+                    .upJson(json)
                     .execute(new StringCallback() {
                         @Override public void onSuccess(Response<String> response) {
                             sendFragment.dismiss();

@@ -141,7 +141,7 @@ public class BranchesActivity extends BaseActivityThree {
             }
             // Tagged with this activity, so OkGo can cancel it by that tag.
             PostRequest<String> postRequest = OkGo.<String>post("https://g.payments.example/branch/get_branch_list_of_employee").tag(this);
-            PostRequest request = (PostRequest) postRequest.upJson(map.toString());
+            PostRequest<String> request = postRequest.upJson(map.toString());
             request.execute(new StringCallback() {
                 @Override
                 public void onSuccess(Response<String> response) {

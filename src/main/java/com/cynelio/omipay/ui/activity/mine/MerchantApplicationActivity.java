@@ -40,7 +40,6 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.HttpHeaders;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.utils.OkLogger;
 
 import java.io.Serializable;
@@ -192,10 +191,10 @@ public class MerchantApplicationActivity extends BaseActivity {
                 okGo.getCommonHeaders();
                 HttpHeaders.setAcceptLanguage("zh-CN");
             }
-            ((PostRequest) OkGo.post("https://api.payapp.example/Manage_Merchant/Get_Bill_List")//
+            OkGo.<String>post("https://api.payapp.example/Manage_Merchant/Get_Bill_List")//
                     .tag(this)//
                     .upJson(jsonObject_Request)
-            ).execute(new StringCallback() {
+                    .execute(new StringCallback() {
                 @Override
                 public void onSuccess(Response<String> response) {
                     // Runs before parsing, so the loading view is hidden even when the body fails
@@ -388,10 +387,9 @@ public class MerchantApplicationActivity extends BaseActivity {
                 okGo.getCommonHeaders();
                 HttpHeaders.setAcceptLanguage("zh-CN");
             }
-            ((PostRequest) OkGo.<String>post("https://api.payapp.example/kyc/get_person_info")
+            OkGo.<String>post("https://api.payapp.example/kyc/get_person_info")
                     .tag(this)//
                     .upJson(jsonObject_Request)
-            )
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(Response<String> response) {

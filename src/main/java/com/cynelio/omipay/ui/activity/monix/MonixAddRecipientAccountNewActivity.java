@@ -3700,7 +3700,7 @@ public class MonixAddRecipientAccountNewActivity extends AppCompatActivity {
 
 
         LinearLayout.LayoutParams bankNameParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                (int) LinearLayout.LayoutParams.WRAP_CONTENT);
+                LinearLayout.LayoutParams.WRAP_CONTENT);
         bankNameParams.setMargins(0,0,0, DisplayUtils.dip2px(this, 15));
 
         tv_bank_name = new TextView(this);
@@ -5498,7 +5498,7 @@ public class MonixAddRecipientAccountNewActivity extends AppCompatActivity {
                                 // at once. With zero or several, the city stays as reset above, or
                                 // as it was if the province did not change.
                                 if (null != PCD && PCD.getList().size() == 1) {
-                                    ChinaProvinceBean ChinaCityBeanData = (ChinaProvinceBean) PCD.getList().get(0);
+                                    ChinaProvinceBean ChinaCityBeanData = PCD.getList().get(0);
 
                                     //改变地区名称
                                     tvAddRecipientAccountCityTitle.setVisibility(View.VISIBLE);

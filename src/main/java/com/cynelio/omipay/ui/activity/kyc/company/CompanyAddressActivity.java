@@ -41,7 +41,6 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.HttpHeaders;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.utils.OkLogger;
 import com.umeng.analytics.MobclickAgent;
 
@@ -592,8 +591,8 @@ public class CompanyAddressActivity extends BaseActivityTwo {
             } else {
                 headerBuilder.setAcceptLanguage("zh-CN");
             }
-            ((PostRequest) OkGo.<String>post("https://g.pay-service.example/Risk/ArrayCompanyType").tag(this)
-                    .upJson(mapParams))
+            OkGo.<String>post("https://g.pay-service.example/Risk/ArrayCompanyType").tag(this)
+                    .upJson(mapParams)
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(Response<String> t) {

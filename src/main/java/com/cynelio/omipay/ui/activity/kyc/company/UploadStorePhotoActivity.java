@@ -382,8 +382,8 @@ public class UploadStorePhotoActivity extends TakePhotoFragmentActivity {
                 instance.getCommonHeaders().setAcceptLanguage("zh-CN");
             }
             // Tagged with the activity so pending requests can be cancelled by tag.
-            PostRequest postRequest = OkGo.<String>post("https://gateway.example/Manage_Merchant/Edit_Bill").tag(this);
-            ((PostRequest) postRequest.upJson(jsonObject)).execute(new StringCallback() {
+            PostRequest<String> postRequest = OkGo.<String>post("https://gateway.example/Manage_Merchant/Edit_Bill").tag(this);
+            postRequest.upJson(jsonObject).execute(new StringCallback() {
                 @Override
                 public void onSuccess(Response<String> response) {
                     loadingFragment.dismiss();
@@ -821,8 +821,8 @@ public class UploadStorePhotoActivity extends TakePhotoFragmentActivity {
             } else {
                 instance.getCommonHeaders().setAcceptLanguage("zh-CN");
             }
-            PostRequest postRequest = OkGo.<String>post("https://gateway.example/Manage_Merchant/Add_Bill").tag(this);
-            ((PostRequest) postRequest.upJson(jsonObject)).execute(new StringCallback() {
+            PostRequest<String> postRequest = OkGo.<String>post("https://gateway.example/Manage_Merchant/Add_Bill").tag(this);
+            postRequest.upJson(jsonObject).execute(new StringCallback() {
                 @Override
                 public void onSuccess(Response<String> response) {
                     loadingFragment.dismiss();
