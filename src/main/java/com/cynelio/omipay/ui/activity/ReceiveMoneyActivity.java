@@ -31,6 +31,7 @@ import com.cynelio.omipay.bean.PayBean;
 import com.cynelio.omipay.bean.RateBean;
 import com.cynelio.omipay.bean.RoleBean;
 import com.cynelio.omipay.bean.TradeBean;
+import com.cynelio.omipay.constant.Constants;
 import com.cynelio.omipay.permission.EasyPermissions;
 import com.cynelio.omipay.ui.fragment.CollectAddNotesDialogFragment;
 import com.cynelio.omipay.ui.fragment.CollectDetailsDialogFragment;
@@ -302,7 +303,7 @@ public class ReceiveMoneyActivity extends BaseActivity implements EasyPermission
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 0 is the scanner started from topay. The scanned payment code comes back in
         // the Code extra.
-        if (requestCode == 0 && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == Constants.REQUEST_CODE_SCAN && resultCode == Activity.RESULT_OK && data != null) {
             String Code = data.getStringExtra("Code");
             pollingStopped = false;
             // The wait dialog opens before the order request, so it stays up through the call and
@@ -1223,7 +1224,7 @@ public class ReceiveMoneyActivity extends BaseActivity implements EasyPermission
             }
             // Request code 0 must match the check in onActivityResult, which is where the scanned
             // code comes back.
-            StartActivityForResult(ScanActivity.class, bundle, 0);
+            StartActivityForResult(ScanActivity.class, bundle, Constants.REQUEST_CODE_SCAN);
         } else {
             OmipayUtils.showToast(ReceiveMoneyActivity.this, getString(R.string
                     .refund_amount_prompt), 3);

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.cynelio.omipay.App;
 import com.cynelio.omipay.R;
 import com.cynelio.omipay.base.BaseActivity;
+import com.cynelio.omipay.constant.Constants;
 import com.cynelio.omipay.ui.activity.kyc.company.CompanyInfoActivity;
 import com.cynelio.omipay.utils.OmipayUtils;
 
@@ -62,13 +63,13 @@ public class VerifyResultActivity extends BaseActivity {
     public void initData() {
         Intent intent = getIntent();
         // Type: 1-人脸识别, 2-公司信息提交, 3-ABN无效; ResultType: 0-失败/ABN无效, 1-成功/ABN已被使用
-        mType = intent.getIntExtra("Type", 1);
+        mType = intent.getIntExtra("Type", Constants.VerifyResult_Type_FACE);
         mResultType = intent.getIntExtra("ResultType", 0);
         String stringExtra = intent.getStringExtra("ResultMessage");
         isFromSuspiciousOrder = getIntent().getBooleanExtra("IsFromSuspiciousOrder", false);
 
         switch (mType) {
-            case 1:
+            case Constants.VerifyResult_Type_FACE:
                 // A ResultType other than 0 or 1 leaves the layout's default image, text and
                 // buttons.
                 switch (mResultType) {
@@ -86,14 +87,14 @@ public class VerifyResultActivity extends BaseActivity {
                         break;
                 }
                 break;
-            case 2:
+            case Constants.VerifyResult_Type_KYC:
                 ivVerifyResult.setImageResource(R.drawable.iv_kyc_success);
                 tvVerifyResultType.setText(getString(R.string.the_submission_is_successful));
                 tvVerifyResultDescription.setText(getString(R.string.wait_system_review));
                 btnVerifyResultModify.setVisibility(View.GONE);
                 btnVerifyResultReverify.setVisibility(View.GONE);
                 break;
-            case 3:
+            case Constants.VerifyResult_Type_ABN:
                 ivVerifyResult.setImageResource(R.mipmap.iv_abn_invalied);
                 switch (mResultType) {
                     case 0:
@@ -123,7 +124,7 @@ public class VerifyResultActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.fl_verify_result_back:
                 switch (mType) {
-                    case 1://人脸识别返回逻辑
+                    case Constants.VerifyResult_Type_FACE://人脸识别返回逻辑
                         OmipayUtils.showDialog(this, null, getString(R.string.whether_to_quit_verify), getString(R.string.confirm), getString(R.string.cancel), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -138,7 +139,7 @@ public class VerifyResultActivity extends BaseActivity {
                             }
                         });
                         break;
-                    case 2://公司信息提交返回逻辑
+                    case Constants.VerifyResult_Type_KYC://公司信息提交返回逻辑
                         // A caller from the suspicious-order page gets RESULT_OK; any other caller
                         // goes to MainActivity instead.
                         if (isFromSuspiciousOrder) {//从可疑订单页面跳转
@@ -148,7 +149,7 @@ public class VerifyResultActivity extends BaseActivity {
                             startActivity(new Intent(VerifyResultActivity.this, MainActivity.class));
                         }
                         break;
-                    case 3:
+                    case Constants.VerifyResult_Type_ABN:
                         finish();
                         break;
                 }
@@ -162,7 +163,7 @@ public class VerifyResultActivity extends BaseActivity {
             case R.id.btn_verify_result_reverify:
                 switch (mType) {
                     // Only Type 1 can reach here, because types 2 and 3 hide this button.
-                    case 1://人脸识别
+                    case Constants.VerifyResult_Type_FACE://人脸识别
                         switch (mResultType) {
                             case 0:
                                 finish();

@@ -11,6 +11,7 @@ import com.cynelio.omipay.App;
 import com.cynelio.omipay.R;
 import com.cynelio.omipay.base.BaseActivity;
 import com.cynelio.omipay.bean.PersonalInfoBean;
+import com.cynelio.omipay.constant.Constants;
 import com.cynelio.omipay.ui.activity.VerifyResultActivity;
 import com.cynelio.omipay.utils.OmipayUtils;
 import com.cynelio.omipay.utils.SPUtils;
@@ -172,7 +173,7 @@ public class FaceVerificationActivity extends BaseActivity {
     private void showResult(boolean passed, String message) {
         hideLoadingView();
         Intent intent = new Intent(this, VerifyResultActivity.class);
-        intent.putExtra("Type", 1);
+        intent.putExtra("Type", Constants.VerifyResult_Type_FACE);
         intent.putExtra("ResultType", passed ? 1 : 0);
         intent.putExtra("ResultMessage", message);
         startActivity(intent);

@@ -33,6 +33,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.cynelio.omipay.R;
 import com.cynelio.omipay.bean.SuspiciousOrderBean;
+import com.cynelio.omipay.constant.Constants;
 import com.cynelio.omipay.ui.activity.SplashActivity;
 import com.cynelio.omipay.ui.activity.VerifyResultActivity;
 import com.cynelio.omipay.ui.fragment.LoadingFragment;
@@ -736,7 +737,7 @@ public class SubmitProfileActivity extends TakePhotoFragmentActivity {
                                 Boolean success = who.getBoolean("success");
                                 if (success) {
                                     Intent intent = new Intent(SubmitProfileActivity.this, VerifyResultActivity.class);
-                                    intent.putExtra("Type", 2);
+                                    intent.putExtra("Type", Constants.VerifyResult_Type_KYC);
                                     intent.putExtra("IsFromSuspiciousOrder", true);
                                     // Request code 100 is matched in onActivityResult to close
                                     // this screen after the result page returns OK.

@@ -34,6 +34,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.cynelio.omipay.R;
 import com.cynelio.omipay.bean.SuspiciousOrderBean;
+import com.cynelio.omipay.constant.Constants;
 import com.cynelio.omipay.ui.activity.SplashActivity;
 import com.cynelio.omipay.ui.activity.VerifyResultActivity;
 import com.cynelio.omipay.ui.fragment.LoadingFragment;
@@ -1147,7 +1148,7 @@ public class SuspiciousOrderDetailActivity extends TakePhotoFragmentActivity {
                                 if (success) {
 
                                     Intent intent=new Intent(SuspiciousOrderDetailActivity.this, VerifyResultActivity.class);
-                                    intent.putExtra("Type",2);
+                                    intent.putExtra("Type", Constants.VerifyResult_Type_KYC);
                                     intent.putExtra("IsFromSuspiciousOrder",true);
                                     // Request code 100 again: a RESULT_OK return closes this
                                     // screen too.

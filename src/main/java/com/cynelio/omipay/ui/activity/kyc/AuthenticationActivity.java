@@ -39,6 +39,7 @@ import com.cynelio.omipay.bean.LoginPhoneBean;
 import com.cynelio.omipay.bean.PassivePhotoBean;
 import com.cynelio.omipay.bean.PersonBean;
 import com.cynelio.omipay.bean.PersonalInfoBean;
+import com.cynelio.omipay.constant.Constants;
 import com.cynelio.omipay.ui.activity.SelectCountryActivity;
 import com.cynelio.omipay.ui.activity.VerifyResultActivity;
 import com.cynelio.omipay.ui.activity.face.FaceVerificationActivity;
@@ -1499,7 +1500,7 @@ public class AuthenticationActivity extends TakePhotoActivity {
                             Boolean success = Boolean.valueOf(jsonObject.getBoolean("success"));
                             if (success) {
                                 Intent intent = new Intent(AuthenticationActivity.this, VerifyResultActivity.class);
-                                intent.putExtra("Type", 1);
+                                intent.putExtra("Type", Constants.VerifyResult_Type_FACE);
                                 intent.putExtra("ResultType", 1);
                                 startActivity(intent);
 

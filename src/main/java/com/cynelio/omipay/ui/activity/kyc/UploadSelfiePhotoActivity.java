@@ -29,6 +29,7 @@ import com.cynelio.omipay.bean.IdentificationBean;
 import com.cynelio.omipay.bean.LoginPhoneBean;
 import com.cynelio.omipay.bean.PersonBean;
 import com.cynelio.omipay.bean.PersonalInfoBean;
+import com.cynelio.omipay.constant.Constants;
 import com.cynelio.omipay.ui.activity.VerifyResultActivity;
 import com.cynelio.omipay.ui.fragment.PicturePreviewFragment;
 import com.cynelio.omipay.ui.fragment.PictureUploadFragment;
@@ -429,7 +430,7 @@ public class UploadSelfiePhotoActivity extends TakePhotoActivity {
                     if (success) {
                         Intent intent = new Intent(UploadSelfiePhotoActivity.this, VerifyResultActivity.class);
                         // VerifyResultActivity reads this "Type" extra.
-                        intent.putExtra("Type", 2);
+                        intent.putExtra("Type", Constants.VerifyResult_Type_KYC);
                         startActivity(intent);
                     } else {
                         // A missing "msg" also throws and ends up in the catch branch.

@@ -22,6 +22,7 @@ import com.cynelio.omipay.R;
 import com.cynelio.omipay.base.BaseActivityTwo;
 import com.cynelio.omipay.bean.CompanyInfoBean;
 import com.cynelio.omipay.bean.MerchantApplicationBean;
+import com.cynelio.omipay.constant.Constants;
 import com.cynelio.omipay.ui.activity.QuestionActivity;
 import com.cynelio.omipay.ui.activity.VerifyResultActivity;
 import com.cynelio.omipay.ui.fragment.LoadingFragment;
@@ -293,7 +294,7 @@ public class CompanyInfoActivity extends BaseActivityTwo {
                                         //ABN无效
                                         loadingFragment.dismiss();
                                         Intent intent = new Intent(CompanyInfoActivity.this, VerifyResultActivity.class);
-                                        intent.putExtra("Type", 3);
+                                        intent.putExtra("Type", Constants.VerifyResult_Type_ABN);
                                         // ResultType 0 here marks an invalid ABN; the already-used
                                         // case in verifyAbnCanUsed passes 1 with the same Type.
                                         intent.putExtra("ResultType", 0);
@@ -402,7 +403,7 @@ public class CompanyInfoActivity extends BaseActivityTwo {
                                     } else {
                                         // ABN正在被使用
                                         Intent intent = new Intent(CompanyInfoActivity.this, VerifyResultActivity.class);
-                                        intent.putExtra("Type", 3);
+                                        intent.putExtra("Type", Constants.VerifyResult_Type_ABN);
                                         intent.putExtra("ResultType", 1);
                                         intent.putExtra("ResultMessage", getString(R.string.tips_abn_is_used));
                                         startActivity(intent);

@@ -31,6 +31,7 @@ import com.cynelio.omipay.bean.CompanyInfoBean;
 import com.cynelio.omipay.bean.LoginPhoneBean;
 import com.cynelio.omipay.bean.LoginUserBean;
 import com.cynelio.omipay.bean.MerchantApplicationBean;
+import com.cynelio.omipay.constant.Constants;
 import com.cynelio.omipay.ui.activity.VerifyResultActivity;
 import com.cynelio.omipay.ui.fragment.LoadingFragment;
 import com.cynelio.omipay.ui.fragment.SelectPhotoFragment;
@@ -400,7 +401,7 @@ public class UploadStorePhotoActivity extends TakePhotoFragmentActivity {
                         // on the back stack.
                         if (success) {
                             Intent intent = new Intent(UploadStorePhotoActivity.this, VerifyResultActivity.class);
-                            intent.putExtra("Type", 2);
+                            intent.putExtra("Type", Constants.VerifyResult_Type_KYC);
                             startActivity(intent);
                         } else {
                             String errorString = jsonObject.getString("msg");
@@ -836,7 +837,7 @@ public class UploadStorePhotoActivity extends TakePhotoFragmentActivity {
                         Boolean success = jsonObject.getBoolean("success");
                         if (success) {
                             Intent intent = new Intent(UploadStorePhotoActivity.this, VerifyResultActivity.class);
-                            intent.putExtra("Type", 2);
+                            intent.putExtra("Type", Constants.VerifyResult_Type_KYC);
                             startActivity(intent);
                         } else {
                             String errorString = jsonObject.getString("msg");
