@@ -87,7 +87,7 @@ public class UpdateAppManager {
                     @Override
                     public void onError(Response<File> response) {
                         OkLogger.e(TAG, "下载错误信息====" + response.getException().getMessage());
-                        OmipayUtils.showCustomDialog(context, 1, context.getString(R.string.download_error), response.getException().getMessage(), new SweetAlertDialog.OnSweetClickListener() {
+                        OmipayUtils.showCustomDialog(context, SweetAlertDialog.ERROR_TYPE, context.getString(R.string.download_error), response.getException().getMessage(), new SweetAlertDialog.OnSweetClickListener() {
                             @Override
                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                 sweetAlertDialog.dismissWithAnimation();

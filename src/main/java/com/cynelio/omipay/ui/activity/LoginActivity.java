@@ -519,12 +519,12 @@ public class LoginActivity extends AppCompatActivity implements TextWatcher {
                                     loadingFragment.dismiss();
                                     String failed_msg = res_json.getString("msg");
                                     OkLogger.e(TAG, "登录失败返回====" + failed_msg);
-                                    OmipayUtils.showCustomDialog(LoginActivity.this, 1, getString(R.string.login_failed), failed_msg, null, null);
+                                    OmipayUtils.showCustomDialog(LoginActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.login_failed), failed_msg, null, null);
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
                                 loadingFragment.dismiss();
-                                OmipayUtils.showCustomDialog(LoginActivity.this, 1, getString(R.string.login_failed),
+                                OmipayUtils.showCustomDialog(LoginActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.login_failed),
                                         e.getMessage(), new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
                                             public void onClick(SweetAlertDialog sweetAlertDialog) {

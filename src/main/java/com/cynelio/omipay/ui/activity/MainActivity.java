@@ -739,7 +739,7 @@ public class MainActivity extends FragmentActivity implements BottomNavigationBa
                                     String return_code = jsonObjectBody.getString("return_code");
                                     //RE_LOGIN（token过期）
                                     if (return_code.equals("RE_LOGIN")) {
-                                        OmipayUtils.showCustomDialog(MainActivity.this, 1, getString(R.string.get_app_version_information_failed), getString(R.string.token_time_out), new SweetAlertDialog.OnSweetClickListener() {
+                                        OmipayUtils.showCustomDialog(MainActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.get_app_version_information_failed), getString(R.string.token_time_out), new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
                                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                                 sweetAlertDialog.dismissWithAnimation();
@@ -749,7 +749,7 @@ public class MainActivity extends FragmentActivity implements BottomNavigationBa
                                             }
                                         }, null);
                                     } else {
-                                        OmipayUtils.showCustomDialog(MainActivity.this, 1, getString(R.string.get_app_version_information_failed), errMsg, new SweetAlertDialog.OnSweetClickListener() {
+                                        OmipayUtils.showCustomDialog(MainActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.get_app_version_information_failed), errMsg, new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
                                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                                 sweetAlertDialog.dismissWithAnimation();
@@ -1248,7 +1248,7 @@ public class MainActivity extends FragmentActivity implements BottomNavigationBa
                                     String return_code = jsonObjectBody.getString("return_code");
                                     //RE_LOGIN（token过期）
                                     if (return_code.equals("RE_LOGIN")) {
-                                        OmipayUtils.showCustomDialog(MainActivity.this, 1, getString(R.string.get_all_payment_channel_failed), getString(R.string.token_time_out), new SweetAlertDialog.OnSweetClickListener() {
+                                        OmipayUtils.showCustomDialog(MainActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.get_all_payment_channel_failed), getString(R.string.token_time_out), new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
                                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                                 sweetAlertDialog.dismissWithAnimation();
@@ -1258,7 +1258,7 @@ public class MainActivity extends FragmentActivity implements BottomNavigationBa
                                             }
                                         }, null);
                                     } else {
-                                        OmipayUtils.showCustomDialog(MainActivity.this, 1, getString(R.string.failed_select_merchant), errMsg, new SweetAlertDialog.OnSweetClickListener() {
+                                        OmipayUtils.showCustomDialog(MainActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.failed_select_merchant), errMsg, new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
                                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                                 sweetAlertDialog.dismissWithAnimation();

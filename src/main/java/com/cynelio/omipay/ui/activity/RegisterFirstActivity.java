@@ -236,7 +236,7 @@ public class RegisterFirstActivity extends BaseActivity {
                                         tvRegisterGetCode.setText(getString(R.string.receive_code));
 
                                         String msg = jsonObject.getString("msg");
-                                        OmipayUtils.showCustomDialog(RegisterFirstActivity.this, 1,getString(R.string.get_phone_code_failed), msg, new SweetAlertDialog.OnSweetClickListener() {
+                                        OmipayUtils.showCustomDialog(RegisterFirstActivity.this, SweetAlertDialog.ERROR_TYPE,getString(R.string.get_phone_code_failed), msg, new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
                                             public void onClick( SweetAlertDialog sweetAlertDialog) {
                                                 sweetAlertDialog.dismissWithAnimation();
@@ -327,7 +327,7 @@ public class RegisterFirstActivity extends BaseActivity {
                                           } else {
 
                                               String msg = jsonObject.getString("msg");
-                                              OmipayUtils.showCustomDialog(RegisterFirstActivity.this, 1, getString(R.string.verfy_code_valid_failed), msg, new SweetAlertDialog.OnSweetClickListener() {
+                                              OmipayUtils.showCustomDialog(RegisterFirstActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.verfy_code_valid_failed), msg, new SweetAlertDialog.OnSweetClickListener() {
                                                   @Override
                                                   public void onClick( SweetAlertDialog sweetAlertDialog) {
                                                       sweetAlertDialog.dismissWithAnimation();

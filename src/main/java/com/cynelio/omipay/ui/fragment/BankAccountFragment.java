@@ -236,7 +236,7 @@ public class BankAccountFragment extends BaseFragmentTwo {
                             // the host, which must be an AppCompatActivity for the cast.
                             if (return_code.equals("RE_LOGIN")) {
                                 //服务器返回需要重新登录
-                                OmipayUtils.showCustomDialog(mContext, 1, getString(R.string.get_merchantinfo_failed), getString(R.string.token_time_out), new SweetAlertDialog.OnSweetClickListener() {
+                                OmipayUtils.showCustomDialog(mContext, SweetAlertDialog.ERROR_TYPE, getString(R.string.get_merchantinfo_failed), getString(R.string.token_time_out), new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
                                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                                         sweetAlertDialog.dismissWithAnimation();
@@ -248,7 +248,7 @@ public class BankAccountFragment extends BaseFragmentTwo {
                                 }, null);
                             } else {
                                 //获取商户信息失败
-                                OmipayUtils.showCustomDialog(mContext, 1, getString(R.string.get_merchantinfo_failed), msg, new SweetAlertDialog.OnSweetClickListener() {
+                                OmipayUtils.showCustomDialog(mContext, SweetAlertDialog.ERROR_TYPE, getString(R.string.get_merchantinfo_failed), msg, new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
                                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                                         sweetAlertDialog.dismissWithAnimation();
@@ -339,7 +339,7 @@ public class BankAccountFragment extends BaseFragmentTwo {
                             String return_code = jsonObject.getString("return_code");
                             if (return_code.equals("RE_LOGIN")) {
                                 //服务器返回需要重新登录
-                                OmipayUtils.showCustomDialog(mContext, 1, getString(R.string.get_merchantinfo_failed), getString(R.string.token_time_out), new SweetAlertDialog.OnSweetClickListener() {
+                                OmipayUtils.showCustomDialog(mContext, SweetAlertDialog.ERROR_TYPE, getString(R.string.get_merchantinfo_failed), getString(R.string.token_time_out), new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
                                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                                         sweetAlertDialog.dismissWithAnimation();
@@ -351,7 +351,7 @@ public class BankAccountFragment extends BaseFragmentTwo {
                                 }, null);
                             } else {
                                 //获取商户信息失败
-                                OmipayUtils.showCustomDialog(mContext, 1, getString(R.string.get_merchantinfo_failed), msg, new SweetAlertDialog.OnSweetClickListener() {
+                                OmipayUtils.showCustomDialog(mContext, SweetAlertDialog.ERROR_TYPE, getString(R.string.get_merchantinfo_failed), msg, new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
                                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                                         sweetAlertDialog.dismissWithAnimation();

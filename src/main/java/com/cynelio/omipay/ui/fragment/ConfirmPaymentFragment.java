@@ -322,7 +322,7 @@ public class ConfirmPaymentFragment extends DialogFragment {
                             // which must be an AppCompatActivity.
                             if (return_code.equals("RE_LOGIN")) {
                                 OmipayUtils.showCustomDialog(mContext,
-                                        1,
+                                        SweetAlertDialog.ERROR_TYPE,
                                         getString(R.string.failed_to_get_remittance_fee_info),
                                         getString(R.string.token_time_out),
                                         new SweetAlertDialog.OnSweetClickListener() {
@@ -345,7 +345,7 @@ public class ConfirmPaymentFragment extends DialogFragment {
                                 // Any other server failure shows msg. Confirming that dialog also
                                 // closes this fragment.
                                 OmipayUtils.showCustomDialog(mContext,
-                                        1,
+                                        SweetAlertDialog.ERROR_TYPE,
                                         getString(R.string.failed_to_get_remittance_fee_info),
                                         msg,
                                         new SweetAlertDialog.OnSweetClickListener() {
@@ -364,7 +364,7 @@ public class ConfirmPaymentFragment extends DialogFragment {
                         // A malformed response shows the parse error and leaves this dialog open
                         // on its current values.
                         OmipayUtils.showCustomDialog(mContext,
-                                1,
+                                SweetAlertDialog.ERROR_TYPE,
                                 getString(R.string.failed_to_get_remittance_fee_info),
                                 e.getMessage(),
                                 new SweetAlertDialog.OnSweetClickListener() {

@@ -192,7 +192,7 @@ public class KYCVerifyFragment extends DialogFragment {
                                 } else {
                                     // A missing "msg" also throws and falls into the catch below.
                                     String msg = jsonObject.getString("msg");
-                                    OmipayUtils.showCustomDialog(mContext, 1, getString(R.string.get_phone_code_failed), msg, new SweetAlertDialog.OnSweetClickListener() {
+                                    OmipayUtils.showCustomDialog(mContext, SweetAlertDialog.ERROR_TYPE, getString(R.string.get_phone_code_failed), msg, new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
                                         public void onClick(SweetAlertDialog sweetAlertDialog) {
                                             sweetAlertDialog.dismissWithAnimation();
@@ -202,7 +202,7 @@ public class KYCVerifyFragment extends DialogFragment {
                             } catch (JSONException e) {
                                 e.printStackTrace();
                                 OkLogger.e(TAG, "==发送kyc验证码成功返回处理数据错误==" + e.getMessage());
-                                OmipayUtils.showCustomDialog(mContext, 1, getString(R.string.get_phone_code_failed), e.getMessage(), new SweetAlertDialog.OnSweetClickListener() {
+                                OmipayUtils.showCustomDialog(mContext, SweetAlertDialog.ERROR_TYPE, getString(R.string.get_phone_code_failed), e.getMessage(), new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
                                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                                         sweetAlertDialog.dismissWithAnimation();

@@ -279,7 +279,7 @@ public class MonixAccountFragment extends BaseFragmentTwo {
                                     // RE_LOGIN marks an expired session. Confirming sends the user
                                     // to SplashActivity and closes the host activity.
                                     if (return_code.equals("RE_LOGIN")) {
-                                        OmipayUtils.showCustomDialog(mContext, 1, getString(R.string.failed_get_my_account), getString(R.string.token_time_out), new SweetAlertDialog.OnSweetClickListener() {
+                                        OmipayUtils.showCustomDialog(mContext, SweetAlertDialog.ERROR_TYPE, getString(R.string.failed_get_my_account), getString(R.string.token_time_out), new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
                                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                                 sweetAlertDialog.dismissWithAnimation();
@@ -291,7 +291,7 @@ public class MonixAccountFragment extends BaseFragmentTwo {
                                         }, null);
 
                                     } else {
-                                        OmipayUtils.showCustomDialog(mContext, 1, getString(R.string.failed_get_my_account), msg, new SweetAlertDialog.OnSweetClickListener() {
+                                        OmipayUtils.showCustomDialog(mContext, SweetAlertDialog.ERROR_TYPE, getString(R.string.failed_get_my_account), msg, new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
                                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                                 sweetAlertDialog.dismissWithAnimation();
@@ -356,7 +356,7 @@ public class MonixAccountFragment extends BaseFragmentTwo {
                                     String msg = jsonObject.getString("msg");
                                     String return_code = jsonObject.getString("return_code");
                                     if (return_code.equals("RE_LOGIN")) {
-                                        OmipayUtils.showCustomDialog(mContext, 1, getString(R.string.failed_get_my_account),
+                                        OmipayUtils.showCustomDialog(mContext, SweetAlertDialog.ERROR_TYPE, getString(R.string.failed_get_my_account),
                                                 getString(R.string.token_time_out),
                                                 new SweetAlertDialog.OnSweetClickListener() {
                                                     @Override
@@ -370,7 +370,7 @@ public class MonixAccountFragment extends BaseFragmentTwo {
                                                 }, null);
 
                                     } else {
-                                        OmipayUtils.showCustomDialog(mContext, 1, getString(R.string.failed_get_my_account), msg, new SweetAlertDialog.OnSweetClickListener() {
+                                        OmipayUtils.showCustomDialog(mContext, SweetAlertDialog.ERROR_TYPE, getString(R.string.failed_get_my_account), msg, new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
                                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                                 sweetAlertDialog.dismissWithAnimation();
@@ -456,7 +456,7 @@ public class MonixAccountFragment extends BaseFragmentTwo {
                                     String msg = jsonObject.getString("msg");
                                     String return_code = jsonObject.getString("return_code");
                                     if (return_code.equals("RE_LOGIN")) {
-                                        OmipayUtils.showCustomDialog(mContext, 1, getString(R.string.get_merchantinfo_failed), getString(R.string.token_time_out), new SweetAlertDialog.OnSweetClickListener() {
+                                        OmipayUtils.showCustomDialog(mContext, SweetAlertDialog.ERROR_TYPE, getString(R.string.get_merchantinfo_failed), getString(R.string.token_time_out), new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
                                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                                 sweetAlertDialog.dismissWithAnimation();
@@ -469,7 +469,7 @@ public class MonixAccountFragment extends BaseFragmentTwo {
                                     } else {
                                         // Unlike the list requests, closing this error dialog also
                                         // finishes the host activity.
-                                        OmipayUtils.showCustomDialog(mContext, 1, getString(R.string.get_merchantinfo_failed), msg, new SweetAlertDialog.OnSweetClickListener() {
+                                        OmipayUtils.showCustomDialog(mContext, SweetAlertDialog.ERROR_TYPE, getString(R.string.get_merchantinfo_failed), msg, new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
                                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                                 sweetAlertDialog.dismissWithAnimation();

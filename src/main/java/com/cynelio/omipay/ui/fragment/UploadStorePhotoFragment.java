@@ -494,7 +494,7 @@ public class UploadStorePhotoFragment extends TakePhotoFragment {
                                 currentUploadImgPath = url;
                             } else {
                                 String error = jsonObject.getString("msg");
-                                OmipayUtils.showCustomDialog(mContext, 1, getString(R.string.upload_photo_failed), error, new SweetAlertDialog.OnSweetClickListener() {
+                                OmipayUtils.showCustomDialog(mContext, SweetAlertDialog.ERROR_TYPE, getString(R.string.upload_photo_failed), error, new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
                                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                                         sweetAlertDialog.dismissWithAnimation();
@@ -504,7 +504,7 @@ public class UploadStorePhotoFragment extends TakePhotoFragment {
                         } catch (JSONException e) {
                             e.printStackTrace();
                             OkLogger.e(TAG, "==图片上传成功返回处理数据错误==" + e.getMessage());
-                            OmipayUtils.showCustomDialog(mContext, 1, getString(R.string.upload_photo_failed), e.getMessage(), new SweetAlertDialog.OnSweetClickListener() {
+                            OmipayUtils.showCustomDialog(mContext, SweetAlertDialog.ERROR_TYPE, getString(R.string.upload_photo_failed), e.getMessage(), new SweetAlertDialog.OnSweetClickListener() {
                                 @Override
                                 public void onClick(SweetAlertDialog sweetAlertDialog) {
                                     sweetAlertDialog.dismissWithAnimation();

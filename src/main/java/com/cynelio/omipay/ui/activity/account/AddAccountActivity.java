@@ -936,7 +936,7 @@ public class AddAccountActivity extends BaseActivity implements TextWatcher {
                                 // only prints, and no dialog is shown.
                                 Boolean success = Boolean.valueOf(jsonObject.getBoolean("success"));
                                 if (success) {
-                                    OmipayUtils.showCustomDialog(AddAccountActivity.this, 2,
+                                    OmipayUtils.showCustomDialog(AddAccountActivity.this, SweetAlertDialog.SUCCESS_TYPE,
                                             getString(R.string.add_account_success), null, new SweetAlertDialog.OnSweetClickListener() {
                                                 @Override
                                                 public void onClick(SweetAlertDialog sweetAlertDialog) {
@@ -957,7 +957,7 @@ public class AddAccountActivity extends BaseActivity implements TextWatcher {
                                     // RE_LOGIN means the token expired. The user is sent to
                                     // SplashActivity and this screen closes.
                                     if (error_code.equals("RE_LOGIN")) {//跳转登录界面
-                                        OmipayUtils.showCustomDialog(AddAccountActivity.this, 1,
+                                        OmipayUtils.showCustomDialog(AddAccountActivity.this, SweetAlertDialog.ERROR_TYPE,
                                                 getString(R.string.add_account_failed), getString(R.string.token_time_out), new SweetAlertDialog.OnSweetClickListener() {
                                                     @Override
                                                     public void onClick(SweetAlertDialog sweetAlertDialog) {
@@ -967,7 +967,7 @@ public class AddAccountActivity extends BaseActivity implements TextWatcher {
                                                     }
                                                 }, null);
                                     } else {
-                                        OmipayUtils.showCustomDialog(AddAccountActivity.this, 1,
+                                        OmipayUtils.showCustomDialog(AddAccountActivity.this, SweetAlertDialog.ERROR_TYPE,
                                                 getString(R.string.add_account_failed), msg, new SweetAlertDialog.OnSweetClickListener() {
                                                     @Override
                                                     public void onClick(SweetAlertDialog sweetAlertDialog) {
@@ -1046,7 +1046,7 @@ public class AddAccountActivity extends BaseActivity implements TextWatcher {
                                 JSONObject jsonObject = new JSONObject(s);
                                 Boolean success = Boolean.valueOf(jsonObject.getBoolean("success"));
                                 if (success) {
-                                    OmipayUtils.showCustomDialog(AddAccountActivity.this, 2,
+                                    OmipayUtils.showCustomDialog(AddAccountActivity.this, SweetAlertDialog.SUCCESS_TYPE,
                                             getString(R.string.edit_account_success), null, new SweetAlertDialog.OnSweetClickListener() {
                                                 @Override
                                                 public void onClick(SweetAlertDialog sweetAlertDialog) {
@@ -1065,7 +1065,7 @@ public class AddAccountActivity extends BaseActivity implements TextWatcher {
                                     String msg = jsonObject.getString("msg");
                                     String error_code = jsonObject.getString("return_code");
                                     if (error_code.equals("RE_LOGIN")) {//跳转登录界面
-                                        OmipayUtils.showCustomDialog(AddAccountActivity.this, 1,
+                                        OmipayUtils.showCustomDialog(AddAccountActivity.this, SweetAlertDialog.ERROR_TYPE,
                                                 getString(R.string.edit_account_failed), getString(R.string.token_time_out), new SweetAlertDialog.OnSweetClickListener() {
                                                     @Override
                                                     public void onClick(SweetAlertDialog sweetAlertDialog) {
@@ -1077,7 +1077,7 @@ public class AddAccountActivity extends BaseActivity implements TextWatcher {
                                                     }
                                                 }, null);
                                     } else {
-                                        OmipayUtils.showCustomDialog(AddAccountActivity.this, 1,
+                                        OmipayUtils.showCustomDialog(AddAccountActivity.this, SweetAlertDialog.ERROR_TYPE,
                                                 getString(R.string.edit_account_failed), msg, new SweetAlertDialog.OnSweetClickListener() {
                                                     @Override
                                                     public void onClick(SweetAlertDialog sweetAlertDialog) {
@@ -1241,7 +1241,7 @@ public class AddAccountActivity extends BaseActivity implements TextWatcher {
                                     // The server reported failure. Its msg is shown and the list
                                     // keeps whatever it held before.
                                     String msg = jsonObject.getString("msg");
-                                    OmipayUtils.showCustomDialog(AddAccountActivity.this, 1,
+                                    OmipayUtils.showCustomDialog(AddAccountActivity.this, SweetAlertDialog.ERROR_TYPE,
                                             getString(R.string.get_au_area_failed), msg, new SweetAlertDialog.OnSweetClickListener() {
                                                 @Override
                                                 public void onClick(SweetAlertDialog sweetAlertDialog) {
@@ -1253,7 +1253,7 @@ public class AddAccountActivity extends BaseActivity implements TextWatcher {
                             } catch (JSONException e) {
                                 e.printStackTrace();
                                 OkLogger.e(TAG, "==获取省市区信息成功返回处理数据错误==" + e.getMessage());
-                                OmipayUtils.showCustomDialog(AddAccountActivity.this, 1,
+                                OmipayUtils.showCustomDialog(AddAccountActivity.this, SweetAlertDialog.ERROR_TYPE,
                                         getString(R.string.get_au_area_failed), e.getMessage(), new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
                                             public void onClick(SweetAlertDialog sweetAlertDialog) {

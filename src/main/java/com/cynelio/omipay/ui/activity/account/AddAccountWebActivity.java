@@ -412,7 +412,7 @@ public class AddAccountWebActivity extends BaseActivity {
                 @Override
                 public void run() {
 
-                    OmipayUtils.showCustomDialog(AddAccountWebActivity.this, 1, getString(R.string.failed_add_recipient)
+                    OmipayUtils.showCustomDialog(AddAccountWebActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.failed_add_recipient)
                             , msg, new SweetAlertDialog.OnSweetClickListener() {
                                 @Override
                                 public void onClick(SweetAlertDialog sweetAlertDialog) {
@@ -459,7 +459,7 @@ public class AddAccountWebActivity extends BaseActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    OmipayUtils.showCustomDialog(AddAccountWebActivity.this, 1,
+                    OmipayUtils.showCustomDialog(AddAccountWebActivity.this, SweetAlertDialog.ERROR_TYPE,
                             getString(R.string.verify_bsb_failed), js, new SweetAlertDialog.OnSweetClickListener() {
                                 @Override
                                 public void onClick(SweetAlertDialog sweetAlertDialog) {

@@ -3021,7 +3021,7 @@ public class AddRecipientAccountNewActivity extends AppCompatActivity {
                                 // last successful response stays as it was. msg must be present,
                                 // or getString throws into the catch below.
                                 String msg=jsonObject.getString("msg");
-                                OmipayUtils.showCustomDialog(AddRecipientAccountNewActivity.this, 1,
+                                OmipayUtils.showCustomDialog(AddRecipientAccountNewActivity.this, SweetAlertDialog.ERROR_TYPE,
                                         getString(R.string.failed_to_get_channel_info), msg, new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
                                             public void onClick(SweetAlertDialog sweetAlertDialog) {
@@ -3035,7 +3035,7 @@ public class AddRecipientAccountNewActivity extends AppCompatActivity {
                             // dialog.
                             e.printStackTrace();
                             OkLogger.e(TAG, "==获取通道字段成功返回处理数据错误==" + e.getMessage());
-                            OmipayUtils.showCustomDialog(AddRecipientAccountNewActivity.this, 1,
+                            OmipayUtils.showCustomDialog(AddRecipientAccountNewActivity.this, SweetAlertDialog.ERROR_TYPE,
                                     getString(R.string.failed_to_get_channel_info), e.getMessage(), new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
                                         public void onClick(SweetAlertDialog sweetAlertDialog) {
@@ -3617,7 +3617,7 @@ public class AddRecipientAccountNewActivity extends AppCompatActivity {
                                     // parse error instead.
                                     String msg = mJsonObject.getString("msg");
                                     OmipayUtils.showCustomDialog(AddRecipientAccountNewActivity.this
-                                            , 1, getString(R.string.failed_verify_swiftcode), msg, new SweetAlertDialog.OnSweetClickListener() {
+                                            , SweetAlertDialog.ERROR_TYPE, getString(R.string.failed_verify_swiftcode), msg, new SweetAlertDialog.OnSweetClickListener() {
                                                 @Override
                                                 public void onClick(SweetAlertDialog sweetAlertDialog) {
                                                     sweetAlertDialog.dismissWithAnimation();
@@ -3631,7 +3631,7 @@ public class AddRecipientAccountNewActivity extends AppCompatActivity {
                                 loadingFragment.dismiss();
                                 OkLogger.e(TAG, "==验证银行SwiftCode成功返回处理数据错误==" + e.getMessage());
                                 OmipayUtils.showCustomDialog(AddRecipientAccountNewActivity.this
-                                        , 1, getString(R.string.failed_verify_swiftcode), e.getMessage(), new SweetAlertDialog.OnSweetClickListener() {
+                                        , SweetAlertDialog.ERROR_TYPE, getString(R.string.failed_verify_swiftcode), e.getMessage(), new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
                                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                                 sweetAlertDialog.dismissWithAnimation();
@@ -4216,7 +4216,7 @@ public class AddRecipientAccountNewActivity extends AppCompatActivity {
                                 // JSONException goes to the catch below, which shows the exception
                                 // text instead.
                                 String msg = jsonObject.getString("msg");
-                                OmipayUtils.showCustomDialog(AddRecipientAccountNewActivity.this, 1, getString(R.string.failed_to_verify_ifsc), msg, new SweetAlertDialog.OnSweetClickListener() {
+                                OmipayUtils.showCustomDialog(AddRecipientAccountNewActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.failed_to_verify_ifsc), msg, new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
                                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                                         sweetAlertDialog.dismissWithAnimation();
@@ -4227,7 +4227,7 @@ public class AddRecipientAccountNewActivity extends AppCompatActivity {
                             jsonException.printStackTrace();
                             loadingFragment.dismiss();
                             OkLogger.e(TAG, "==验证印度银行IFSC成功返回处理数据错误==" + jsonException.getMessage());
-                            OmipayUtils.showCustomDialog(AddRecipientAccountNewActivity.this, 1, getString(R.string.failed_to_verify_ifsc), jsonException.getMessage(), new SweetAlertDialog.OnSweetClickListener() {
+                            OmipayUtils.showCustomDialog(AddRecipientAccountNewActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.failed_to_verify_ifsc), jsonException.getMessage(), new SweetAlertDialog.OnSweetClickListener() {
                                 @Override
                                 public void onClick(SweetAlertDialog sweetAlertDialog) {
                                     sweetAlertDialog.dismissWithAnimation();
@@ -4285,7 +4285,7 @@ public class AddRecipientAccountNewActivity extends AppCompatActivity {
                                 // A missing msg here also falls through to the catch, which
                                 // dismisses loading again before showing the dialog.
                                 String msg = jsonObject.getString("msg");
-                                OmipayUtils.showCustomDialog(AddRecipientAccountNewActivity.this, 1, getString(R.string.failed_to_get_bank), msg, new SweetAlertDialog.OnSweetClickListener() {
+                                OmipayUtils.showCustomDialog(AddRecipientAccountNewActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.failed_to_get_bank), msg, new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
                                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                                         sweetAlertDialog.dismissWithAnimation();
@@ -4296,7 +4296,7 @@ public class AddRecipientAccountNewActivity extends AppCompatActivity {
                             jsonException.printStackTrace();
                             loadingFragment.dismiss();
                             OkLogger.e(TAG, "==获取香港银行信息成功返回处理数据错误==" + jsonException.getMessage());
-                            OmipayUtils.showCustomDialog(AddRecipientAccountNewActivity.this, 1, getString(R.string.failed_to_get_bank), jsonException.getMessage(), new SweetAlertDialog.OnSweetClickListener() {
+                            OmipayUtils.showCustomDialog(AddRecipientAccountNewActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.failed_to_get_bank), jsonException.getMessage(), new SweetAlertDialog.OnSweetClickListener() {
                                 @Override
                                 public void onClick(SweetAlertDialog sweetAlertDialog) {
                                     sweetAlertDialog.dismissWithAnimation();
@@ -4364,7 +4364,7 @@ public class AddRecipientAccountNewActivity extends AppCompatActivity {
                                 } else {
                                     loadingFragment.dismiss();
                                     String msg = jsonObject.getString("msg");
-                                    OmipayUtils.showCustomDialog(AddRecipientAccountNewActivity.this, 1, getString(R.string.failed_to_verify_sort_code), msg, new SweetAlertDialog.OnSweetClickListener() {
+                                    OmipayUtils.showCustomDialog(AddRecipientAccountNewActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.failed_to_verify_sort_code), msg, new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
                                         public void onClick(SweetAlertDialog sweetAlertDialog) {
                                             sweetAlertDialog.dismissWithAnimation();
@@ -4375,7 +4375,7 @@ public class AddRecipientAccountNewActivity extends AppCompatActivity {
                                 jsonException.printStackTrace();
                                 loadingFragment.dismiss();
                                 OkLogger.e(TAG, "==验证英国SortCode成功返回处理数据错误==" + jsonException.getMessage());
-                                OmipayUtils.showCustomDialog(AddRecipientAccountNewActivity.this, 1, getString(R.string.failed_to_verify_sort_code), jsonException.getMessage(), new SweetAlertDialog.OnSweetClickListener() {
+                                OmipayUtils.showCustomDialog(AddRecipientAccountNewActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.failed_to_verify_sort_code), jsonException.getMessage(), new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
                                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                                         sweetAlertDialog.dismissWithAnimation();
@@ -4440,7 +4440,7 @@ public class AddRecipientAccountNewActivity extends AppCompatActivity {
                                         createRecipient();
                                     } else {
                                         loadingFragment.dismiss();
-                                        OmipayUtils.showCustomDialog(AddRecipientAccountNewActivity.this, 1, getString(R.string.failed_to_verify_bank_card), getString(R.string.the_name_or_card_number_is_incorrect), new SweetAlertDialog.OnSweetClickListener() {
+                                        OmipayUtils.showCustomDialog(AddRecipientAccountNewActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.failed_to_verify_bank_card), getString(R.string.the_name_or_card_number_is_incorrect), new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
                                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                                 sweetAlertDialog.dismissWithAnimation();
@@ -4450,7 +4450,7 @@ public class AddRecipientAccountNewActivity extends AppCompatActivity {
                                 } else {
                                     loadingFragment.dismiss();
                                     String msg = jsonObject.getString("msg");
-                                    OmipayUtils.showCustomDialog(AddRecipientAccountNewActivity.this, 1, getString(R.string.failed_to_verify_bank_card), msg, new SweetAlertDialog.OnSweetClickListener() {
+                                    OmipayUtils.showCustomDialog(AddRecipientAccountNewActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.failed_to_verify_bank_card), msg, new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
                                         public void onClick(SweetAlertDialog sweetAlertDialog) {
                                             sweetAlertDialog.dismissWithAnimation();
@@ -4461,7 +4461,7 @@ public class AddRecipientAccountNewActivity extends AppCompatActivity {
                                 jsonException.printStackTrace();
                                 loadingFragment.dismiss();
                                 OkLogger.e(TAG, "==银行卡验证成功返回处理数据错误==" + jsonException.getMessage());
-                                OmipayUtils.showCustomDialog(AddRecipientAccountNewActivity.this, 1, getString(R.string.failed_to_verify_bank_card), jsonException.getMessage(), new SweetAlertDialog.OnSweetClickListener() {
+                                OmipayUtils.showCustomDialog(AddRecipientAccountNewActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.failed_to_verify_bank_card), jsonException.getMessage(), new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
                                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                                         sweetAlertDialog.dismissWithAnimation();

@@ -196,7 +196,7 @@ public class NotifyRecipientActivity extends BaseActivity {
                                     // getString throws if it is absent.
                                     String s_msg = jsonObject1.getString("msg");
                                     OkLogger.e(TAG, "=======邮件通知收款人失败========" + s_msg);
-                                    OmipayUtils.showCustomDialog(NotifyRecipientActivity.this, 1, getString(R.string.failed_send_email_to_recipient), s_msg, new SweetAlertDialog.OnSweetClickListener() {
+                                    OmipayUtils.showCustomDialog(NotifyRecipientActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.failed_send_email_to_recipient), s_msg, new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
                                         public void onClick(SweetAlertDialog sweetAlertDialog) {
                                             sweetAlertDialog.dismissWithAnimation();
@@ -277,7 +277,7 @@ public class NotifyRecipientActivity extends BaseActivity {
                                 } else {
                                     String s_msg = jsonObject1.getString("msg");
                                     OkLogger.e(TAG, "=======邮件通知收款人失败========" + s_msg);
-                                    OmipayUtils.showCustomDialog(NotifyRecipientActivity.this, 1, getString(R.string.failed_send_email_to_recipient), s_msg, new SweetAlertDialog.OnSweetClickListener() {
+                                    OmipayUtils.showCustomDialog(NotifyRecipientActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.failed_send_email_to_recipient), s_msg, new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
                                         public void onClick(SweetAlertDialog sweetAlertDialog) {
                                             sweetAlertDialog.dismissWithAnimation();

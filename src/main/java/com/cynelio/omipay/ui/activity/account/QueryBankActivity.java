@@ -308,7 +308,7 @@ public class QueryBankActivity extends BaseActivityTwo {
                                 String errsg = resultObject.getString("msg");
 
 
-                                OmipayUtils.showCustomDialog(QueryBankActivity.this, 1, getString(R.string.failed_to_get_bank_branch), errsg, new SweetAlertDialog.OnSweetClickListener() {
+                                OmipayUtils.showCustomDialog(QueryBankActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.failed_to_get_bank_branch), errsg, new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
                                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                                         //点击按钮
@@ -323,7 +323,7 @@ public class QueryBankActivity extends BaseActivityTwo {
                             e.printStackTrace();
                             OkLogger.e(TAG, "==获取省市信息成功返回处理数据错误==" + e.getMessage());
 
-                            OmipayUtils.showCustomDialog(QueryBankActivity.this, 1, getString(R.string.failed_to_get_bank_branch), e.getMessage(), new SweetAlertDialog.OnSweetClickListener() {
+                            OmipayUtils.showCustomDialog(QueryBankActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.failed_to_get_bank_branch), e.getMessage(), new SweetAlertDialog.OnSweetClickListener() {
                                 @Override
                                 public void onClick(SweetAlertDialog sweetAlertDialog) {
                                     //点击按钮

@@ -170,7 +170,7 @@ public class ExchangeConfirmActivity extends BaseActivity {
                             // closes this screen. Any other failure shows the server message and
                             // also closes it.
                             if (return_code.equals("RE_LOGIN")) {
-                                OmipayUtils.showCustomDialog(ExchangeConfirmActivity.this, 1, getString(R.string.get_fee_rate_failed),
+                                OmipayUtils.showCustomDialog(ExchangeConfirmActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.get_fee_rate_failed),
                                         getString(R.string.token_time_out), new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
                                             public void onClick(SweetAlertDialog sweetAlertDialog) {
@@ -181,7 +181,7 @@ public class ExchangeConfirmActivity extends BaseActivity {
                                         }, null);
                             } else {
                                 String msg = jsonObject1.getString("msg");
-                                OmipayUtils.showCustomDialog(ExchangeConfirmActivity.this, 1, getString(R.string.get_fee_rate_failed),
+                                OmipayUtils.showCustomDialog(ExchangeConfirmActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.get_fee_rate_failed),
                                         msg, new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
                                             public void onClick(SweetAlertDialog sweetAlertDialog) {
@@ -195,7 +195,7 @@ public class ExchangeConfirmActivity extends BaseActivity {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        OmipayUtils.showCustomDialog(ExchangeConfirmActivity.this, 1, getString(R.string.get_fee_rate_failed),
+                        OmipayUtils.showCustomDialog(ExchangeConfirmActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.get_fee_rate_failed),
                                 getString(R.string.get_fee_rate_failed), new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
                                     public void onClick(SweetAlertDialog sweetAlertDialog) {

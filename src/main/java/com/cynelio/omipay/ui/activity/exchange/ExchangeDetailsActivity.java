@@ -246,7 +246,7 @@ public class ExchangeDetailsActivity extends BaseActivity {
                             // An expired session sends the user back through SplashActivity. Any
                             // other failure only shows the message and keeps this screen open.
                             if (return_code.equals("RE_LOGIN")) {
-                                OmipayUtils.showCustomDialog(ExchangeDetailsActivity.this, 1,
+                                OmipayUtils.showCustomDialog(ExchangeDetailsActivity.this, SweetAlertDialog.ERROR_TYPE,
                                         getString(R.string.get_exchange_details_failed),
                                         getString(R.string.token_time_out), new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
@@ -257,7 +257,7 @@ public class ExchangeDetailsActivity extends BaseActivity {
                                             }
                                         }, null);
                             } else {
-                                OmipayUtils.showCustomDialog(ExchangeDetailsActivity.this, 1,
+                                OmipayUtils.showCustomDialog(ExchangeDetailsActivity.this, SweetAlertDialog.ERROR_TYPE,
                                         getString(R.string.get_exchange_details_failed),
                                         msg, new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
@@ -271,7 +271,7 @@ public class ExchangeDetailsActivity extends BaseActivity {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        OmipayUtils.showCustomDialog(ExchangeDetailsActivity.this, 1,
+                        OmipayUtils.showCustomDialog(ExchangeDetailsActivity.this, SweetAlertDialog.ERROR_TYPE,
                                 getString(R.string.get_exchange_details_failed),
                                 e.getMessage(), new SweetAlertDialog.OnSweetClickListener() {
                                     @Override

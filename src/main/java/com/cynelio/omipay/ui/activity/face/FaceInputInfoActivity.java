@@ -305,7 +305,7 @@ public class FaceInputInfoActivity extends BaseActivity implements TextWatcher {
                                 // dismiss-only dialog.
                                 String error = mJSONObject.getString("error");
                                 OmipayUtils.showCustomDialog(FaceInputInfoActivity.this,
-                                        1,
+                                        SweetAlertDialog.ERROR_TYPE,
                                         getString(R.string.tips_camer_title),
                                         error,
                                         new SweetAlertDialog.OnSweetClickListener() {

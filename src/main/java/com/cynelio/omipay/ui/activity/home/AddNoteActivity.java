@@ -212,7 +212,7 @@ public class AddNoteActivity extends BaseActivity {
                                     // SplashActivity and closes this screen without setting a
                                     // result.
                                     if (return_code.equals("RE_LOGIN")) {
-                                        OmipayUtils.showCustomDialog(AddNoteActivity.this, 1, getString(R.string.failed_to_add_notes), getString(R.string.token_time_out), new SweetAlertDialog.OnSweetClickListener() {
+                                        OmipayUtils.showCustomDialog(AddNoteActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.failed_to_add_notes), getString(R.string.token_time_out), new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
                                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                                 sweetAlertDialog.dismissWithAnimation();
@@ -221,7 +221,7 @@ public class AddNoteActivity extends BaseActivity {
                                             }
                                         }, null);
                                     } else {
-                                        OmipayUtils.showCustomDialog(AddNoteActivity.this, 1, getString(R.string.failed_to_add_notes), msg, new SweetAlertDialog.OnSweetClickListener() {
+                                        OmipayUtils.showCustomDialog(AddNoteActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.failed_to_add_notes), msg, new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
                                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                                 sweetAlertDialog.dismissWithAnimation();
@@ -301,7 +301,7 @@ public class AddNoteActivity extends BaseActivity {
                                     OkLogger.e(TAG, "=======提现添加备注失败========" + msg);
                                     String return_code = jsonObject1.getString("return_code");
                                     if (return_code.equals("RE_LOGIN")) {
-                                        OmipayUtils.showCustomDialog(AddNoteActivity.this, 1, getString(R.string.failed_to_add_notes), getString(R.string.token_time_out), new SweetAlertDialog.OnSweetClickListener() {
+                                        OmipayUtils.showCustomDialog(AddNoteActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.failed_to_add_notes), getString(R.string.token_time_out), new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
                                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                                 sweetAlertDialog.dismissWithAnimation();
@@ -310,7 +310,7 @@ public class AddNoteActivity extends BaseActivity {
                                             }
                                         }, null);
                                     } else {
-                                        OmipayUtils.showCustomDialog(AddNoteActivity.this, 1, getString(R.string.failed_to_add_notes), msg, new SweetAlertDialog.OnSweetClickListener() {
+                                        OmipayUtils.showCustomDialog(AddNoteActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.failed_to_add_notes), msg, new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
                                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                                 sweetAlertDialog.dismissWithAnimation();
@@ -385,7 +385,7 @@ public class AddNoteActivity extends BaseActivity {
                                     OkLogger.e(TAG, "=======兑换添加备注失败========" + msg);
                                     String return_code = jsonObject1.getString("return_code");
                                     if (return_code.equals("RE_LOGIN")) {
-                                        OmipayUtils.showCustomDialog(AddNoteActivity.this, 1, getString(R.string.failed_to_add_notes), getString(R.string.token_time_out), new SweetAlertDialog.OnSweetClickListener() {
+                                        OmipayUtils.showCustomDialog(AddNoteActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.failed_to_add_notes), getString(R.string.token_time_out), new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
                                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                                 sweetAlertDialog.dismissWithAnimation();
@@ -394,7 +394,7 @@ public class AddNoteActivity extends BaseActivity {
                                             }
                                         }, null);
                                     } else {
-                                        OmipayUtils.showCustomDialog(AddNoteActivity.this, 1, getString(R.string.failed_to_add_notes), msg, new SweetAlertDialog.OnSweetClickListener() {
+                                        OmipayUtils.showCustomDialog(AddNoteActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.failed_to_add_notes), msg, new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
                                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                                 sweetAlertDialog.dismissWithAnimation();
@@ -469,7 +469,7 @@ public class AddNoteActivity extends BaseActivity {
                                     OkLogger.e(TAG, "=======汇款添加备注失败========" + msg);
                                     String return_code = jsonObject1.getString("return_code");
                                     if (return_code.equals("RE_LOGIN")) {
-                                        OmipayUtils.showCustomDialog(AddNoteActivity.this, 1, getString(R.string.failed_to_add_notes), getString(R.string.token_time_out), new SweetAlertDialog.OnSweetClickListener() {
+                                        OmipayUtils.showCustomDialog(AddNoteActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.failed_to_add_notes), getString(R.string.token_time_out), new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
                                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                                 sweetAlertDialog.dismissWithAnimation();
@@ -478,7 +478,7 @@ public class AddNoteActivity extends BaseActivity {
                                             }
                                         }, null);
                                     } else {
-                                        OmipayUtils.showCustomDialog(AddNoteActivity.this, 1, getString(R.string.failed_to_add_notes), msg, new SweetAlertDialog.OnSweetClickListener() {
+                                        OmipayUtils.showCustomDialog(AddNoteActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.failed_to_add_notes), msg, new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
                                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                                 sweetAlertDialog.dismissWithAnimation();

@@ -1155,7 +1155,7 @@ public class BusinessWaterActivity extends BaseActivity {
                                     // failure shows the server's msg, and both close this screen
                                     // when confirmed.
                                     if (return_code.equals("RE_LOGIN")) {
-                                        OmipayUtils.showCustomDialog(BusinessWaterActivity.this, 1, getString(R.string.get_reports_failed), getString(R.string.token_time_out), new SweetAlertDialog.OnSweetClickListener() {
+                                        OmipayUtils.showCustomDialog(BusinessWaterActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.get_reports_failed), getString(R.string.token_time_out), new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
                                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                                 sweetAlertDialog.dismissWithAnimation();
@@ -1165,7 +1165,7 @@ public class BusinessWaterActivity extends BaseActivity {
                                             }
                                         }, null);
                                     } else {
-                                        OmipayUtils.showCustomDialog(BusinessWaterActivity.this, 1, getString(R.string.get_reports_failed), msg, new SweetAlertDialog.OnSweetClickListener() {
+                                        OmipayUtils.showCustomDialog(BusinessWaterActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.get_reports_failed), msg, new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
                                             public void onClick(SweetAlertDialog sDialog) {
                                                 sDialog.dismissWithAnimation();
@@ -1884,7 +1884,7 @@ public class BusinessWaterActivity extends BaseActivity {
                                     String msg = jsonObject.getString("msg");
                                     String return_code = jsonObject.getString("return_code");
                                     if (return_code.equals("RE_LOGIN")) {
-                                        OmipayUtils.showCustomDialog(BusinessWaterActivity.this, 1, getString(R.string.get_clear_account_failed), getString(R.string.token_time_out), new SweetAlertDialog.OnSweetClickListener() {
+                                        OmipayUtils.showCustomDialog(BusinessWaterActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.get_clear_account_failed), getString(R.string.token_time_out), new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
                                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                                 sweetAlertDialog.dismissWithAnimation();
@@ -1894,7 +1894,7 @@ public class BusinessWaterActivity extends BaseActivity {
                                             }
                                         }, null);
                                     } else {
-                                        OmipayUtils.showCustomDialog(BusinessWaterActivity.this, 1, getString(R.string.get_clear_account_failed), msg, new SweetAlertDialog.OnSweetClickListener() {
+                                        OmipayUtils.showCustomDialog(BusinessWaterActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.get_clear_account_failed), msg, new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
                                             public void onClick(SweetAlertDialog sDialog) {
                                                 sDialog.dismissWithAnimation();
@@ -2149,7 +2149,7 @@ public class BusinessWaterActivity extends BaseActivity {
                                     // RE_LOGIN returns to SplashActivity. Any other failure shows
                                     // msg and closes the screen when the dialog is confirmed.
                                     if (return_code.equals("RE_LOGIN")) {
-                                        OmipayUtils.showCustomDialog(BusinessWaterActivity.this, 1, getString(R.string.get_reserve_account_failed), getString(R.string.token_time_out), new SweetAlertDialog.OnSweetClickListener() {
+                                        OmipayUtils.showCustomDialog(BusinessWaterActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.get_reserve_account_failed), getString(R.string.token_time_out), new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
                                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                                 sweetAlertDialog.dismissWithAnimation();
@@ -2159,7 +2159,7 @@ public class BusinessWaterActivity extends BaseActivity {
                                             }
                                         }, null);
                                     } else {
-                                        OmipayUtils.showCustomDialog(BusinessWaterActivity.this, 1, getString(R.string.get_reserve_account_failed), msg, new SweetAlertDialog.OnSweetClickListener() {
+                                        OmipayUtils.showCustomDialog(BusinessWaterActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.get_reserve_account_failed), msg, new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
                                             public void onClick(SweetAlertDialog sDialog) {
                                                 sDialog.dismissWithAnimation();

@@ -320,7 +320,7 @@ public class ClearActivity extends BaseActivity {
                             // SplashActivity. Any other business error closes this page once the
                             // dialog is confirmed.
                             if (return_code.equals("RE_LOGIN")) {
-                                OmipayUtils.showCustomDialog(ClearActivity.this, 1, getString(R.string.get_clearing_data_failed),
+                                OmipayUtils.showCustomDialog(ClearActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.get_clearing_data_failed),
                                         getString(R.string.token_time_out), new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
                                             public void onClick(SweetAlertDialog sweetAlertDialog) {
@@ -331,7 +331,7 @@ public class ClearActivity extends BaseActivity {
                                             }
                                         }, null);
                             } else {
-                                OmipayUtils.showCustomDialog(ClearActivity.this, 1, getString(R.string.get_clearing_data_failed),
+                                OmipayUtils.showCustomDialog(ClearActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.get_clearing_data_failed),
                                         msg, new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
                                             public void onClick(SweetAlertDialog sweetAlertDialog) {

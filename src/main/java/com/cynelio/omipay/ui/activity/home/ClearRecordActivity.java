@@ -360,7 +360,7 @@ public class ClearRecordActivity extends BaseActivity {
                                     //token失效判定
                                     if (returnCode.equals("RE_LOGIN")) {//token失效
                                         //弹出Dialog提示用户重新登录
-                                        OmipayUtils.showCustomDialog(ClearRecordActivity.this, 1, getString(R.string.get_clearing_data_failed),
+                                        OmipayUtils.showCustomDialog(ClearRecordActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.get_clearing_data_failed),
                                                 getString(R.string.token_time_out), new SweetAlertDialog.OnSweetClickListener() {
                                                     @Override
                                                     public void onClick(SweetAlertDialog sweetAlertDialog) {
@@ -371,7 +371,7 @@ public class ClearRecordActivity extends BaseActivity {
                                                 }, null);
                                     } else {//token有效
                                         //请求失败提示的Dialog
-                                        OmipayUtils.showCustomDialog(ClearRecordActivity.this, 1, getString(R.string.get_clearing_data_failed),
+                                        OmipayUtils.showCustomDialog(ClearRecordActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.get_clearing_data_failed),
                                                 msg, new SweetAlertDialog.OnSweetClickListener() {
                                                     @Override
                                                     public void onClick(SweetAlertDialog sweetAlertDialog) {

@@ -313,7 +313,7 @@ public class DailyTransactionRecordActivity extends BaseActivityFour implements 
 									// other failure closes this screen once the dialog is
 									// confirmed.
 									if (return_code.equals("RE_LOGIN")) {
-										OmipayUtils.showCustomDialog(DailyTransactionRecordActivity.this, 1, getString(R.string.get_tran_record_failed), getString(R.string.token_time_out), new SweetAlertDialog.OnSweetClickListener() {
+										OmipayUtils.showCustomDialog(DailyTransactionRecordActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.get_tran_record_failed), getString(R.string.token_time_out), new SweetAlertDialog.OnSweetClickListener() {
 											@Override
 											public void onClick(SweetAlertDialog sweetAlertDialog) {
 												sweetAlertDialog.dismissWithAnimation();
@@ -322,7 +322,7 @@ public class DailyTransactionRecordActivity extends BaseActivityFour implements 
 											}
 										}, null);
 									} else {
-										OmipayUtils.showCustomDialog(DailyTransactionRecordActivity.this, 1, getString(R.string.get_tran_record_failed), msg, new SweetAlertDialog.OnSweetClickListener() {
+										OmipayUtils.showCustomDialog(DailyTransactionRecordActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.get_tran_record_failed), msg, new SweetAlertDialog.OnSweetClickListener() {
 											@Override
 											public void onClick(SweetAlertDialog sweetAlertDialog) {
 												sweetAlertDialog.dismissWithAnimation();

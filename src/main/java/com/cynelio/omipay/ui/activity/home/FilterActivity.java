@@ -279,7 +279,7 @@ public class FilterActivity extends BaseActivity {
                                         selectedBranchId = "";
                                     }
                                 } else if ("RE_LOGIN".equals(object.optString("return_code"))) {
-                                    OmipayUtils.showCustomDialog(FilterActivity.this, 1, getString(R.string.get_store_info_failed), getString(R.string.token_time_out), new SweetAlertDialog.OnSweetClickListener() {
+                                    OmipayUtils.showCustomDialog(FilterActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.get_store_info_failed), getString(R.string.token_time_out), new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
                                         public void onClick(SweetAlertDialog sweetAlertDialog) {
                                             sweetAlertDialog.dismissWithAnimation();

@@ -524,7 +524,7 @@ public class HomeActivity extends AppCompatActivity implements OnBannerListener,
                                     // the dialog opens SplashActivity and closes this screen, and
                                     // the rest of the chain does not run.
                                     if (return_code.equals("RE_LOGIN")) {
-                                        OmipayUtils.showCustomDialog(HomeActivity.this, 1, getString(R.string.get_today_data_failed), getString(R.string.token_time_out), new SweetAlertDialog.OnSweetClickListener() {
+                                        OmipayUtils.showCustomDialog(HomeActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.get_today_data_failed), getString(R.string.token_time_out), new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
                                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                                 sweetAlertDialog.dismissWithAnimation();
@@ -534,7 +534,7 @@ public class HomeActivity extends AppCompatActivity implements OnBannerListener,
                                             }
                                         }, null);
                                     } else {
-                                        OmipayUtils.showCustomDialog(HomeActivity.this, 1, getString(R.string.get_today_data_failed), msg, new SweetAlertDialog.OnSweetClickListener() {
+                                        OmipayUtils.showCustomDialog(HomeActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.get_today_data_failed), msg, new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
                                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                                 sweetAlertDialog.dismissWithAnimation();
@@ -732,7 +732,7 @@ public class HomeActivity extends AppCompatActivity implements OnBannerListener,
                                     String msg = jsonObject.getString("msg");
                                     String return_code = jsonObject.getString("return_code");
                                     if (return_code.equals("RE_LOGIN")) {
-                                        OmipayUtils.showCustomDialog(HomeActivity.this, 1, getString(R.string.get_tran_record_failed), getString(R.string.token_time_out), new SweetAlertDialog.OnSweetClickListener() {
+                                        OmipayUtils.showCustomDialog(HomeActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.get_tran_record_failed), getString(R.string.token_time_out), new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
                                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                                 sweetAlertDialog.dismissWithAnimation();
@@ -742,7 +742,7 @@ public class HomeActivity extends AppCompatActivity implements OnBannerListener,
                                             }
                                         }, null);
                                     } else {
-                                        OmipayUtils.showCustomDialog(HomeActivity.this, 1, getString(R.string.get_tran_record_failed), msg, new SweetAlertDialog.OnSweetClickListener() {
+                                        OmipayUtils.showCustomDialog(HomeActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.get_tran_record_failed), msg, new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
                                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                                 sweetAlertDialog.dismissWithAnimation();
@@ -803,7 +803,7 @@ public class HomeActivity extends AppCompatActivity implements OnBannerListener,
                     // isPay becomes false only after a branch list reply with a null "branchs". A
                     // tap then shows a notice instead of opening the receive screen.
                     if (!isPay) {
-                        OmipayUtils.showCustomDialog(HomeActivity.this, 3, getString(R.string.tips_camer_title), getString(R.string.cannot_pay_promot), new SweetAlertDialog.OnSweetClickListener() {
+                        OmipayUtils.showCustomDialog(HomeActivity.this, SweetAlertDialog.WARNING_TYPE, getString(R.string.tips_camer_title), getString(R.string.cannot_pay_promot), new SweetAlertDialog.OnSweetClickListener() {
                             @Override
                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                 sweetAlertDialog.dismiss();
@@ -1115,7 +1115,7 @@ public class HomeActivity extends AppCompatActivity implements OnBannerListener,
                                     OkLogger.e(TAG, "=======获取账面余额失败========" + msg);
                                     String return_code = jsonObject.getString("return_code");
                                     if (return_code.equals("RE_LOGIN")) {
-                                        OmipayUtils.showCustomDialog(HomeActivity.this, 1, getString(R.string.get_account_balance_failed), getString(R.string.token_time_out), new SweetAlertDialog.OnSweetClickListener() {
+                                        OmipayUtils.showCustomDialog(HomeActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.get_account_balance_failed), getString(R.string.token_time_out), new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
                                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                                 sweetAlertDialog.dismissWithAnimation();
@@ -1125,7 +1125,7 @@ public class HomeActivity extends AppCompatActivity implements OnBannerListener,
                                             }
                                         }, null);
                                     } else {
-                                        OmipayUtils.showCustomDialog(HomeActivity.this, 1, getString(R.string.get_account_balance_failed), msg, new SweetAlertDialog.OnSweetClickListener() {
+                                        OmipayUtils.showCustomDialog(HomeActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.get_account_balance_failed), msg, new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
                                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                                 sweetAlertDialog.dismissWithAnimation();
@@ -1214,7 +1214,7 @@ public class HomeActivity extends AppCompatActivity implements OnBannerListener,
                                     OkLogger.e(TAG, "=======获取banner图失败========" + msg);
                                     String return_code = jsonObject.getString("return_code");
                                     if (return_code.equals("RE_LOGIN")) {
-                                        OmipayUtils.showCustomDialog(HomeActivity.this, 1, getString(R.string.get_banner_data_failed), getString(R.string.token_time_out), new SweetAlertDialog.OnSweetClickListener() {
+                                        OmipayUtils.showCustomDialog(HomeActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.get_banner_data_failed), getString(R.string.token_time_out), new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
                                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                                 sweetAlertDialog.dismissWithAnimation();
@@ -1224,7 +1224,7 @@ public class HomeActivity extends AppCompatActivity implements OnBannerListener,
                                             }
                                         }, null);
                                     } else {
-                                        OmipayUtils.showCustomDialog(HomeActivity.this, 1, getString(R.string.get_banner_data_failed), msg, new SweetAlertDialog.OnSweetClickListener() {
+                                        OmipayUtils.showCustomDialog(HomeActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.get_banner_data_failed), msg, new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
                                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                                 sweetAlertDialog.dismissWithAnimation();
@@ -1429,7 +1429,7 @@ public class HomeActivity extends AppCompatActivity implements OnBannerListener,
                                     String msg = jsonObject.getString("msg");
                                     String return_code = jsonObject.getString("return_code");
                                     if (return_code.equals("RE_LOGIN")) {
-                                        OmipayUtils.showCustomDialog(HomeActivity.this, 1, getString(R.string.get_store_info_failed), getString(R.string.token_time_out), new SweetAlertDialog.OnSweetClickListener() {
+                                        OmipayUtils.showCustomDialog(HomeActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.get_store_info_failed), getString(R.string.token_time_out), new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
                                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                                 sweetAlertDialog.dismissWithAnimation();
@@ -1439,7 +1439,7 @@ public class HomeActivity extends AppCompatActivity implements OnBannerListener,
                                             }
                                         }, null);
                                     } else {
-                                        OmipayUtils.showCustomDialog(HomeActivity.this, 1, getString(R.string.get_store_info_failed), msg, new SweetAlertDialog.OnSweetClickListener() {
+                                        OmipayUtils.showCustomDialog(HomeActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.get_store_info_failed), msg, new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
                                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                                 sweetAlertDialog.dismissWithAnimation();
@@ -1610,7 +1610,7 @@ public class HomeActivity extends AppCompatActivity implements OnBannerListener,
                                     }
                                 } else {
                                     String msg = jsonObject.getString("msg");
-                                    OmipayUtils.showCustomDialog(HomeActivity.this, 1, getString(R.string.get_natural_info_failed), msg, new SweetAlertDialog.OnSweetClickListener() {
+                                    OmipayUtils.showCustomDialog(HomeActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.get_natural_info_failed), msg, new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
                                         public void onClick(SweetAlertDialog sweetAlertDialog) {
                                             sweetAlertDialog.dismissWithAnimation();
@@ -1620,7 +1620,7 @@ public class HomeActivity extends AppCompatActivity implements OnBannerListener,
                             } catch (JSONException e) {
                                 e.printStackTrace();
                                 OkLogger.e(TAG, "==获取当前用户对应的自然人信息成功返回处理数据错误==" + e.getMessage());
-                                OmipayUtils.showCustomDialog(HomeActivity.this, 1, getString(R.string.get_natural_info_failed), e.getMessage(), new SweetAlertDialog.OnSweetClickListener() {
+                                OmipayUtils.showCustomDialog(HomeActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.get_natural_info_failed), e.getMessage(), new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
                                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                                         sweetAlertDialog.dismissWithAnimation();
@@ -1763,7 +1763,7 @@ public class HomeActivity extends AppCompatActivity implements OnBannerListener,
                                     }
                                 } else {
                                     String msg = jsonObject.getString("msg");
-                                    OmipayUtils.showCustomDialog(HomeActivity.this, 1, getString(R.string.get_user_status_failed), msg, new SweetAlertDialog.OnSweetClickListener() {
+                                    OmipayUtils.showCustomDialog(HomeActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.get_user_status_failed), msg, new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
                                         public void onClick(SweetAlertDialog sweetAlertDialog) {
                                             sweetAlertDialog.dismissWithAnimation();
@@ -1773,7 +1773,7 @@ public class HomeActivity extends AppCompatActivity implements OnBannerListener,
                             } catch (JSONException e) {
                                 e.printStackTrace();
                                 OkLogger.e(TAG, "==获取用户验证状态信息成功返回处理数据错误==" + e.getMessage());
-                                OmipayUtils.showCustomDialog(HomeActivity.this, 1, getString(R.string.get_user_status_failed), e.getMessage(), new SweetAlertDialog.OnSweetClickListener() {
+                                OmipayUtils.showCustomDialog(HomeActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.get_user_status_failed), e.getMessage(), new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
                                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                                         sweetAlertDialog.dismissWithAnimation();
@@ -1840,7 +1840,7 @@ public class HomeActivity extends AppCompatActivity implements OnBannerListener,
                                     String msg = jsonObject.getString("msg");
                                     String return_code = jsonObject.getString("return_code");
                                     if (return_code.equals("RE_LOGIN")) {
-                                        OmipayUtils.showCustomDialog(HomeActivity.this, 1, getString(R.string.get_unread_msg_failed), getString(R.string.token_time_out), new SweetAlertDialog.OnSweetClickListener() {
+                                        OmipayUtils.showCustomDialog(HomeActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.get_unread_msg_failed), getString(R.string.token_time_out), new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
                                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                                 sweetAlertDialog.dismissWithAnimation();
@@ -1850,7 +1850,7 @@ public class HomeActivity extends AppCompatActivity implements OnBannerListener,
                                             }
                                         }, null);
                                     } else {
-                                        OmipayUtils.showCustomDialog(HomeActivity.this, 1, getString(R.string.get_unread_msg_failed), msg, new SweetAlertDialog.OnSweetClickListener() {
+                                        OmipayUtils.showCustomDialog(HomeActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.get_unread_msg_failed), msg, new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
                                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                                 sweetAlertDialog.dismissWithAnimation();
@@ -1862,7 +1862,7 @@ public class HomeActivity extends AppCompatActivity implements OnBannerListener,
                                 e.printStackTrace();
                                 OkLogger.e(TAG, "==获取未读消息数目成功返回处理数据错误==" + e.getMessage());
 
-                                OmipayUtils.showCustomDialog(HomeActivity.this, 1, getString(R.string.get_unread_msg_failed), e.getMessage(), new SweetAlertDialog.OnSweetClickListener() {
+                                OmipayUtils.showCustomDialog(HomeActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.get_unread_msg_failed), e.getMessage(), new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
                                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                                         sweetAlertDialog.dismissWithAnimation();
@@ -1927,7 +1927,7 @@ public class HomeActivity extends AppCompatActivity implements OnBannerListener,
                                     OkLogger.e(TAG, "=======同意卡支付失败========" + msg);
                                     String return_code = jsonObject.getString("return_code");
                                     if (return_code.equals("RE_LOGIN")) {
-                                        OmipayUtils.showCustomDialog(HomeActivity.this, 1, getString(R.string.set_agree_card_pay_failed), getString(R.string.token_time_out), new SweetAlertDialog.OnSweetClickListener() {
+                                        OmipayUtils.showCustomDialog(HomeActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.set_agree_card_pay_failed), getString(R.string.token_time_out), new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
                                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                                 sweetAlertDialog.dismissWithAnimation();
@@ -1937,7 +1937,7 @@ public class HomeActivity extends AppCompatActivity implements OnBannerListener,
                                             }
                                         }, null);
                                     } else {
-                                        OmipayUtils.showCustomDialog(HomeActivity.this, 1, getString(R.string.set_agree_card_pay_failed), msg, new SweetAlertDialog.OnSweetClickListener() {
+                                        OmipayUtils.showCustomDialog(HomeActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.set_agree_card_pay_failed), msg, new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
                                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                                 sweetAlertDialog.dismissWithAnimation();

@@ -282,7 +282,7 @@ public class NewsActivity extends BaseActivity {
                                     // the server msg and close on confirm.
                                     if (return_code.equals("RE_LOGIN")) {
 
-                                        OmipayUtils.showCustomDialog(NewsActivity.this, 1,
+                                        OmipayUtils.showCustomDialog(NewsActivity.this, SweetAlertDialog.ERROR_TYPE,
                                                 getString(R.string.get_message_data_failed), getString(R.string.token_time_out),
                                                 new SweetAlertDialog.OnSweetClickListener() {
                                                     @Override
@@ -297,7 +297,7 @@ public class NewsActivity extends BaseActivity {
 
                                     } else {
 
-                                        OmipayUtils.showCustomDialog(NewsActivity.this, 1,
+                                        OmipayUtils.showCustomDialog(NewsActivity.this, SweetAlertDialog.ERROR_TYPE,
                                                 getString(R.string.get_message_data_failed), msg,
                                                 new SweetAlertDialog.OnSweetClickListener() {
                                                     @Override

@@ -326,7 +326,7 @@ public class SettlementDetailsActivity extends BaseActivityFour implements Swipe
                                     // other failure just closes this screen once the dialog is
                                     // confirmed.
                                     if (return_code.equals("RE_LOGIN")) {
-                                        OmipayUtils.showCustomDialog(SettlementDetailsActivity.this, 1, getString(R.string.get_clearing_data_failed), getString(R.string.token_time_out), new SweetAlertDialog.OnSweetClickListener() {
+                                        OmipayUtils.showCustomDialog(SettlementDetailsActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.get_clearing_data_failed), getString(R.string.token_time_out), new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
                                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                                 sweetAlertDialog.dismissWithAnimation();
@@ -336,7 +336,7 @@ public class SettlementDetailsActivity extends BaseActivityFour implements Swipe
                                         }, null);
 
                                     } else {
-                                        OmipayUtils.showCustomDialog(SettlementDetailsActivity.this, 1, getString(R.string.get_clearing_data_failed), msg, new SweetAlertDialog.OnSweetClickListener() {
+                                        OmipayUtils.showCustomDialog(SettlementDetailsActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.get_clearing_data_failed), msg, new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
                                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                                 sweetAlertDialog.dismissWithAnimation();

@@ -440,7 +440,7 @@ public class SubmitProfileActivity extends TakePhotoFragmentActivity {
                                 String error_msg = who.getString("msg");
                                 onUploadFailed(isOrderPhoto);
                                 //请求错误对话框
-                                OmipayUtils.showCustomDialog(SubmitProfileActivity.this, 1, getString(R.string.upload_photo_failed), error_msg, new SweetAlertDialog.OnSweetClickListener() {
+                                OmipayUtils.showCustomDialog(SubmitProfileActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.upload_photo_failed), error_msg, new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
                                     public void onClick(SweetAlertDialog sDialog) {
                                         sDialog.dismissWithAnimation();
@@ -451,7 +451,7 @@ public class SubmitProfileActivity extends TakePhotoFragmentActivity {
                             e.printStackTrace();
                             OkLogger.e(TAG, "==图片上传成功返回处理数据错误==" + e.getMessage());
                             onUploadFailed(isOrderPhoto);
-                            OmipayUtils.showCustomDialog(SubmitProfileActivity.this, 1, getString(R.string.upload_photo_failed), e.getMessage(), new SweetAlertDialog.OnSweetClickListener() {
+                            OmipayUtils.showCustomDialog(SubmitProfileActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.upload_photo_failed), e.getMessage(), new SweetAlertDialog.OnSweetClickListener() {
                                 @Override
                                 public void onClick(SweetAlertDialog sDialog) {
                                     sDialog.dismissWithAnimation();
@@ -749,7 +749,7 @@ public class SubmitProfileActivity extends TakePhotoFragmentActivity {
                                     // this screen once the dialog is dismissed.
                                     if (error_type.equals("RE_LOGIN")) {  //重新登录
                                         //请求错误对话框
-                                        OmipayUtils.showCustomDialog(SubmitProfileActivity.this, 1, getString(R.string.submission_failed), getString(R.string.token_time_out), new SweetAlertDialog.OnSweetClickListener() {
+                                        OmipayUtils.showCustomDialog(SubmitProfileActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.submission_failed), getString(R.string.token_time_out), new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
                                             public void onClick(SweetAlertDialog sDialog) {
                                                 sDialog.dismissWithAnimation();
@@ -759,7 +759,7 @@ public class SubmitProfileActivity extends TakePhotoFragmentActivity {
                                         }, null);
                                     } else {
                                         //请求错误对话框
-                                        OmipayUtils.showCustomDialog(SubmitProfileActivity.this, 1, getString(R.string.submission_failed), error_msg, new SweetAlertDialog.OnSweetClickListener() {
+                                        OmipayUtils.showCustomDialog(SubmitProfileActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.submission_failed), error_msg, new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
                                             public void onClick(SweetAlertDialog sDialog) {
                                                 sDialog.dismissWithAnimation();

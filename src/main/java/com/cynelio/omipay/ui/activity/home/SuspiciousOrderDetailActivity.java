@@ -474,7 +474,7 @@ public class SuspiciousOrderDetailActivity extends TakePhotoFragmentActivity {
                                     String msg = result.getString("msg");
                                     String err_return_code = result.getString("return_code");
                                     if (err_return_code.equals("RE_LOGIN")) {
-                                        OmipayUtils.showCustomDialog(SuspiciousOrderDetailActivity.this, 1, getString(R.string.failed_to_get_order_detail), getString(R.string.token_time_out), new SweetAlertDialog.OnSweetClickListener() {
+                                        OmipayUtils.showCustomDialog(SuspiciousOrderDetailActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.failed_to_get_order_detail), getString(R.string.token_time_out), new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
                                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                                 sweetAlertDialog.dismissWithAnimation();
@@ -483,7 +483,7 @@ public class SuspiciousOrderDetailActivity extends TakePhotoFragmentActivity {
                                             }
                                         }, null);
                                     } else {
-                                        OmipayUtils.showCustomDialog(SuspiciousOrderDetailActivity.this, 1, getString(R.string.failed_to_get_order_detail), msg, new SweetAlertDialog.OnSweetClickListener() {
+                                        OmipayUtils.showCustomDialog(SuspiciousOrderDetailActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.failed_to_get_order_detail), msg, new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
                                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                                 sweetAlertDialog.dismissWithAnimation();
@@ -1029,7 +1029,7 @@ public class SuspiciousOrderDetailActivity extends TakePhotoFragmentActivity {
                                 }
                             } else {
                                 String msg = jsonObject.getString("msg");
-                                OmipayUtils.showCustomDialog(SuspiciousOrderDetailActivity.this, 1, getString(R.string.upload_photo_failed), msg, new SweetAlertDialog.OnSweetClickListener() {
+                                OmipayUtils.showCustomDialog(SuspiciousOrderDetailActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.upload_photo_failed), msg, new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
                                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                                         sweetAlertDialog.dismissWithAnimation();
@@ -1039,7 +1039,7 @@ public class SuspiciousOrderDetailActivity extends TakePhotoFragmentActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                             OkLogger.e(TAG, "==图片上传成功返回处理数据错误==" + e.getMessage());
-                            OmipayUtils.showCustomDialog(SuspiciousOrderDetailActivity.this, 1, getString(R.string.upload_photo_failed), e.getMessage(), new SweetAlertDialog.OnSweetClickListener() {
+                            OmipayUtils.showCustomDialog(SuspiciousOrderDetailActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.upload_photo_failed), e.getMessage(), new SweetAlertDialog.OnSweetClickListener() {
                                 @Override
                                 public void onClick(SweetAlertDialog sweetAlertDialog) {
                                     sweetAlertDialog.dismissWithAnimation();
@@ -1158,7 +1158,7 @@ public class SuspiciousOrderDetailActivity extends TakePhotoFragmentActivity {
                                     String msg = result.getString("msg");
                                     String err_return_code = result.getString("return_code");
                                     if (err_return_code.equals("RE_LOGIN")) {
-                                        OmipayUtils.showCustomDialog(SuspiciousOrderDetailActivity.this, 1, getString(R.string.submission_failed), getString(R.string.token_time_out), new SweetAlertDialog.OnSweetClickListener() {
+                                        OmipayUtils.showCustomDialog(SuspiciousOrderDetailActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.submission_failed), getString(R.string.token_time_out), new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
                                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                                 sweetAlertDialog.dismissWithAnimation();
@@ -1167,7 +1167,7 @@ public class SuspiciousOrderDetailActivity extends TakePhotoFragmentActivity {
                                             }
                                         }, null);
                                     } else {
-                                        OmipayUtils.showCustomDialog(SuspiciousOrderDetailActivity.this, 1, getString(R.string.submission_failed), msg, new SweetAlertDialog.OnSweetClickListener() {
+                                        OmipayUtils.showCustomDialog(SuspiciousOrderDetailActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.submission_failed), msg, new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
                                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                                 sweetAlertDialog.dismissWithAnimation();

@@ -439,7 +439,7 @@ public class TransactionDetailsActivity extends BaseActivityThree {
                                     // then closes.
                                     if (returnCode.equals("RE_LOGIN")) {
                                         //code等于RE_LOGIN代表服务器返回"Token"过期提示
-                                        OmipayUtils.showCustomDialog(TransactionDetailsActivity.this, 1, getString(R.string.getting_transaction_details_failed), getString(R.string.token_time_out), new SweetAlertDialog.OnSweetClickListener() {
+                                        OmipayUtils.showCustomDialog(TransactionDetailsActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.getting_transaction_details_failed), getString(R.string.token_time_out), new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
                                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                                 sweetAlertDialog.dismissWithAnimation();
@@ -449,7 +449,7 @@ public class TransactionDetailsActivity extends BaseActivityThree {
                                         }, null);
                                     } else {
                                         //其他错误信息
-                                        OmipayUtils.showCustomDialog(TransactionDetailsActivity.this, 1, getString(R.string.getting_transaction_details_failed), msg, new SweetAlertDialog.OnSweetClickListener() {
+                                        OmipayUtils.showCustomDialog(TransactionDetailsActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.getting_transaction_details_failed), msg, new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
                                             public void onClick(SweetAlertDialog sDialog) {
                                                 sDialog.dismissWithAnimation();
@@ -461,7 +461,7 @@ public class TransactionDetailsActivity extends BaseActivityThree {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
-                                OmipayUtils.showCustomDialog(TransactionDetailsActivity.this, 1, getString(R.string.getting_transaction_details_failed), getString(R.string.getting_transaction_details_failed), new SweetAlertDialog.OnSweetClickListener() {
+                                OmipayUtils.showCustomDialog(TransactionDetailsActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.getting_transaction_details_failed), getString(R.string.getting_transaction_details_failed), new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
                                     public void onClick(SweetAlertDialog sDialog) {
                                         sDialog.dismissWithAnimation();

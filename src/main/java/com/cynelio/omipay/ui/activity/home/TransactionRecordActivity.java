@@ -501,7 +501,7 @@ public class TransactionRecordActivity extends BaseActivityFour implements Swipe
                                     // Any other failure closes this screen once the dialog is
                                     // confirmed.
                                     if (return_code.equals("RE_LOGIN")) {
-                                        OmipayUtils.showCustomDialog(TransactionRecordActivity.this, 1, getString(R.string.get_tran_record_failed), getString(R.string.token_time_out), new SweetAlertDialog.OnSweetClickListener() {
+                                        OmipayUtils.showCustomDialog(TransactionRecordActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.get_tran_record_failed), getString(R.string.token_time_out), new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
                                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                                 sweetAlertDialog.dismissWithAnimation();
@@ -510,7 +510,7 @@ public class TransactionRecordActivity extends BaseActivityFour implements Swipe
                                             }
                                         }, null);
                                     } else {
-                                        OmipayUtils.showCustomDialog(TransactionRecordActivity.this, 1, getString(R.string.get_tran_record_failed), msg, new SweetAlertDialog.OnSweetClickListener() {
+                                        OmipayUtils.showCustomDialog(TransactionRecordActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.get_tran_record_failed), msg, new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
                                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                                 sweetAlertDialog.dismissWithAnimation();

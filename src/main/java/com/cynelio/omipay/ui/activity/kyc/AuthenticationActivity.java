@@ -1105,7 +1105,7 @@ public class AuthenticationActivity extends TakePhotoActivity {
 
 
                     } else {
-                        OmipayUtils.showCustomDialog(AuthenticationActivity.this, SweetAlertDialog.ERROR_TYPE, "检测人脸失败", new String(responseInfo), new SweetAlertDialog.OnSweetClickListener() {
+                        OmipayUtils.showCustomDialog(AuthenticationActivity.this, SweetAlertDialog.ERROR_TYPE, "检测人脸失败", responseInfo, new SweetAlertDialog.OnSweetClickListener() {
                             @Override
                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                 sweetAlertDialog.dismissWithAnimation();

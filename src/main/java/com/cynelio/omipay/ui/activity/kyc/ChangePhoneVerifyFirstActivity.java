@@ -160,7 +160,7 @@ public class ChangePhoneVerifyFirstActivity extends BaseActivity implements Easy
                                     // When success is false, "msg" must be present. If it is
                                     // missing, the catch below handles it.
                                     String msg = jsonObject.getString("msg");
-                                    OmipayUtils.showCustomDialog(ChangePhoneVerifyFirstActivity.this, 1, getString(R.string.get_phone_code_failed), msg, new SweetAlertDialog.OnSweetClickListener() {
+                                    OmipayUtils.showCustomDialog(ChangePhoneVerifyFirstActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.get_phone_code_failed), msg, new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
                                         public void onClick(SweetAlertDialog sweetAlertDialog) {
                                             sweetAlertDialog.dismissWithAnimation();
@@ -170,7 +170,7 @@ public class ChangePhoneVerifyFirstActivity extends BaseActivity implements Easy
                             } catch (JSONException e) {
                                 e.printStackTrace();
                                 OkLogger.e(TAG, "==发送kyc验证码成功返回处理数据错误==" + e.getMessage());
-                                OmipayUtils.showCustomDialog(ChangePhoneVerifyFirstActivity.this, 1, getString(R.string.get_phone_code_failed), e.getMessage(), new SweetAlertDialog.OnSweetClickListener() {
+                                OmipayUtils.showCustomDialog(ChangePhoneVerifyFirstActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.get_phone_code_failed), e.getMessage(), new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
                                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                                         sweetAlertDialog.dismissWithAnimation();

@@ -220,7 +220,7 @@ public class ChangePhoneVerifySecondActivity extends BaseActivity {
                                     // A failure without "msg" also throws and lands in the
                                     // JSONException dialog.
                                     String msg = jsonObject.getString("msg");
-                                    OmipayUtils.showCustomDialog(ChangePhoneVerifySecondActivity.this, 1, getString(R.string.verfy_code_valid_failed), msg,
+                                    OmipayUtils.showCustomDialog(ChangePhoneVerifySecondActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.verfy_code_valid_failed), msg,
                                             new SweetAlertDialog.OnSweetClickListener() {
                                                 @Override
                                                 public void onClick(SweetAlertDialog sweetAlertDialog) {
@@ -231,7 +231,7 @@ public class ChangePhoneVerifySecondActivity extends BaseActivity {
                             } catch (JSONException e) {
                                 e.printStackTrace();
                                 OkLogger.e(TAG, "==校验kyc验证码成功返回处理数据错误=="+e.getMessage());
-                                OmipayUtils.showCustomDialog(ChangePhoneVerifySecondActivity.this, 1, getString(R.string.verfy_code_valid_failed), e.getMessage(),
+                                OmipayUtils.showCustomDialog(ChangePhoneVerifySecondActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.verfy_code_valid_failed), e.getMessage(),
                                         new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
                                             public void onClick(SweetAlertDialog sweetAlertDialog) {
@@ -303,7 +303,7 @@ public class ChangePhoneVerifySecondActivity extends BaseActivity {
                                     btnChangePhoneSecondResend.setTextColor(getColor(R.color.color_c5));
                                 }else {
                                     String msg = jsonObject.getString("msg");
-                                    OmipayUtils.showCustomDialog(ChangePhoneVerifySecondActivity.this, 1, getString(R.string.get_phone_code_failed), msg,
+                                    OmipayUtils.showCustomDialog(ChangePhoneVerifySecondActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.get_phone_code_failed), msg,
                                             new SweetAlertDialog.OnSweetClickListener() {
                                                 @Override
                                                 public void onClick(SweetAlertDialog sweetAlertDialog) {
@@ -314,7 +314,7 @@ public class ChangePhoneVerifySecondActivity extends BaseActivity {
                             } catch (JSONException e) {
                                 e.printStackTrace();
                                 OkLogger.e(TAG, "==发送kyc验证码成功返回处理数据错误=="+e.getMessage());
-                                OmipayUtils.showCustomDialog(ChangePhoneVerifySecondActivity.this, 1, getString(R.string.get_phone_code_failed), e.getMessage(),
+                                OmipayUtils.showCustomDialog(ChangePhoneVerifySecondActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.get_phone_code_failed), e.getMessage(),
                                         new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
                                             public void onClick(SweetAlertDialog sweetAlertDialog) {

@@ -144,7 +144,7 @@ public class IdentityVerifyActivity extends BaseActivity {
                         } else {
                             // A missing "msg" throws and is handled by the catch below.
                             String msg = jsonObject.getString("msg");
-                            OmipayUtils.showCustomDialog(IdentityVerifyActivity.this, 1, getString(R.string.get_phone_code_failed), msg, new SweetAlertDialog.OnSweetClickListener() {
+                            OmipayUtils.showCustomDialog(IdentityVerifyActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.get_phone_code_failed), msg, new SweetAlertDialog.OnSweetClickListener() {
                                 @Override
                                 public void onClick(SweetAlertDialog sweetAlertDialog) {
                                     sweetAlertDialog.dismissWithAnimation();
@@ -156,7 +156,7 @@ public class IdentityVerifyActivity extends BaseActivity {
                         OkLogger.e(TAG, "==发送kyc验证码成功返回处理数据错误==" + e.getMessage());
                         // The parse error text is shown in the same failure dialog used for a
                         // false "success".
-                        OmipayUtils.showCustomDialog(IdentityVerifyActivity.this, 1, getString(R.string.get_phone_code_failed), e.getMessage(), new SweetAlertDialog.OnSweetClickListener() {
+                        OmipayUtils.showCustomDialog(IdentityVerifyActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.get_phone_code_failed), e.getMessage(), new SweetAlertDialog.OnSweetClickListener() {
                             @Override
                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                 sweetAlertDialog.dismissWithAnimation();

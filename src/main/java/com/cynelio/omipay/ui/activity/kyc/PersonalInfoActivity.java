@@ -561,7 +561,7 @@ public class PersonalInfoActivity extends BaseActivityTwo {
                             // this screen once the dialog is confirmed. Other failures only show
                             // the server message.
                             if (mJSONObject.getString("return_code").equals("RE_LOGIN")) {
-                                OmipayUtils.showCustomDialog(PersonalInfoActivity.this, 1, getString(R.string.get_nationalty_failed), getString(R.string.token_time_out), new SweetAlertDialog.OnSweetClickListener() {
+                                OmipayUtils.showCustomDialog(PersonalInfoActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.get_nationalty_failed), getString(R.string.token_time_out), new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
                                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                                         sweetAlertDialog.dismissWithAnimation();
@@ -570,7 +570,7 @@ public class PersonalInfoActivity extends BaseActivityTwo {
                                     }
                                 }, null);
                             } else {
-                                OmipayUtils.showCustomDialog(PersonalInfoActivity.this, 1, getString(R.string.get_nationalty_failed), msg, new SweetAlertDialog.OnSweetClickListener() {
+                                OmipayUtils.showCustomDialog(PersonalInfoActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.get_nationalty_failed), msg, new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
                                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                                         sweetAlertDialog.dismissWithAnimation();
@@ -581,7 +581,7 @@ public class PersonalInfoActivity extends BaseActivityTwo {
                     } catch (JSONException e) {
                         e.printStackTrace();
                         OkLogger.e(TAG,"==获取国籍成功返回处理数据错误=="+e.getMessage());
-                        OmipayUtils.showCustomDialog(PersonalInfoActivity.this, 1, getString(R.string.get_nationalty_failed), e.getMessage(), new SweetAlertDialog.OnSweetClickListener() {
+                        OmipayUtils.showCustomDialog(PersonalInfoActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.get_nationalty_failed), e.getMessage(), new SweetAlertDialog.OnSweetClickListener() {
                             @Override
                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                 sweetAlertDialog.dismissWithAnimation();

@@ -399,7 +399,7 @@ public class SelectProvinceOrCityActivity extends BaseActivity {
 									commonAdapter.notifyDataSetChanged();
 								} else {
 									String msg = jsonObject.getString("msg");
-									OmipayUtils.showCustomDialog(SelectProvinceOrCityActivity.this, 1,
+									OmipayUtils.showCustomDialog(SelectProvinceOrCityActivity.this, SweetAlertDialog.ERROR_TYPE,
 											getString(R.string.get_cn_area_failed), msg
 											,
 											new SweetAlertDialog.OnSweetClickListener() {
@@ -413,7 +413,7 @@ public class SelectProvinceOrCityActivity extends BaseActivity {
 							} catch (JSONException e) {
 								e.printStackTrace();
 								OkLogger.e(TAG, "==获取省市区信息成功返回处理数据错误==" + e.getMessage());
-								OmipayUtils.showCustomDialog(SelectProvinceOrCityActivity.this, 1,
+								OmipayUtils.showCustomDialog(SelectProvinceOrCityActivity.this, SweetAlertDialog.ERROR_TYPE,
 										getString(R.string.get_cn_area_failed),
 										e.getMessage(), new SweetAlertDialog.OnSweetClickListener() {
 											@Override

@@ -356,7 +356,7 @@ public class AddUserActivity extends BaseActivityThree {
                             // RE_LOGIN means the token is no longer accepted; confirming the
                             // dialog restarts at SplashActivity and closes this screen.
                             if (return_code.equals("RE_LOGIN")){//基于token登陆超时的问题
-                                OmipayUtils.showCustomDialog(AddUserActivity.this, 1, getString(R.string.add_user_failed),getString(R.string.token_time_out), new SweetAlertDialog.OnSweetClickListener() {
+                                OmipayUtils.showCustomDialog(AddUserActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.add_user_failed),getString(R.string.token_time_out), new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
                                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                                         sweetAlertDialog.dismissWithAnimation();
@@ -366,7 +366,7 @@ public class AddUserActivity extends BaseActivityThree {
                                     }
                                 }, null);
                             }else {
-                                OmipayUtils.showCustomDialog(AddUserActivity.this, 1, getString(R.string.add_user_failed), msg, new SweetAlertDialog.OnSweetClickListener() {
+                                OmipayUtils.showCustomDialog(AddUserActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.add_user_failed), msg, new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
                                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                                         sweetAlertDialog.dismissWithAnimation();

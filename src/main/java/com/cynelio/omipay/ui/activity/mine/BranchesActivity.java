@@ -249,7 +249,7 @@ public class BranchesActivity extends BaseActivityThree {
                             // RE_LOGIN shows the token timeout text. After the dialog the app
                             // restarts from SplashActivity and this screen closes.
                             if (return_code.equals("RE_LOGIN")) {
-                                OmipayUtils.showCustomDialog(BranchesActivity.this, 1, getString(R.string.get_store_info_failed), getString(R.string.token_time_out), new SweetAlertDialog.OnSweetClickListener() {
+                                OmipayUtils.showCustomDialog(BranchesActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.get_store_info_failed), getString(R.string.token_time_out), new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
                                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                                         sweetAlertDialog.dismissWithAnimation();
@@ -258,7 +258,7 @@ public class BranchesActivity extends BaseActivityThree {
                                     }
                                 }, null);
                             } else {
-                                OmipayUtils.showCustomDialog(BranchesActivity.this, 1, getString(R.string.get_store_info_failed), msg, new SweetAlertDialog.OnSweetClickListener() {
+                                OmipayUtils.showCustomDialog(BranchesActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.get_store_info_failed), msg, new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
                                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                                         sweetAlertDialog.dismissWithAnimation();

@@ -234,7 +234,7 @@ public class CollectionSettingsActivity extends BaseActivityThree {
                             // dialog opens SplashActivity and finishes this screen. Any other
                             // failure shows the server's msg.
                             if (jsonObject.getString("return_code").equals("RE_LOGIN")) {
-                                OmipayUtils.showCustomDialog(CollectionSettingsActivity.this, 1, getString(R.string.close_voice_failed), getString(R.string.token_time_out), new SweetAlertDialog.OnSweetClickListener() {
+                                OmipayUtils.showCustomDialog(CollectionSettingsActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.close_voice_failed), getString(R.string.token_time_out), new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
                                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                                         sweetAlertDialog.dismissWithAnimation();
@@ -243,7 +243,7 @@ public class CollectionSettingsActivity extends BaseActivityThree {
                                     }
                                 }, null);
                             } else {
-                                OmipayUtils.showCustomDialog(CollectionSettingsActivity.this, 1, getString(R.string.close_voice_failed), msg, new SweetAlertDialog.OnSweetClickListener() {
+                                OmipayUtils.showCustomDialog(CollectionSettingsActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.close_voice_failed), msg, new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
                                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                                         sweetAlertDialog.dismissWithAnimation();
@@ -331,7 +331,7 @@ public class CollectionSettingsActivity extends BaseActivityThree {
                             String msg = jsonObject.getString("msg");
                             // RE_LOGIN restarts from SplashActivity, as on the disable path.
                             if (jsonObject.getString("return_code").equals("RE_LOGIN")) {
-                                OmipayUtils.showCustomDialog(CollectionSettingsActivity.this, 1, getString(R.string.open_voice_failed), getString(R.string.token_time_out), new SweetAlertDialog.OnSweetClickListener() {
+                                OmipayUtils.showCustomDialog(CollectionSettingsActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.open_voice_failed), getString(R.string.token_time_out), new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
                                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                                         sweetAlertDialog.dismissWithAnimation();
@@ -340,7 +340,7 @@ public class CollectionSettingsActivity extends BaseActivityThree {
                                     }
                                 }, null);
                             } else {
-                                OmipayUtils.showCustomDialog(CollectionSettingsActivity.this, 1, getString(R.string.open_voice_failed), msg, new SweetAlertDialog.OnSweetClickListener() {
+                                OmipayUtils.showCustomDialog(CollectionSettingsActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.open_voice_failed), msg, new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
                                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                                         sweetAlertDialog.dismissWithAnimation();

@@ -384,7 +384,7 @@ public class EditFeeRateActivity extends BaseActivityThree {
                                 } else {
                                     String msg = jsonObject.getString("msg");
                                     OmipayUtils.showCustomDialog(EditFeeRateActivity.this,
-                                            1, getString(R.string.failed_to_set_branch_fee_rate),
+                                            SweetAlertDialog.ERROR_TYPE, getString(R.string.failed_to_set_branch_fee_rate),
                                             msg,
                                             new SweetAlertDialog.OnSweetClickListener() {
                                                 @Override
@@ -483,7 +483,7 @@ public class EditFeeRateActivity extends BaseActivityThree {
                                     // failures close this screen once the dialog is dismissed,
                                     // while a network error in onError leaves it open.
                                     if (return_code.equals("RE_LOGIN")) {
-                                        OmipayUtils.showCustomDialog(EditFeeRateActivity.this, 1,
+                                        OmipayUtils.showCustomDialog(EditFeeRateActivity.this, SweetAlertDialog.ERROR_TYPE,
                                                 getString(R.string.get_merchantinfo_failed),
                                                 getString(R.string.token_time_out),
                                                 new SweetAlertDialog.OnSweetClickListener() {
@@ -495,7 +495,7 @@ public class EditFeeRateActivity extends BaseActivityThree {
                                                     }
                                                 }, null);
                                     } else {
-                                        OmipayUtils.showCustomDialog(EditFeeRateActivity.this, 1,
+                                        OmipayUtils.showCustomDialog(EditFeeRateActivity.this, SweetAlertDialog.ERROR_TYPE,
                                                 getString(R.string.get_merchantinfo_failed),
                                                 msg,
                                                 new SweetAlertDialog.OnSweetClickListener() {

@@ -257,7 +257,7 @@ public class EditUserRoleActivity extends BaseActivityThree {
                                     finish();
                                 } else {
                                     String msg = jsonObject.getString("msg");
-                                    OmipayUtils.showCustomDialog(EditUserRoleActivity.this, 1, "编辑角色失败", msg, new SweetAlertDialog.OnSweetClickListener() {
+                                    OmipayUtils.showCustomDialog(EditUserRoleActivity.this, SweetAlertDialog.ERROR_TYPE, "编辑角色失败", msg, new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
                                         public void onClick(SweetAlertDialog sweetAlertDialog) {
                                             sweetAlertDialog.dismissWithAnimation();

@@ -181,7 +181,7 @@ public class EmailSaveActivity extends BaseActivityThree {
                                     // screen. Any other send failure also closes this screen,
                                     // returning to the previous one.
                                     if (rt.equals("RE_LOGIN")) {
-                                        OmipayUtils.showCustomDialog(EmailSaveActivity.this, 1, getString(R.string.get_email_code_failed), getString(R.string.token_time_out), new SweetAlertDialog.OnSweetClickListener() {
+                                        OmipayUtils.showCustomDialog(EmailSaveActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.get_email_code_failed), getString(R.string.token_time_out), new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
                                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                                 sweetAlertDialog.dismissWithAnimation();
@@ -191,7 +191,7 @@ public class EmailSaveActivity extends BaseActivityThree {
                                             }
                                         }, null);
                                     } else {
-                                        OmipayUtils.showCustomDialog(EmailSaveActivity.this, 1, getString(R.string.get_email_code_failed), msg, new SweetAlertDialog.OnSweetClickListener() {
+                                        OmipayUtils.showCustomDialog(EmailSaveActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.get_email_code_failed), msg, new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
                                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                                 sweetAlertDialog.dismissWithAnimation();
@@ -203,7 +203,7 @@ public class EmailSaveActivity extends BaseActivityThree {
                             } catch (JSONException e) {
                                 e.printStackTrace();
                                 OkLogger.e(TAG, "==发送邮箱验证码成功返回处理数据错误==" + e.getMessage());
-                                OmipayUtils.showCustomDialog(EmailSaveActivity.this, 1, getString(R.string.get_email_code_failed), e.getMessage(), new SweetAlertDialog.OnSweetClickListener() {
+                                OmipayUtils.showCustomDialog(EmailSaveActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.get_email_code_failed), e.getMessage(), new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
                                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                                         sweetAlertDialog.dismissWithAnimation();
@@ -257,7 +257,7 @@ public class EmailSaveActivity extends BaseActivityThree {
                                 if (success) {
                                     // On success, confirming the dialog opens MainActivity. This
                                     // screen is not finished here.
-                                    OmipayUtils.showCustomDialog(EmailSaveActivity.this, 2, getString(R.string.set_email_success), null, new SweetAlertDialog.OnSweetClickListener() {
+                                    OmipayUtils.showCustomDialog(EmailSaveActivity.this, SweetAlertDialog.SUCCESS_TYPE, getString(R.string.set_email_success), null, new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
                                         public void onClick(SweetAlertDialog sweetAlertDialog) {
                                             sweetAlertDialog.dismissWithAnimation();
@@ -269,7 +269,7 @@ public class EmailSaveActivity extends BaseActivityThree {
                                     String msg = jsonObject.getString("msg");
                                     String rt = jsonObject.getString("return_code");
                                     if (rt.equals("RE_LOGIN")) {
-                                        OmipayUtils.showCustomDialog(EmailSaveActivity.this, 1, getString(R.string.set_email_failed), getString(R.string.token_time_out), new SweetAlertDialog.OnSweetClickListener() {
+                                        OmipayUtils.showCustomDialog(EmailSaveActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.set_email_failed), getString(R.string.token_time_out), new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
                                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                                 sweetAlertDialog.dismissWithAnimation();
@@ -281,7 +281,7 @@ public class EmailSaveActivity extends BaseActivityThree {
                                     } else {
                                         // Unlike a failed send, a rejected code keeps this screen
                                         // open, so the user can retype or resend.
-                                        OmipayUtils.showCustomDialog(EmailSaveActivity.this, 1, getString(R.string.set_email_failed), msg, new SweetAlertDialog.OnSweetClickListener() {
+                                        OmipayUtils.showCustomDialog(EmailSaveActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.set_email_failed), msg, new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
                                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                                 sweetAlertDialog.dismissWithAnimation();
@@ -292,7 +292,7 @@ public class EmailSaveActivity extends BaseActivityThree {
                             } catch (JSONException e) {
                                 e.printStackTrace();
                                 OkLogger.e(TAG, "==设置邮箱成功返回处理数据错误==" + e.getMessage());
-                                OmipayUtils.showCustomDialog(EmailSaveActivity.this, 1, getString(R.string.set_email_failed), e.getMessage(), new SweetAlertDialog.OnSweetClickListener() {
+                                OmipayUtils.showCustomDialog(EmailSaveActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.set_email_failed), e.getMessage(), new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
                                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                                         sweetAlertDialog.dismissWithAnimation();

@@ -197,7 +197,7 @@ public class MerchantManagementActivity extends BaseActivityThree {
                                     // return_code or msg is missing, getString throws and the
                                     // catch below only prints the error.
                                     if (object.getString("return_code").equals("RE_LOGIN")) {
-                                        OmipayUtils.showCustomDialog(MerchantManagementActivity.this, 1, getString(R.string.get_all_payment_channel_failed), getString(R.string.token_time_out),
+                                        OmipayUtils.showCustomDialog(MerchantManagementActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.get_all_payment_channel_failed), getString(R.string.token_time_out),
                                                 new SweetAlertDialog.OnSweetClickListener() {
                                                     @Override
                                                     public void onClick(SweetAlertDialog sweetAlertDialog) {
@@ -207,7 +207,7 @@ public class MerchantManagementActivity extends BaseActivityThree {
                                                     }
                                                 }, null);
                                     } else {
-                                        OmipayUtils.showCustomDialog(MerchantManagementActivity.this, 1, getString(R.string.get_all_payment_channel_failed), msg,
+                                        OmipayUtils.showCustomDialog(MerchantManagementActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.get_all_payment_channel_failed), msg,
                                                 new SweetAlertDialog.OnSweetClickListener() {
                                                     @Override
                                                     public void onClick(SweetAlertDialog sweetAlertDialog) {

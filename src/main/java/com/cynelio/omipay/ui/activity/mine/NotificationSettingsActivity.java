@@ -229,7 +229,7 @@ public class NotificationSettingsActivity extends BaseActivityThree {
                                     // SplashActivity and closes this screen. Other failures show
                                     // the server's msg and stay here.
                                     if (resultCode.equals("RE_LOGIN")) {
-                                        OmipayUtils.showCustomDialog(NotificationSettingsActivity.this, 1, getString(R.string.set_transaction_type_failed),
+                                        OmipayUtils.showCustomDialog(NotificationSettingsActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.set_transaction_type_failed),
                                                 getString(R.string.token_time_out), new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
                                             public void onClick(SweetAlertDialog sweetAlertDialog) {
@@ -239,7 +239,7 @@ public class NotificationSettingsActivity extends BaseActivityThree {
                                             }
                                         }, null);
                                     } else {
-                                        OmipayUtils.showCustomDialog(NotificationSettingsActivity.this, 1, getString(R.string.set_transaction_type_failed),
+                                        OmipayUtils.showCustomDialog(NotificationSettingsActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.set_transaction_type_failed),
                                                 reason, new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
                                             public void onClick(SweetAlertDialog sweetAlertDialog) {

@@ -268,7 +268,7 @@ public class SettlementSettingsActivity extends BaseActivityTwo {
                                     // RE_LOGIN sends the user back through SplashActivity; any
                                     // other failure closes this screen after the dialog.
                                     if (return_code.equals("RE_LOGIN")) {
-                                        OmipayUtils.showCustomDialog(SettlementSettingsActivity.this, 1,
+                                        OmipayUtils.showCustomDialog(SettlementSettingsActivity.this, SweetAlertDialog.ERROR_TYPE,
                                                 getString(R.string.get_merchantinfo_failed), getString(R.string.token_time_out), new SweetAlertDialog.OnSweetClickListener() {
                                                     @Override
                                                     public void onClick(SweetAlertDialog sweetAlertDialog) {
@@ -278,7 +278,7 @@ public class SettlementSettingsActivity extends BaseActivityTwo {
                                                     }
                                                 }, null);
                                     } else {
-                                        OmipayUtils.showCustomDialog(SettlementSettingsActivity.this, 1,
+                                        OmipayUtils.showCustomDialog(SettlementSettingsActivity.this, SweetAlertDialog.ERROR_TYPE,
                                                 getString(R.string.get_merchantinfo_failed), msg, new SweetAlertDialog.OnSweetClickListener() {
                                                     @Override
                                                     public void onClick(SweetAlertDialog sweetAlertDialog) {
@@ -378,7 +378,7 @@ public class SettlementSettingsActivity extends BaseActivityTwo {
                                     String return_code = jsonObject.getString("return_code");
                                     // Same RE_LOGIN handling as the settlement-type request.
                                     if (return_code.equals("RE_LOGIN")) {
-                                        OmipayUtils.showCustomDialog(SettlementSettingsActivity.this, 1,
+                                        OmipayUtils.showCustomDialog(SettlementSettingsActivity.this, SweetAlertDialog.ERROR_TYPE,
                                                 getString(R.string.get_merchantinfo_failed), getString(R.string.token_time_out), new SweetAlertDialog.OnSweetClickListener() {
                                                     @Override
                                                     public void onClick(SweetAlertDialog sweetAlertDialog) {
@@ -388,7 +388,7 @@ public class SettlementSettingsActivity extends BaseActivityTwo {
                                                     }
                                                 }, null);
                                     } else {
-                                        OmipayUtils.showCustomDialog(SettlementSettingsActivity.this, 1,
+                                        OmipayUtils.showCustomDialog(SettlementSettingsActivity.this, SweetAlertDialog.ERROR_TYPE,
                                                 getString(R.string.get_merchantinfo_failed), msg, new SweetAlertDialog.OnSweetClickListener() {
                                                     @Override
                                                     public void onClick(SweetAlertDialog sweetAlertDialog) {

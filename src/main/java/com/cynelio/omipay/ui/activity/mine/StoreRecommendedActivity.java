@@ -320,7 +320,7 @@ public class StoreRecommendedActivity extends BaseActivity {
                             // pay_url.
                             if (returnCode.equals("FAIL") || returnCode.equals("SYSTEM_ERROR")) {
                                 String errorMsg = jsonObject.getString("error_msg");
-                                OmipayUtils.showCustomDialog(StoreRecommendedActivity.this, 1, getString(R.string.qrcode_generate_failed), errorMsg,
+                                OmipayUtils.showCustomDialog(StoreRecommendedActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.qrcode_generate_failed), errorMsg,
                                         new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
                                             public void onClick(SweetAlertDialog sweetAlertDialog) {
@@ -341,7 +341,7 @@ public class StoreRecommendedActivity extends BaseActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                             showAggregateCode();
-                            OmipayUtils.showCustomDialog(StoreRecommendedActivity.this, 1, getString(R.string.qrcode_generate_failed), "",
+                            OmipayUtils.showCustomDialog(StoreRecommendedActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.qrcode_generate_failed), "",
                                     new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
                                         public void onClick(SweetAlertDialog sweetAlertDialog) {

@@ -203,7 +203,7 @@ public class UserManagementActivity extends BaseActivityThree {
                             // SplashActivity and closes this screen. Any other failure shows the
                             // server's msg and also closes it.
                             if (return_code.equals("RE_LOGIN")) {
-                                OmipayUtils.showCustomDialog(UserManagementActivity.this, 1, getString(R.string.get_user_management_failed), getString(R.string.token_time_out), new SweetAlertDialog.OnSweetClickListener() {
+                                OmipayUtils.showCustomDialog(UserManagementActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.get_user_management_failed), getString(R.string.token_time_out), new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
                                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                                         sweetAlertDialog.dismissWithAnimation();
@@ -213,7 +213,7 @@ public class UserManagementActivity extends BaseActivityThree {
                                     }
                                 }, null);
                             } else {
-                                OmipayUtils.showCustomDialog(UserManagementActivity.this, 1, getString(R.string.get_user_management_failed), msg, new SweetAlertDialog.OnSweetClickListener() {
+                                OmipayUtils.showCustomDialog(UserManagementActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.get_user_management_failed), msg, new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
                                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                                         sweetAlertDialog.dismissWithAnimation();

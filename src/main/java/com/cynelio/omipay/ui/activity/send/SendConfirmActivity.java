@@ -300,7 +300,7 @@ public class SendConfirmActivity extends BaseActivity {
                                     // An expired session restarts the app flow at SplashActivity
                                     // and closes this screen.
                                     if (returnCode.equals("RE_LOGIN")) {
-                                        OmipayUtils.showCustomDialog(SendConfirmActivity.this, 1, getString(R.string.failed_create_remittance_slip), getString(R.string.token_time_out), new SweetAlertDialog.OnSweetClickListener() {
+                                        OmipayUtils.showCustomDialog(SendConfirmActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.failed_create_remittance_slip), getString(R.string.token_time_out), new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
                                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                                 sweetAlertDialog.dismissWithAnimation();
@@ -327,7 +327,7 @@ public class SendConfirmActivity extends BaseActivity {
                                     } else {
                                         // Any other server failure closes this screen once the
                                         // dialog is dismissed.
-                                        OmipayUtils.showCustomDialog(SendConfirmActivity.this, 1, getString(R.string.failed_create_remittance_slip), msg, new SweetAlertDialog.OnSweetClickListener() {
+                                        OmipayUtils.showCustomDialog(SendConfirmActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.failed_create_remittance_slip), msg, new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
                                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                                 sweetAlertDialog.dismissWithAnimation();
@@ -342,7 +342,7 @@ public class SendConfirmActivity extends BaseActivity {
                                 OkLogger.e(TAG, "==创建汇款单返回处理数据错误==" + e.getMessage());
                                 // A parse failure only closes the dialog. The screen stays open,
                                 // so confirming again posts a new request.
-                                OmipayUtils.showCustomDialog(SendConfirmActivity.this, 1, getString(R.string.failed_create_remittance_slip), e.getMessage(), new SweetAlertDialog.OnSweetClickListener() {
+                                OmipayUtils.showCustomDialog(SendConfirmActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.failed_create_remittance_slip), e.getMessage(), new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
                                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                                         sweetAlertDialog.dismissWithAnimation();
@@ -426,7 +426,7 @@ public class SendConfirmActivity extends BaseActivity {
                                     // so a RE_LOGIN body here does not need a msg field.
                                     String returnCode = jsonObjectResult.getString("return_code");
                                     if (returnCode.equals("RE_LOGIN")) {
-                                        OmipayUtils.showCustomDialog(SendConfirmActivity.this, 1, getString(R.string.get_fee_rate_failed), getString(R.string.token_time_out), new SweetAlertDialog.OnSweetClickListener() {
+                                        OmipayUtils.showCustomDialog(SendConfirmActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.get_fee_rate_failed), getString(R.string.token_time_out), new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
                                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                                 sweetAlertDialog.dismissWithAnimation();
@@ -436,7 +436,7 @@ public class SendConfirmActivity extends BaseActivity {
                                         }, null);
                                     } else {
                                         String msg = jsonObjectResult.getString("msg");
-                                        OmipayUtils.showCustomDialog(SendConfirmActivity.this, 1, getString(R.string.get_fee_rate_failed), msg, new SweetAlertDialog.OnSweetClickListener() {
+                                        OmipayUtils.showCustomDialog(SendConfirmActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.get_fee_rate_failed), msg, new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
                                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                                 sweetAlertDialog.dismissWithAnimation();

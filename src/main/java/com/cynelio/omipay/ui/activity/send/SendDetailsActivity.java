@@ -583,7 +583,7 @@ public class SendDetailsActivity extends BaseActivity {
                             // SplashActivity and closes this screen. Any other failure only shows
                             // the server's msg, and the user stays here.
                             if (strToJson.getString("return_code").equals("RE_LOGIN")) {
-                                OmipayUtils.showCustomDialog(SendDetailsActivity.this, 1, getString(R.string.get_exchange_details_failed),
+                                OmipayUtils.showCustomDialog(SendDetailsActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.get_exchange_details_failed),
                                         getString(R.string.token_time_out),
                                         new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
@@ -595,7 +595,7 @@ public class SendDetailsActivity extends BaseActivity {
                                             }
                                         }, null);
                             } else {
-                                OmipayUtils.showCustomDialog(SendDetailsActivity.this, 1, getString(R.string.get_exchange_details_failed), msg,
+                                OmipayUtils.showCustomDialog(SendDetailsActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.get_exchange_details_failed), msg,
                                         new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
                                             public void onClick(SweetAlertDialog sDialog) {
@@ -730,7 +730,7 @@ public class SendDetailsActivity extends BaseActivity {
                             String msg = strToJson.getString("msg");
                             OkLogger.e(TAG, "=======关闭订单失败========" + msg);
                             if (strToJson.getString("return_code").equals("RE_LOGIN")) {
-                                OmipayUtils.showCustomDialog(SendDetailsActivity.this, 1, getString(R.string.failed_to_close_order),
+                                OmipayUtils.showCustomDialog(SendDetailsActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.failed_to_close_order),
                                         getString(R.string.token_time_out),
                                         new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
@@ -742,7 +742,7 @@ public class SendDetailsActivity extends BaseActivity {
                                             }
                                         }, null);
                             } else {
-                                OmipayUtils.showCustomDialog(SendDetailsActivity.this, 1, getString(R.string.failed_to_close_order), msg,
+                                OmipayUtils.showCustomDialog(SendDetailsActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.failed_to_close_order), msg,
                                         new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
                                             public void onClick(SweetAlertDialog sDialog) {

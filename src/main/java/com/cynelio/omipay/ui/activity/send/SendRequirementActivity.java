@@ -192,7 +192,7 @@ public class SendRequirementActivity extends BaseActivity {
                                     finish();
                                 } else {
                                     String msg = jsonObject.getString("msg");
-                                    OmipayUtils.showCustomDialog(SendRequirementActivity.this, 1,
+                                    OmipayUtils.showCustomDialog(SendRequirementActivity.this, SweetAlertDialog.ERROR_TYPE,
                                             getString(R.string.failed_to_submit_the_remittance_application), msg, new SweetAlertDialog.OnSweetClickListener() {
                                                 @Override
                                                 public void onClick(SweetAlertDialog sweetAlertDialog) {
@@ -203,7 +203,7 @@ public class SendRequirementActivity extends BaseActivity {
                             } catch (JSONException e) {
                                 e.printStackTrace();
                                 OkLogger.e(TAG, "==提交汇款申请成功返回处理数据错误==" + e.getMessage());
-                                OmipayUtils.showCustomDialog(SendRequirementActivity.this, 1,
+                                OmipayUtils.showCustomDialog(SendRequirementActivity.this, SweetAlertDialog.ERROR_TYPE,
                                         getString(R.string.failed_to_submit_the_remittance_application), e.getMessage(), new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
                                             public void onClick(SweetAlertDialog sweetAlertDialog) {

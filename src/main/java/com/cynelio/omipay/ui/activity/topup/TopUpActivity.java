@@ -270,7 +270,7 @@ public class TopUpActivity extends BaseActivity implements TextWatcher{
                                     // RE_LOGIN sends the user back to SplashActivity and closes
                                     // this screen. Other failures only show msg.
                                     if (object.getString("return_code").equals("RE_LOGIN")){
-                                        OmipayUtils.showCustomDialog(TopUpActivity.this, 1, getString(R.string.failed_create_topup_form), getString(R.string.token_time_out), new SweetAlertDialog.OnSweetClickListener() {
+                                        OmipayUtils.showCustomDialog(TopUpActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.failed_create_topup_form), getString(R.string.token_time_out), new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
                                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                                 sweetAlertDialog.dismissWithAnimation();
@@ -279,7 +279,7 @@ public class TopUpActivity extends BaseActivity implements TextWatcher{
                                             }
                                         }, null);
                                     } else {
-                                        OmipayUtils.showCustomDialog(TopUpActivity.this, 1, getString(R.string.failed_create_topup_form), msg, new SweetAlertDialog.OnSweetClickListener() {
+                                        OmipayUtils.showCustomDialog(TopUpActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.failed_create_topup_form), msg, new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
                                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                                 sweetAlertDialog.dismissWithAnimation();
@@ -370,7 +370,7 @@ public class TopUpActivity extends BaseActivity implements TextWatcher{
                                     // Without a matching fee entry a top-up cannot be priced, so
                                     // the dialog ends this activity.
                                     if (!isCanTopup){
-                                        OmipayUtils.showCustomDialog(TopUpActivity.this,3,getString(R.string.tips_camer_title),getString(R.string.no_fee_was_obtained),new SweetAlertDialog.OnSweetClickListener() {
+                                        OmipayUtils.showCustomDialog(TopUpActivity.this,SweetAlertDialog.WARNING_TYPE,getString(R.string.tips_camer_title),getString(R.string.no_fee_was_obtained),new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
                                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                                 sweetAlertDialog.dismissWithAnimation();
@@ -382,7 +382,7 @@ public class TopUpActivity extends BaseActivity implements TextWatcher{
                                 } else {
                                     String msg = object.getString("msg");
                                     OkLogger.e(TAG,"=======获取充值手续费失败========"+msg);
-                                    OmipayUtils.showCustomDialog(TopUpActivity.this, 1, getString(R.string.failed_to_get_the_topup_fee),msg, new SweetAlertDialog.OnSweetClickListener() {
+                                    OmipayUtils.showCustomDialog(TopUpActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.failed_to_get_the_topup_fee),msg, new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
                                         public void onClick(SweetAlertDialog sweetAlertDialog) {
                                             sweetAlertDialog.dismissWithAnimation();
@@ -392,7 +392,7 @@ public class TopUpActivity extends BaseActivity implements TextWatcher{
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
-                                OmipayUtils.showCustomDialog(TopUpActivity.this, 1, getString(R.string.failed_to_get_the_topup_fee), getString(R.string.no_fee_was_obtained), new SweetAlertDialog.OnSweetClickListener() {
+                                OmipayUtils.showCustomDialog(TopUpActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.failed_to_get_the_topup_fee), getString(R.string.no_fee_was_obtained), new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
                                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                                         sweetAlertDialog.dismissWithAnimation();
@@ -463,7 +463,7 @@ public class TopUpActivity extends BaseActivity implements TextWatcher{
                                 } else {
                                     String msg = object.getString("msg");
                                     OkLogger.e(TAG,"=======充值付款失败========"+msg);
-                                    OmipayUtils.showCustomDialog(TopUpActivity.this, 1, getString(R.string.top_up_failed),msg, new SweetAlertDialog.OnSweetClickListener() {
+                                    OmipayUtils.showCustomDialog(TopUpActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.top_up_failed),msg, new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
                                         public void onClick(SweetAlertDialog sweetAlertDialog) {
                                             sweetAlertDialog.dismissWithAnimation();

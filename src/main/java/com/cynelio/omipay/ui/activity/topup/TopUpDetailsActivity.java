@@ -263,7 +263,7 @@ public class TopUpDetailsActivity extends BaseActivity {
                                     // SplashActivity and closes this screen.
                                     if (return_code.equals("RE_LOGIN")) {
                                         OmipayUtils.showCustomDialog(TopUpDetailsActivity.this,
-                                                1, getString(R.string.get_topup_details_failed),
+                                                SweetAlertDialog.ERROR_TYPE, getString(R.string.get_topup_details_failed),
                                                 getString(R.string.token_time_out),
                                                 new SweetAlertDialog.OnSweetClickListener() {
                                                     @Override
@@ -276,7 +276,7 @@ public class TopUpDetailsActivity extends BaseActivity {
                                                 }, null);
                                     } else {
                                         OmipayUtils.showCustomDialog(TopUpDetailsActivity.this,
-                                                1, getString(R.string.get_topup_details_failed), msg,
+                                                SweetAlertDialog.ERROR_TYPE, getString(R.string.get_topup_details_failed), msg,
                                                 new SweetAlertDialog.OnSweetClickListener() {
                                                     @Override
                                                     public void onClick(SweetAlertDialog sweetAlertDialog) {
@@ -288,7 +288,7 @@ public class TopUpDetailsActivity extends BaseActivity {
                             } catch (JSONException e) {
                                 e.printStackTrace();
                                 OmipayUtils.showCustomDialog(TopUpDetailsActivity.this,
-                                        1, getString(R.string.get_topup_details_failed),
+                                        SweetAlertDialog.ERROR_TYPE, getString(R.string.get_topup_details_failed),
                                         getString(R.string.get_topup_details_failed),
                                         new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
@@ -398,7 +398,7 @@ public class TopUpDetailsActivity extends BaseActivity {
                                     if (return_code.equals("RE_LOGIN")) {
                                         //重新登录
                                         OmipayUtils.showCustomDialog(TopUpDetailsActivity.this,
-                                                1, getString(R.string.failed_to_close_order),
+                                                SweetAlertDialog.ERROR_TYPE, getString(R.string.failed_to_close_order),
                                                 getString(R.string.token_time_out),
                                                 new SweetAlertDialog.OnSweetClickListener() {
                                                     @Override
@@ -411,7 +411,7 @@ public class TopUpDetailsActivity extends BaseActivity {
                                                 }, null);
                                     } else {
                                         OmipayUtils.showCustomDialog(TopUpDetailsActivity.this,
-                                                1, getString(R.string.failed_to_close_order), msg,
+                                                SweetAlertDialog.ERROR_TYPE, getString(R.string.failed_to_close_order), msg,
                                                 new SweetAlertDialog.OnSweetClickListener() {
                                                     @Override
                                                     public void onClick(SweetAlertDialog sweetAlertDialog) {
@@ -423,7 +423,7 @@ public class TopUpDetailsActivity extends BaseActivity {
                             } catch (JSONException e) {
                                 e.printStackTrace();
                                 OmipayUtils.showCustomDialog(TopUpDetailsActivity.this,
-                                        1, getString(R.string.failed_to_close_order),
+                                        SweetAlertDialog.ERROR_TYPE, getString(R.string.failed_to_close_order),
                                         getString(R.string.failed_to_close_order),
                                         new SweetAlertDialog.OnSweetClickListener() {
                                             @Override

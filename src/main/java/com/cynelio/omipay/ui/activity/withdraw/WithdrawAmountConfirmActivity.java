@@ -166,7 +166,7 @@ public class WithdrawAmountConfirmActivity extends BaseActivityTwo {
                                     String msg = object.getString("msg");
                                     String return_code = object.getString("return_code");
                                     if (return_code.equals("RE_LOGIN")) {
-                                        OmipayUtils.showCustomDialog(WithdrawAmountConfirmActivity.this, 1,
+                                        OmipayUtils.showCustomDialog(WithdrawAmountConfirmActivity.this, SweetAlertDialog.ERROR_TYPE,
                                                 getString(R.string.get_witndraw_details_failed),
                                                 getString(R.string.token_time_out),
                                                 new SweetAlertDialog.OnSweetClickListener() {
@@ -178,7 +178,7 @@ public class WithdrawAmountConfirmActivity extends BaseActivityTwo {
                                                     }
                                                 }, null);
                                     } else {
-                                        OmipayUtils.showCustomDialog(WithdrawAmountConfirmActivity.this, 1, getString(R.string.get_witndraw_details_failed), msg, new SweetAlertDialog.OnSweetClickListener() {
+                                        OmipayUtils.showCustomDialog(WithdrawAmountConfirmActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.get_witndraw_details_failed), msg, new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
                                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                                 sweetAlertDialog.dismissWithAnimation();
@@ -189,7 +189,7 @@ public class WithdrawAmountConfirmActivity extends BaseActivityTwo {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
-                                OmipayUtils.showCustomDialog(WithdrawAmountConfirmActivity.this, 1, getString(R.string.get_witndraw_details_failed), e.getMessage(), new SweetAlertDialog.OnSweetClickListener() {
+                                OmipayUtils.showCustomDialog(WithdrawAmountConfirmActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.get_witndraw_details_failed), e.getMessage(), new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
                                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                                         sweetAlertDialog.dismissWithAnimation();
@@ -346,7 +346,7 @@ public class WithdrawAmountConfirmActivity extends BaseActivityTwo {
                                     String msg = object.getString("msg");
                                     String return_code = object.getString("return_code");
                                     if (return_code.equals("RE_LOGIN")) {
-                                        OmipayUtils.showCustomDialog(WithdrawAmountConfirmActivity.this, 1,
+                                        OmipayUtils.showCustomDialog(WithdrawAmountConfirmActivity.this, SweetAlertDialog.ERROR_TYPE,
                                                 getString(R.string.failed_create_withdraw_form),
                                                 getString(R.string.token_time_out),
                                                 new SweetAlertDialog.OnSweetClickListener() {
@@ -358,7 +358,7 @@ public class WithdrawAmountConfirmActivity extends BaseActivityTwo {
                                                     }
                                                 }, null);
                                     } else {
-                                        OmipayUtils.showCustomDialog(WithdrawAmountConfirmActivity.this, 1, getString(R.string.failed_create_withdraw_form), msg, new SweetAlertDialog.OnSweetClickListener() {
+                                        OmipayUtils.showCustomDialog(WithdrawAmountConfirmActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.failed_create_withdraw_form), msg, new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
                                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                                 sweetAlertDialog.dismissWithAnimation();
@@ -368,7 +368,7 @@ public class WithdrawAmountConfirmActivity extends BaseActivityTwo {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
-                                OmipayUtils.showCustomDialog(WithdrawAmountConfirmActivity.this, 1, getString(R.string.failed_create_withdraw_form), e.getMessage(), new SweetAlertDialog.OnSweetClickListener() {
+                                OmipayUtils.showCustomDialog(WithdrawAmountConfirmActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.failed_create_withdraw_form), e.getMessage(), new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
                                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                                         sweetAlertDialog.dismissWithAnimation();

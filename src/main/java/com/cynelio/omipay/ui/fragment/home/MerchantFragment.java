@@ -436,7 +436,7 @@ public class MerchantFragment extends BaseFragment implements SwipeRefreshLayout
                             if (reply.getBoolean("success")) {
                                 onData.onData(reply);
                             } else if ("RE_LOGIN".equals(reply.optString("return_code"))) {
-                                OmipayUtils.showCustomDialog(mContext, 1, getString(failTitle), getString(R.string.token_time_out), new SweetAlertDialog.OnSweetClickListener() {
+                                OmipayUtils.showCustomDialog(mContext, SweetAlertDialog.ERROR_TYPE, getString(failTitle), getString(R.string.token_time_out), new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
                                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                                         sweetAlertDialog.dismissWithAnimation();
@@ -445,7 +445,7 @@ public class MerchantFragment extends BaseFragment implements SwipeRefreshLayout
                                     }
                                 }, null);
                             } else {
-                                OmipayUtils.showCustomDialog(mContext, 1, getString(failTitle), reply.optString("msg"), new SweetAlertDialog.OnSweetClickListener() {
+                                OmipayUtils.showCustomDialog(mContext, SweetAlertDialog.ERROR_TYPE, getString(failTitle), reply.optString("msg"), new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
                                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                                         sweetAlertDialog.dismissWithAnimation();

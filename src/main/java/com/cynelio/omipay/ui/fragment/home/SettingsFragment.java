@@ -307,7 +307,7 @@ public class SettingsFragment extends BaseFragment {
             @Override
             public void onSupportFailed() {
                 OkLogger.e(TAG, "==当前设备不支持指纹==");
-                OmipayUtils.showCustomDialog(mContext, 3, getString(R.string.tips_camer_title),
+                OmipayUtils.showCustomDialog(mContext, SweetAlertDialog.WARNING_TYPE, getString(R.string.tips_camer_title),
                         getString(R.string.not_support_device), new SweetAlertDialog.OnSweetClickListener() {
                             @Override
                             public void onClick(SweetAlertDialog sweetAlertDialog) {
@@ -319,7 +319,7 @@ public class SettingsFragment extends BaseFragment {
             @Override
             public void onInsecurity() {
                 OkLogger.e(TAG, "==当前设备未处于安全保护中==");
-                OmipayUtils.showCustomDialog(mContext, 3, getString(R.string.tips_camer_title),
+                OmipayUtils.showCustomDialog(mContext, SweetAlertDialog.WARNING_TYPE, getString(R.string.tips_camer_title),
                         getString(R.string.set_fingerprint), new SweetAlertDialog.OnSweetClickListener() {
                             @Override
                             public void onClick(SweetAlertDialog sweetAlertDialog) {
@@ -335,7 +335,7 @@ public class SettingsFragment extends BaseFragment {
             @Override
             public void onEnrollFailed() {
                 OkLogger.e(TAG, "==请到设置中设置指纹==");
-                OmipayUtils.showCustomDialog(mContext, 3, getString(R.string.tips_camer_title),
+                OmipayUtils.showCustomDialog(mContext, SweetAlertDialog.WARNING_TYPE, getString(R.string.tips_camer_title),
                         getString(R.string.set_fingerprint), new SweetAlertDialog.OnSweetClickListener() {
                             @Override
                             public void onClick(SweetAlertDialog sweetAlertDialog) {

@@ -390,7 +390,7 @@ public class WallexFragment extends BaseFragment implements SwipeRefreshLayout.O
                             // finishes the host activity. Any other code only shows the server
                             // message.
                             if (return_code.equals("RE_LOGIN")) {
-                                OmipayUtils.showCustomDialog(mContext, 1, getString(R.string.failed_get_my_account), getString(R.string.token_time_out), new SweetAlertDialog.OnSweetClickListener() {
+                                OmipayUtils.showCustomDialog(mContext, SweetAlertDialog.ERROR_TYPE, getString(R.string.failed_get_my_account), getString(R.string.token_time_out), new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
                                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                                         sweetAlertDialog.dismissWithAnimation();
@@ -399,7 +399,7 @@ public class WallexFragment extends BaseFragment implements SwipeRefreshLayout.O
                                     }
                                 }, null);
                             } else {
-                                OmipayUtils.showCustomDialog(mContext, 1, getString(R.string.failed_get_my_account), msg, new SweetAlertDialog.OnSweetClickListener() {
+                                OmipayUtils.showCustomDialog(mContext, SweetAlertDialog.ERROR_TYPE, getString(R.string.failed_get_my_account), msg, new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
                                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                                         sweetAlertDialog.dismissWithAnimation();
@@ -569,7 +569,7 @@ public class WallexFragment extends BaseFragment implements SwipeRefreshLayout.O
                                 }
                             } else {
                                 String msg = jsonObject.getString("msg");
-                                OmipayUtils.showCustomDialog(mContext, 1, getString(R.string.get_natural_info_failed), msg, new SweetAlertDialog.OnSweetClickListener() {
+                                OmipayUtils.showCustomDialog(mContext, SweetAlertDialog.ERROR_TYPE, getString(R.string.get_natural_info_failed), msg, new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
                                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                                         sweetAlertDialog.dismissWithAnimation();
@@ -580,7 +580,7 @@ public class WallexFragment extends BaseFragment implements SwipeRefreshLayout.O
                     } catch (JSONException e) {
                         e.printStackTrace();
                         OkLogger.e(TAG, "==获取当前用户对应的自然人信息成功返回处理数据错误==" + e.getMessage());
-                        OmipayUtils.showCustomDialog(mContext, 1, getString(R.string.get_natural_info_failed), e.getMessage(), new SweetAlertDialog.OnSweetClickListener() {
+                        OmipayUtils.showCustomDialog(mContext, SweetAlertDialog.ERROR_TYPE, getString(R.string.get_natural_info_failed), e.getMessage(), new SweetAlertDialog.OnSweetClickListener() {
                             @Override
                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                 sweetAlertDialog.dismissWithAnimation();

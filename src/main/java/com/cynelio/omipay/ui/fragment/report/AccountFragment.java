@@ -464,7 +464,7 @@ public class AccountFragment extends BaseFragmentTwo {
                                     // dialogs finish the host activity on confirm.
                                     if (return_code.equals("RE_LOGIN")) {//token过期，需要重新登录
                                         //提示退出登录
-                                        OmipayUtils.showCustomDialog(mContext, 1, getString(R.string.get_reports_failed), getString(R.string.token_time_out), new SweetAlertDialog.OnSweetClickListener() {
+                                        OmipayUtils.showCustomDialog(mContext, SweetAlertDialog.ERROR_TYPE, getString(R.string.get_reports_failed), getString(R.string.token_time_out), new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
                                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                                 sweetAlertDialog.dismissWithAnimation();
@@ -473,7 +473,7 @@ public class AccountFragment extends BaseFragmentTwo {
                                             }
                                         }, null);
                                     } else {
-                                        OmipayUtils.showCustomDialog(mContext, 1, getString(R.string.get_reports_failed), msg, new SweetAlertDialog.OnSweetClickListener() {
+                                        OmipayUtils.showCustomDialog(mContext, SweetAlertDialog.ERROR_TYPE, getString(R.string.get_reports_failed), msg, new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
                                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                                 sweetAlertDialog.dismissWithAnimation();

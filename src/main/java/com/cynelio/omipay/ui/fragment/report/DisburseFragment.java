@@ -322,7 +322,7 @@ public class DisburseFragment extends BaseFragmentTwo {
                                     // dialog is confirmed. Both casts require mContext to be an
                                     // AppCompatActivity.
                                     if (return_code.equals("RE_LOGIN")) {
-                                        OmipayUtils.showCustomDialog(mContext, 1,
+                                        OmipayUtils.showCustomDialog(mContext, SweetAlertDialog.ERROR_TYPE,
                                                 getString(R.string.get_disburse_data_failed), getString(R.string.token_time_out),
                                                 new SweetAlertDialog.OnSweetClickListener() {
                                                     @Override
@@ -333,7 +333,7 @@ public class DisburseFragment extends BaseFragmentTwo {
                                                     }
                                                 },null);
                                     } else {
-                                        OmipayUtils.showCustomDialog(mContext, 1,
+                                        OmipayUtils.showCustomDialog(mContext, SweetAlertDialog.ERROR_TYPE,
                                                 getString(R.string.get_disburse_data_failed), msg,
                                                 new SweetAlertDialog.OnSweetClickListener() {
                                                     @Override

@@ -300,7 +300,7 @@ public class BusinessLicenseActivity extends TakePhotoActivity {
                                 // picture is cleared, so Next can't send that value for it.
                                 clearLicense();
                                 String msg = jsonObject.getString("msg");
-                                OmipayUtils.showCustomDialog(BusinessLicenseActivity.this, 1, getString(R.string.upload_photo_failed), msg, new SweetAlertDialog.OnSweetClickListener() {
+                                OmipayUtils.showCustomDialog(BusinessLicenseActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.upload_photo_failed), msg, new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
                                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                                         sweetAlertDialog.dismissWithAnimation();
@@ -311,7 +311,7 @@ public class BusinessLicenseActivity extends TakePhotoActivity {
                             e.printStackTrace();
                             OkLogger.e(TAG, "==图片上传成功返回处理数据错误==" + e.getMessage());
                             clearLicense();
-                            OmipayUtils.showCustomDialog(BusinessLicenseActivity.this, 1, getString(R.string.upload_photo_failed), e.getMessage(), new SweetAlertDialog.OnSweetClickListener() {
+                            OmipayUtils.showCustomDialog(BusinessLicenseActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.upload_photo_failed), e.getMessage(), new SweetAlertDialog.OnSweetClickListener() {
                                 @Override
                                 public void onClick(SweetAlertDialog sweetAlertDialog) {
                                     sweetAlertDialog.dismissWithAnimation();
@@ -498,7 +498,7 @@ public class BusinessLicenseActivity extends TakePhotoActivity {
                                 // into the catch below, which only prints the trace, so no dialog
                                 // appears.
                                 if (jsonObject.getString("return_code").equals("RE_LOGIN")) {                                        //如果token 失效跳轉到重新登錄界面
-                                    OmipayUtils.showCustomDialog(BusinessLicenseActivity.this, 1, getString(R.string.get_business_information_failed), getString(R.string.token_time_out), new SweetAlertDialog.OnSweetClickListener() {
+                                    OmipayUtils.showCustomDialog(BusinessLicenseActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.get_business_information_failed), getString(R.string.token_time_out), new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
                                         public void onClick(SweetAlertDialog sweetAlertDialog) {
                                             sweetAlertDialog.dismissWithAnimation();
@@ -509,7 +509,7 @@ public class BusinessLicenseActivity extends TakePhotoActivity {
                                         }
                                     }, null);
                                 } else {
-                                    OmipayUtils.showCustomDialog(BusinessLicenseActivity.this, 1, getString(R.string.get_business_information_failed), msg, new SweetAlertDialog.OnSweetClickListener() {
+                                    OmipayUtils.showCustomDialog(BusinessLicenseActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.get_business_information_failed), msg, new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
                                         public void onClick(SweetAlertDialog sweetAlertDialog) {
                                             sweetAlertDialog.dismissWithAnimation();

@@ -305,7 +305,7 @@ public class CompanyInfoActivity extends BaseActivityTwo {
                                     loadingFragment.dismiss();
                                     //验证ABN成功返回，但是有错误, 在弹框上提示错误内容
                                     String errorMsg = jObject.getString("msg");
-                                    OmipayUtils.showCustomDialog(CompanyInfoActivity.this, 1, getString(R.string.verify_abn_failed), errorMsg, new SweetAlertDialog.OnSweetClickListener() {
+                                    OmipayUtils.showCustomDialog(CompanyInfoActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.verify_abn_failed), errorMsg, new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
                                         public void onClick(SweetAlertDialog sweetAlertDialog) {
                                             sweetAlertDialog.dismissWithAnimation();
@@ -320,7 +320,7 @@ public class CompanyInfoActivity extends BaseActivityTwo {
                                 e.printStackTrace();
                                 loadingFragment.dismiss();
                                 OkLogger.e(TAG, "==验证ABN成功返回处理数据错误==" + e.getMessage());
-                                OmipayUtils.showCustomDialog(CompanyInfoActivity.this, 1, getString(R.string.verify_abn_failed), e.getMessage(), new SweetAlertDialog.OnSweetClickListener() {
+                                OmipayUtils.showCustomDialog(CompanyInfoActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.verify_abn_failed), e.getMessage(), new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
                                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                                         sweetAlertDialog.dismissWithAnimation();
@@ -410,7 +410,7 @@ public class CompanyInfoActivity extends BaseActivityTwo {
                                     }
                                 } else {
                                     String errorMsg = jObject.getString("msg");
-                                    OmipayUtils.showCustomDialog(CompanyInfoActivity.this, 1, getString(R.string.verify_abn_failed), errorMsg, new SweetAlertDialog.OnSweetClickListener() {
+                                    OmipayUtils.showCustomDialog(CompanyInfoActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.verify_abn_failed), errorMsg, new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
                                         public void onClick(SweetAlertDialog sweetAlertDialog) {
                                             sweetAlertDialog.dismissWithAnimation();
@@ -420,7 +420,7 @@ public class CompanyInfoActivity extends BaseActivityTwo {
                             } catch (JSONException e) {
                                 e.printStackTrace();
                                 OkLogger.e(TAG, "==验证ABN是否被使用成功返回处理数据错误==" + e.getMessage());
-                                OmipayUtils.showCustomDialog(CompanyInfoActivity.this, 1, getString(R.string.verify_abn_failed), e.getMessage(), new SweetAlertDialog.OnSweetClickListener() {
+                                OmipayUtils.showCustomDialog(CompanyInfoActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.verify_abn_failed), e.getMessage(), new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
                                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                                         sweetAlertDialog.dismissWithAnimation();

@@ -226,7 +226,7 @@ public class IndustryTypeActivity extends BaseActivityTwo {
                                     //获取里面的消息提示
                                     String msg = jsonObject.getString("msg");
                                     //如果失败就给提示
-                                    OmipayUtils.showCustomDialog(IndustryTypeActivity.this,1,
+                                    OmipayUtils.showCustomDialog(IndustryTypeActivity.this,SweetAlertDialog.ERROR_TYPE,
                                             getString(R.string.get_industry_failure),
                                             msg, new SweetAlertDialog.OnSweetClickListener() {
                                                 @Override
@@ -240,7 +240,7 @@ public class IndustryTypeActivity extends BaseActivityTwo {
                                 OkLogger.e(TAG,"==获取一级行业信息成功返回处理数据错误=="+e.getMessage());
                                 // A malformed body shows the parser's exception message to the
                                 // user as the dialog text.
-                                OmipayUtils.showCustomDialog(IndustryTypeActivity.this,1,
+                                OmipayUtils.showCustomDialog(IndustryTypeActivity.this,SweetAlertDialog.ERROR_TYPE,
                                         getString(R.string.get_industry_failure),
                                         e.getMessage(), new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
@@ -317,7 +317,7 @@ public class IndustryTypeActivity extends BaseActivityTwo {
                                     //获取里面的消息提示
                                     String msg = jsonObject.getString("msg");
                                     //如果失败就给提示
-                                    OmipayUtils.showCustomDialog(IndustryTypeActivity.this,1,
+                                    OmipayUtils.showCustomDialog(IndustryTypeActivity.this,SweetAlertDialog.ERROR_TYPE,
                                             getString(R.string.get_industry_failure),
                                             msg, new SweetAlertDialog.OnSweetClickListener() {
                                                 @Override
@@ -329,7 +329,7 @@ public class IndustryTypeActivity extends BaseActivityTwo {
                             } catch (JSONException e) {
                                 e.printStackTrace();
                                 OkLogger.e(TAG,"==获取子行业信息成功返回处理数据错误=="+e.getMessage());
-                                OmipayUtils.showCustomDialog(IndustryTypeActivity.this,1,
+                                OmipayUtils.showCustomDialog(IndustryTypeActivity.this,SweetAlertDialog.ERROR_TYPE,
                                         getString(R.string.get_industry_failure),
                                         e.getMessage(), new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
@@ -406,7 +406,7 @@ public class IndustryTypeActivity extends BaseActivityTwo {
                                     //获取里面的消息提示
                                     String msg = jsonObject.getString("msg");
                                     //如果失败就给提示
-                                    OmipayUtils.showCustomDialog(IndustryTypeActivity.this,1,
+                                    OmipayUtils.showCustomDialog(IndustryTypeActivity.this,SweetAlertDialog.ERROR_TYPE,
                                             getString(R.string.get_industry_failure),
                                             msg, new SweetAlertDialog.OnSweetClickListener() {
                                                 @Override
@@ -418,7 +418,7 @@ public class IndustryTypeActivity extends BaseActivityTwo {
                             } catch (JSONException e) {
                                 e.printStackTrace();
                                 OkLogger.e(TAG,"==获取三级行业信息成功返回处理数据错误=="+e.getMessage());
-                                OmipayUtils.showCustomDialog(IndustryTypeActivity.this,1,
+                                OmipayUtils.showCustomDialog(IndustryTypeActivity.this,SweetAlertDialog.ERROR_TYPE,
                                         getString(R.string.get_industry_failure),
                                         e.getMessage(), new SweetAlertDialog.OnSweetClickListener() {
                                             @Override

@@ -253,7 +253,7 @@ public class SelectIndustryActivity extends BaseActivity {
                                     // When success is false, the server's msg is shown in the
                                     // failure dialog.
                                     String msg = jsonObject.getString("msg");
-                                    OmipayUtils.showCustomDialog(SelectIndustryActivity.this, 1,
+                                    OmipayUtils.showCustomDialog(SelectIndustryActivity.this, SweetAlertDialog.ERROR_TYPE,
                                             getString(R.string.get_industry_failure), msg, new SweetAlertDialog.OnSweetClickListener() {
                                                 @Override
                                                 public void onClick(SweetAlertDialog sweetAlertDialog) {
@@ -267,7 +267,7 @@ public class SelectIndustryActivity extends BaseActivity {
                                 // added before the failure remain in industryList.
                                 e.printStackTrace();
                                 OkLogger.e(TAG, "==获取行业信息成功返回处理数据错误==" + e.getMessage());
-                                OmipayUtils.showCustomDialog(SelectIndustryActivity.this, 1,
+                                OmipayUtils.showCustomDialog(SelectIndustryActivity.this, SweetAlertDialog.ERROR_TYPE,
                                         getString(R.string.get_industry_failure), e.getMessage(), new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
                                             public void onClick(SweetAlertDialog sweetAlertDialog) {

@@ -405,7 +405,7 @@ public class UploadStorePhotoActivity extends TakePhotoFragmentActivity {
                             startActivity(intent);
                         } else {
                             String errorString = jsonObject.getString("msg");
-                            OmipayUtils.showCustomDialog(UploadStorePhotoActivity.this, 1, getString(R.string.failed_to_edit_merchant_application_info), errorString, new SweetAlertDialog.OnSweetClickListener() {
+                            OmipayUtils.showCustomDialog(UploadStorePhotoActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.failed_to_edit_merchant_application_info), errorString, new SweetAlertDialog.OnSweetClickListener() {
                                 @Override
                                 public void onClick(SweetAlertDialog sweetAlertDialog) {
                                     sweetAlertDialog.dismissWithAnimation();
@@ -415,7 +415,7 @@ public class UploadStorePhotoActivity extends TakePhotoFragmentActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                         OkLogger.e(TAG, "==编辑商户进件单成功返回处理数据错误==" + e.getMessage());
-                        OmipayUtils.showCustomDialog(UploadStorePhotoActivity.this, 1, getString(R.string.failed_to_edit_merchant_application_info), e.getMessage(), new SweetAlertDialog.OnSweetClickListener() {
+                        OmipayUtils.showCustomDialog(UploadStorePhotoActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.failed_to_edit_merchant_application_info), e.getMessage(), new SweetAlertDialog.OnSweetClickListener() {
                             @Override
                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                 sweetAlertDialog.dismissWithAnimation();
@@ -841,7 +841,7 @@ public class UploadStorePhotoActivity extends TakePhotoFragmentActivity {
                             startActivity(intent);
                         } else {
                             String errorString = jsonObject.getString("msg");
-                            OmipayUtils.showCustomDialog(UploadStorePhotoActivity.this, 1, getString(R.string.failed_create_merchant), errorString, new SweetAlertDialog.OnSweetClickListener() {
+                            OmipayUtils.showCustomDialog(UploadStorePhotoActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.failed_create_merchant), errorString, new SweetAlertDialog.OnSweetClickListener() {
                                 @Override
                                 public void onClick(SweetAlertDialog sweetAlertDialog) {
                                     sweetAlertDialog.dismissWithAnimation();
@@ -851,7 +851,7 @@ public class UploadStorePhotoActivity extends TakePhotoFragmentActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                         OkLogger.e(TAG, "==创建商户成功返回处理数据错误==" + e.getMessage());
-                        OmipayUtils.showCustomDialog(UploadStorePhotoActivity.this, 1, getString(R.string.failed_create_merchant), e.getMessage(), new SweetAlertDialog.OnSweetClickListener() {
+                        OmipayUtils.showCustomDialog(UploadStorePhotoActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.failed_create_merchant), e.getMessage(), new SweetAlertDialog.OnSweetClickListener() {
                             @Override
                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                 sweetAlertDialog.dismissWithAnimation();
