@@ -6,6 +6,7 @@ import android.view.View;
 import com.cynelio.omipay.R;
 import com.cynelio.omipay.bean.PaymentChannelBean;
 import com.cynelio.omipay.bean.TransactionRecordBean;
+import com.cynelio.omipay.constant.Constants;
 import com.cynelio.omipay.utils.OmipayUtils;
 import com.cynelio.omipay.utils.SPUtils;
 
@@ -93,12 +94,12 @@ public class AllTransactionAdapter extends SuperAdapter<TransactionRecordBean> {
         // previous row's amount. A non-numeric amount makes Double.valueOf throw
         // NumberFormatException.
         switch (bean.getTurnover_type()) {
-            case 1://Received
+            case Constants.Account_Type_Pay://Received
                 holder.setTextColor(R.id.tv_item_all_transaction_amount,mContext.getColor(R.color.color_333333));
                 holder.setText(R.id.tv_item_all_transaction_amount, "+"+ OmipayUtils.getFormatMoney(Double.valueOf(bean.getAmount())));
 
                 break;
-            case 2://Sent
+            case Constants.Account_Type_Refund://Sent
                 holder.setTextColor(R.id.tv_item_all_transaction_amount,mContext.getColor(R.color.color_bg_btn));
                 holder.setText(R.id.tv_item_all_transaction_amount,"-"+ OmipayUtils.getFormatMoney(Double.valueOf(bean.getAmount())));
 

@@ -6,6 +6,7 @@ import android.view.View;
 import com.cynelio.omipay.R;
 import com.cynelio.omipay.bean.PaymentChannelBean;
 import com.cynelio.omipay.bean.TransactionRecordBean;
+import com.cynelio.omipay.constant.Constants;
 import com.cynelio.omipay.utils.OmipayUtils;
 import com.cynelio.omipay.utils.SPUtils;
 
@@ -120,7 +121,7 @@ public class HomeTransactionRecordAdapter extends SuperAdapter<TransactionRecord
         // Type 1 is shown with "+" and type 2 with "-". Any other type leaves name and amount as
         // they were.
         switch (item.getTurnover_type()) {
-            case 1:
+            case Constants.Account_Type_Pay:
                 if (isDisplayBranchName) {
                     holder.setText(R.id.tv_item_home_transaction_record_branch_name, item.getBranch_name());
                 } else {
@@ -128,7 +129,7 @@ public class HomeTransactionRecordAdapter extends SuperAdapter<TransactionRecord
                 }
                 holder.setText(R.id.tv_item_home_transaction_record_amount, "+" + OmipayUtils.getFormatMoney(Double.valueOf(item.getAmount())));
                 break;
-            case 2:
+            case Constants.Account_Type_Refund:
                 if (isDisplayBranchName) {
                     holder.setText(R.id.tv_item_home_transaction_record_branch_name, item.getBranch_name());
                 } else {

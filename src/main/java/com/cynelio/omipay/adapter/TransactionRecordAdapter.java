@@ -5,6 +5,7 @@ import android.content.Context;
 import com.cynelio.omipay.R;
 import com.cynelio.omipay.bean.PaymentChannelBean;
 import com.cynelio.omipay.bean.TransactionRecordBean;
+import com.cynelio.omipay.constant.Constants;
 import com.cynelio.omipay.utils.SPUtils;
 
 import java.util.List;
@@ -70,11 +71,11 @@ public class TransactionRecordAdapter extends SuperAdapter<TransactionRecordBean
         // with a sign added: 1 gives "+", 2 gives "-". Any other type sets neither title nor
         // amount.
         switch(turnover_type){
-            case 1:
+            case Constants.Account_Type_Pay:
                 holder.setText(R.id.tv_item_transaction_record_title, "Payment");
                 holder.setText(R.id.tv_item_transaction_record_amount, "+"+bean.getAmount());
                 break;
-            case 2:
+            case Constants.Account_Type_Refund:
                 holder.setText(R.id.tv_item_transaction_record_title, "Refund");
                 holder.setText(R.id.tv_item_transaction_record_amount, "-"+bean.getAmount());
                 break;

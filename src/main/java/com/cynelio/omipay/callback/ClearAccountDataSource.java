@@ -12,6 +12,7 @@ import com.cynelio.omipay.R;
 import com.cynelio.omipay.bean.PaymentChannelBean;
 import com.cynelio.omipay.bean.TransactionRecordBean;
 import com.cynelio.omipay.bean.TurnoverAccountHeadBean;
+import com.cynelio.omipay.constant.Constants;
 import com.cynelio.omipay.utils.OmipayUtils;
 import com.cynelio.omipay.utils.SPUtils;
 
@@ -170,25 +171,25 @@ public class ClearAccountDataSource implements IDockingAdapterDataSource {
             // For types 2, 4, 16 and 128 this icon replaces the channel icon chosen above. Only
             // type 4 gets a "+" prefix; the others show the amount as given.
             switch (textItem.getTurnover_type()) {
-                case 2:
+                case Constants.Account_Type_Refund:
                     tvTitle.setText("Refund");
 
                     tvAmount.setText(textItem.getAmount());
                     ivChannel.setImageResource(R.mipmap.icon_refund);
                     break;
-                case 4:
+                case Constants.Account_Type_Clearing:
                     tvTitle.setText("Clearing");
 
                     tvAmount.setText("+" + textItem.getAmount());
                     ivChannel.setImageResource(R.mipmap.clear);
                     break;
-                case 16:
+                case Constants.Account_Type_Disbursement:
                     tvTitle.setText("DisburseAdapter");
 
                     tvAmount.setText(textItem.getAmount());
                     ivChannel.setImageResource(R.mipmap.disburse);
                     break;
-                case 128:
+                case Constants.Account_Type_Reserve:
                     tvTitle.setText("Reserve");
 
                     tvAmount.setText(textItem.getAmount());

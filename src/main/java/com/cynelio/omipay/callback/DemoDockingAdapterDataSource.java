@@ -12,6 +12,7 @@ import com.cynelio.omipay.R;
 import com.cynelio.omipay.bean.PaymentChannelBean;
 import com.cynelio.omipay.bean.TransactionRecordBean;
 import com.cynelio.omipay.bean.TransactionRecordHeadBean;
+import com.cynelio.omipay.constant.Constants;
 import com.cynelio.omipay.utils.OmipayUtils;
 import com.cynelio.omipay.utils.SPUtils;
 
@@ -177,10 +178,10 @@ public class DemoDockingAdapterDataSource implements IDockingAdapterDataSource {
             // Type 1 gets a "+" and type 2 a "-" in front of the amount. Other types leave the
             // amount text unchanged.
             switch (textItem.getTurnover_type()) {
-                case 1:
+                case Constants.Account_Type_Pay:
                     tvAmount.setText("+" + textItem.getAmount());
                     break;
-                case 2:
+                case Constants.Account_Type_Refund:
                     tvAmount.setText("-" + textItem.getAmount());
                     break;
             }

@@ -12,6 +12,7 @@ import com.cynelio.omipay.R;
 import com.cynelio.omipay.bean.PaymentChannelBean;
 import com.cynelio.omipay.bean.TransactionRecordBean;
 import com.cynelio.omipay.bean.TurnoverAccountHeadBean;
+import com.cynelio.omipay.constant.Constants;
 import com.cynelio.omipay.utils.SPUtils;
 
 import java.text.ParseException;
@@ -164,7 +165,7 @@ public class ReserveAccountDataSource implements IDockingAdapterDataSource {
             // channel icon stays only for other types. Titles here are fixed English text whatever
             // the language setting.
             switch (entity.getTurnover_type()) {
-                case 2:
+                case Constants.Account_Type_Refund:
                     //退款
                     title.setText("Refund");
                     // Refund, disbursement and chargeback are shown as outflows with a minus sign;
@@ -172,25 +173,25 @@ public class ReserveAccountDataSource implements IDockingAdapterDataSource {
                     amount.setText("-" + entity.getAmount());
                     channel.setImageResource(R.mipmap.icon_refund);
                     break;
-                case 16:
+                case Constants.Account_Type_Disbursement:
                     //划付
                     title.setText("DisburseAdapter");
                     amount.setText("-" + entity.getAmount());
                     channel.setImageResource(R.mipmap.disburse);
                     break;
-                case 256:
+                case Constants.Account_Type_ChargeBack:
                     //退单
                     title.setText("ChargeBack");
                     amount.setText("-" + entity.getAmount());
                     channel.setImageResource(R.mipmap.icon_charge_back);
                     break;
-                case 512:
+                case Constants.Account_Type_Settlement:
                     //结算
                     title.setText("Settlement");
                     amount.setText("+" + entity.getAmount());
                     channel.setImageResource(R.mipmap.icon_settlement);
                     break;
-                case 1024:
+                case Constants.Account_Type_SettlementUnlock:
                     //解冻
                     title.setText("SettlementUnlock");
                     amount.setText("+" + entity.getAmount());

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.cynelio.omipay.R;
 import com.cynelio.omipay.bean.TransactionRecordBean;
 import com.cynelio.omipay.bean.TurnoverAccountHeadBean;
+import com.cynelio.omipay.constant.Constants;
 import com.cynelio.omipay.utils.OmipayUtils;
 import com.cynelio.omipay.utils.SPUtils;
 
@@ -195,25 +196,25 @@ public class TurnoverAccountDataSource implements IDockingAdapterDataSource {
 //            1 << 7	128	Turnover Type Reserve
 //            1 << 8  256 Turnover Type Charge Back
             switch (childBean.getTurnover_type()){
-                case 1:
+                case Constants.Account_Type_Pay:
                     tv_item_report_account_type_name.setText(mContext.getString(R.string.collection));
                     break;
-                case 2:
+                case Constants.Account_Type_Refund:
                     tv_item_report_account_type_name.setText(mContext.getString(R.string.to_refunds));
                     break;
-                case 4:
+                case Constants.Account_Type_Clearing:
                     tv_item_report_account_type_name.setText(mContext.getString(R.string.pop_clearing));
                     break;
-                case 8:
+                case Constants.Account_Type_MerchantFee:
                     tv_item_report_account_type_name.setText(mContext.getString(R.string.record_merchant_fee));
                     break;
-                case 16:
+                case Constants.Account_Type_Disbursement:
                     tv_item_report_account_type_name.setText(mContext.getString(R.string.disburse));
                     break;
-                case 64:
+                case Constants.Account_Type_RefundFee:
                     tv_item_report_account_type_name.setText(mContext.getString(R.string.fee_amount_refund));
                     break;
-                case 128:
+                case Constants.Account_Type_Reserve:
                     tv_item_report_account_type_name.setText(mContext.getString(R.string.reserve));
                     break;
                 // The type is matched as an exact value, so any other value, combined flags

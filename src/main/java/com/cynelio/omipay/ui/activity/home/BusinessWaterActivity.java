@@ -36,6 +36,7 @@ import com.cynelio.omipay.bean.ReserveAccountBean;
 import com.cynelio.omipay.bean.TransactionRecordBean;
 import com.cynelio.omipay.bean.TurnoverAccountBean;
 import com.cynelio.omipay.bean.TurnoverAccountHeadBean;
+import com.cynelio.omipay.constant.Constants;
 import com.cynelio.omipay.callback.ClearAccountDataSource;
 import com.cynelio.omipay.callback.IDockingHeaderUpdateListener;
 import com.cynelio.omipay.callback.ReserveAccountDataSource;
@@ -738,7 +739,7 @@ public class BusinessWaterActivity extends BaseActivity {
                 // click is still consumed.
                 TransactionRecordBean transactionBean = listData.getChild(groupPosition, childPosition);
                 switch (transactionBean.getTurnover_type()) {
-                    case 1:
+                    case Constants.Account_Type_Pay:
                         Intent intent = new Intent(BusinessWaterActivity.this, TransactionDetailsActivity.class);
                         // Passing the whole bean as an extra compiles only because
                         // TransactionRecordBean is Serializable or Parcelable, and it has to stay
@@ -746,12 +747,12 @@ public class BusinessWaterActivity extends BaseActivity {
                         intent.putExtra("TransactionBean", transactionBean);
                         startActivity(intent);
                         break;
-                    case 2:
+                    case Constants.Account_Type_Refund:
                         Intent intent2 = new Intent(BusinessWaterActivity.this, RefundsDetailsActivity.class);
                         intent2.putExtra("RefundId", transactionBean.getSource_id());
                         startActivity(intent2);
                         break;
-                    case 64:
+                    case Constants.Account_Type_RefundFee:
                         Intent intent3 = new Intent(BusinessWaterActivity.this, RefundsDetailsActivity.class);
                         intent3.putExtra("RefundId", transactionBean.getSource_id());
                         startActivity(intent3);
@@ -959,25 +960,25 @@ public class BusinessWaterActivity extends BaseActivity {
         if (selectedType.equals("") || selectedType.equals(getString(R.string.all))) {//全部
             type = 0;
         } else if (selectedType.equals(getString(R.string.bt_pay))) {//交易收款
-            type = 1;
+            type = Constants.Account_Type_Pay;
         } else if (selectedType.equals(getString(R.string.to_refunds))) {//外卡、微信、支付宝到期自动退款成功
-            type = 2;
+            type = Constants.Account_Type_Refund;
         } else if (selectedType.equals(getString(R.string.pop_clearing))) {//清算
-            type = 4;
+            type = Constants.Account_Type_Clearing;
         } else if (selectedType.equals(getString(R.string.record_merchant_fee))) {//记账-扣除商户费率
-            type = 8;
+            type = Constants.Account_Type_MerchantFee;
         } else if (selectedType.equals(getString(R.string.disburse))) {//商户出金
-            type = 16;
+            type = Constants.Account_Type_Disbursement;
         } else if (selectedType.equals(getString(R.string.fee_amount_refund))) {//退费金额退还
-            type = 64;
+            type = Constants.Account_Type_RefundFee;
         } else if (selectedType.equals(getString(R.string.reserve))) {//保证金增额
-            type = 128;
+            type = Constants.Account_Type_Reserve;
         } else if (selectedType.equals(getString(R.string.type_chargeback))) {//拒付处理
-            type = 256;
+            type = Constants.Account_Type_ChargeBack;
         } else if (selectedType.equals(getString(R.string.settlement_account_details))) {//清算对账单新增记录
-            type = 512;
+            type = Constants.Account_Type_Settlement;
         } else if (selectedType.equals(getString(R.string.settlement_unlock))) {//清算对账单解冻
-            type = 1024;
+            type = Constants.Account_Type_SettlementUnlock;
         }
 
         try {
@@ -1666,23 +1667,23 @@ public class BusinessWaterActivity extends BaseActivity {
         if (selectedType.equals("") || selectedType.equals(getString(R.string.all))) {//全部
             type = 0;
         } else if (selectedType.equals(getString(R.string.bt_pay))) {//交易收款
-            type = 1;
+            type = Constants.Account_Type_Pay;
         } else if (selectedType.equals(getString(R.string.to_refunds))) {//外卡收单、微信、支付宝到期自动退款成功
-            type = 2;
+            type = Constants.Account_Type_Refund;
         } else if (selectedType.equals(getString(R.string.pop_clearing))) {//清算
-            type = 4;
+            type = Constants.Account_Type_Clearing;
         } else if (selectedType.equals(getString(R.string.disburse))) {//商户出金
-            type = 16;
+            type = Constants.Account_Type_Disbursement;
         } else if (selectedType.equals(getString(R.string.fee_amount_refund))) {//退费金额退还
-            type = 64;
+            type = Constants.Account_Type_RefundFee;
         } else if (selectedType.equals(getString(R.string.reserve))) {//保证金增额
-            type = 128;
+            type = Constants.Account_Type_Reserve;
         } else if (selectedType.equals(getString(R.string.type_chargeback))) {//拒付处理
-            type = 256;
+            type = Constants.Account_Type_ChargeBack;
         } else if (selectedType.equals(getString(R.string.settlement_account_details))) {//清算对账单新增记录
-            type = 512;
+            type = Constants.Account_Type_Settlement;
         } else if (selectedType.equals(getString(R.string.settlement_unlock))) {//清算对账单解冻
-            type = 1024;
+            type = Constants.Account_Type_SettlementUnlock;
         }
 
         try {
@@ -1951,23 +1952,23 @@ public class BusinessWaterActivity extends BaseActivity {
         if (selectedType.equals("") || selectedType.equals(getString(R.string.all))) {//全部
             type = 0;
         } else if (selectedType.equals(getString(R.string.bt_pay))) {//交易收款
-            type = 1;
+            type = Constants.Account_Type_Pay;
         } else if (selectedType.equals(getString(R.string.to_refunds))) {//外卡收单、微信、支付宝到期自动退款成功
-            type = 2;
+            type = Constants.Account_Type_Refund;
         } else if (selectedType.equals(getString(R.string.pop_clearing))) {//清算
-            type = 4;
+            type = Constants.Account_Type_Clearing;
         } else if (selectedType.equals(getString(R.string.disburse))) {//商户出金
-            type = 16;
+            type = Constants.Account_Type_Disbursement;
         } else if (selectedType.equals(getString(R.string.fee_amount_refund))) {//退费金额退还
-            type = 64;
+            type = Constants.Account_Type_RefundFee;
         } else if (selectedType.equals(getString(R.string.reserve))) {//保证金增额
-            type = 128;
+            type = Constants.Account_Type_Reserve;
         } else if (selectedType.equals(getString(R.string.type_chargeback))) {//拒付处理
-            type = 256;
+            type = Constants.Account_Type_ChargeBack;
         } else if (selectedType.equals(getString(R.string.settlement_account_details))) {//清算对账单新增记录
-            type = 512;
+            type = Constants.Account_Type_Settlement;
         } else if (selectedType.equals(getString(R.string.settlement_unlock))) {//清算对账单解冻
-            type = 1024;
+            type = Constants.Account_Type_SettlementUnlock;
         }
 
         try {

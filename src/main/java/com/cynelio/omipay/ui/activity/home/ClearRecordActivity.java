@@ -22,6 +22,7 @@ import com.cynelio.omipay.base.BaseActivity;
 import com.cynelio.omipay.bean.ClearBean;
 import com.cynelio.omipay.bean.ClearRecordBean;
 import com.cynelio.omipay.bean.TransactionRecordBean;
+import com.cynelio.omipay.constant.Constants;
 import com.cynelio.omipay.ui.activity.QuestionActivity;
 import com.cynelio.omipay.ui.activity.SplashActivity;
 import com.cynelio.omipay.utils.OmipayUtils;
@@ -189,7 +190,7 @@ public class ClearRecordActivity extends BaseActivity {
                 // any other type are ignored.
                 switch (transaction.getTurnover_type()) {
                     // 订单交易
-                    case 1:
+                    case Constants.Account_Type_Pay:
                         Intent intent = new Intent(ClearRecordActivity.this,
                                 TransactionDetailsActivity.class);
                         // 传递当前点击对象
@@ -199,7 +200,7 @@ public class ClearRecordActivity extends BaseActivity {
                         break;
 
                     // 退款单
-                    case 2:
+                    case Constants.Account_Type_Refund:
                         Intent intent1 = new Intent(ClearRecordActivity.this,
                                 RefundsDetailsActivity.class);
                         // 传递当前点击退款单的ID

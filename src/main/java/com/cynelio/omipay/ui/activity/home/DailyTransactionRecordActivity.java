@@ -21,6 +21,7 @@ import com.cynelio.omipay.adapter.AllTransactionAdapter;
 import com.cynelio.omipay.base.BaseActivityFour;
 import com.cynelio.omipay.bean.MerchantBean;
 import com.cynelio.omipay.bean.TransactionRecordBean;
+import com.cynelio.omipay.constant.Constants;
 import com.cynelio.omipay.ui.activity.SplashActivity;
 import com.cynelio.omipay.utils.OmipayUtils;
 import com.cynelio.omipay.utils.SPUtils;
@@ -124,12 +125,12 @@ public class DailyTransactionRecordActivity extends BaseActivityFour implements 
 				// Type 1 opens the transaction itself, type 2 opens the refund by its source id,
 				// any other type does nothing.
 				switch (turnover_type) {
-					case 1:
+					case Constants.Account_Type_Pay:
 						Intent intent_Transaction = new Intent(DailyTransactionRecordActivity.this, TransactionDetailsActivity.class);
 						intent_Transaction.putExtra("TransactionBean", transactionRecordBean);
 						startActivity(intent_Transaction);
 						break;
-					case 2:
+					case Constants.Account_Type_Refund:
 						Intent intent_Refunds = new Intent(DailyTransactionRecordActivity.this, RefundsDetailsActivity.class);
 						intent_Refunds.putExtra("RefundId", transactionRecordBean.getSource_id());
 						startActivity(intent_Refunds);

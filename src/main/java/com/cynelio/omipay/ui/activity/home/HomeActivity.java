@@ -50,6 +50,7 @@ import com.cynelio.omipay.bean.PersonBean;
 import com.cynelio.omipay.bean.RoleBean;
 import com.cynelio.omipay.bean.TransactionRecordBean;
 import com.cynelio.omipay.bean.TurnoverAccountBean;
+import com.cynelio.omipay.constant.Constants;
 import com.cynelio.omipay.event.FinshEvent;
 import com.cynelio.omipay.ui.activity.QuestionActivity;
 import com.cynelio.omipay.ui.activity.ReceiveMoneyActivity;
@@ -426,12 +427,12 @@ public class HomeActivity extends AppCompatActivity implements OnBannerListener,
                 // Type 1 opens transaction details with the whole record. Type 2 opens refund
                 // details with only source_id. Any other type ignores the tap.
                 switch (transactionRecordBean.getTurnover_type()) {
-                    case 1://交易
+                    case Constants.Account_Type_Pay://交易
                         Intent intent_TransactionDetails = new Intent(HomeActivity.this, TransactionDetailsActivity.class);
                         intent_TransactionDetails.putExtra("TransactionBean", transactionRecordBean);
                         startActivity(intent_TransactionDetails);
                         break;
-                    case 2://退款
+                    case Constants.Account_Type_Refund://退款
                         Intent intent_RefundsDetails = new Intent(HomeActivity.this, RefundsDetailsActivity.class);
                         intent_RefundsDetails.putExtra("RefundId", transactionRecordBean.getSource_id());
                         startActivity(intent_RefundsDetails);

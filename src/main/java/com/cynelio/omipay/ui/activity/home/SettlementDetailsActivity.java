@@ -21,6 +21,7 @@ import com.cynelio.omipay.adapter.AllTransactionAdapter;
 import com.cynelio.omipay.base.BaseActivityFour;
 import com.cynelio.omipay.bean.ClearBean;
 import com.cynelio.omipay.bean.TransactionRecordBean;
+import com.cynelio.omipay.constant.Constants;
 import com.cynelio.omipay.ui.activity.SplashActivity;
 import com.cynelio.omipay.utils.OmipayUtils;
 import com.cynelio.omipay.utils.SPUtils;
@@ -187,12 +188,12 @@ public class SettlementDetailsActivity extends BaseActivityFour implements Swipe
                     // Type 1 opens the transaction screen with the whole bean; type 2 opens the
                     // refund screen with only source_id. Any other type does nothing.
                     switch (turnover_type) {
-                        case 1:
+                        case Constants.Account_Type_Pay:
                             Intent intent = new Intent(SettlementDetailsActivity.this, TransactionDetailsActivity.class);
                             intent.putExtra("TransactionBean", transactionRecordBean);
                             startActivity(intent);
                             break;
-                        case 2:
+                        case Constants.Account_Type_Refund:
                             Intent intent1 = new Intent(SettlementDetailsActivity.this, RefundsDetailsActivity.class);
                             intent1.putExtra("RefundId", transactionRecordBean.getSource_id());
                             startActivity(intent1);
@@ -277,10 +278,10 @@ public class SettlementDetailsActivity extends BaseActivityFour implements Swipe
                                         transactionRecordBean.setTurnover_type(turnover_type);
                                         // Types other than 1 and 2 leave the branch name unset.
                                         switch (turnover_type) {
-                                            case 1:
+                                            case Constants.Account_Type_Pay:
                                                 transactionRecordBean.setBranch_name("Payment");
                                                 break;
-                                            case 2:
+                                            case Constants.Account_Type_Refund:
                                                 transactionRecordBean.setBranch_name("Refund");
                                                 break;
                                         }

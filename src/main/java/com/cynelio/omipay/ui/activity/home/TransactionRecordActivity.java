@@ -32,6 +32,7 @@ import com.cynelio.omipay.bean.MerchantBean;
 import com.cynelio.omipay.bean.PaymentChannelBean;
 import com.cynelio.omipay.bean.RoleBean;
 import com.cynelio.omipay.bean.TransactionRecordBean;
+import com.cynelio.omipay.constant.Constants;
 import com.cynelio.omipay.callback.DemoDockingAdapterDataSource;
 import com.cynelio.omipay.ui.activity.SplashActivity;
 import com.cynelio.omipay.ui.fragment.LoadingFragment;
@@ -219,13 +220,13 @@ public class TransactionRecordActivity extends BaseActivityFour implements Swipe
                 // Type 1 opens the payment details with the whole record. Type 2 opens refund
                 // details by source id. Other types do nothing.
                 switch (transactionRecordBean.getTurnover_type()) {
-                    case 1:
+                    case Constants.Account_Type_Pay:
                         //支付
                         Intent intent = new Intent(TransactionRecordActivity.this, TransactionDetailsActivity.class);
                         intent.putExtra("TransactionBean", transactionRecordBean);
                         startActivity(intent);
                         break;
-                    case 2:
+                    case Constants.Account_Type_Refund:
                         //退款
                         Intent intent2 = new Intent(TransactionRecordActivity.this, RefundsDetailsActivity.class);
                         intent2.putExtra("RefundId", transactionRecordBean.getSource_id());

@@ -306,12 +306,12 @@ public class MerchantFragment extends BaseFragment implements SwipeRefreshLayout
                 }
                 TransactionRecordBean bean = transactionList.get(position - 1);
                 switch (bean.getTurnover_type()) {
-                    case 1:
+                    case Constants.Account_Type_Pay:
                         Intent intent = new Intent(mContext, TransactionDetailsActivity.class);
                         intent.putExtra("TransactionBean", bean);
                         startActivity(intent);
                         break;
-                    case 2:
+                    case Constants.Account_Type_Refund:
                         Intent refund = new Intent(mContext, RefundsDetailsActivity.class);
                         refund.putExtra("RefundId", bean.getSource_id());
                         startActivity(refund);

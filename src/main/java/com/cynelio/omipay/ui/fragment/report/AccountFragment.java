@@ -21,6 +21,7 @@ import com.cynelio.omipay.bean.TurnoverAccountBean;
 import com.cynelio.omipay.bean.TurnoverAccountHeadBean;
 import com.cynelio.omipay.callback.IDockingHeaderUpdateListener;
 import com.cynelio.omipay.callback.TurnoverAccountDataSource;
+import com.cynelio.omipay.constant.Constants;
 import com.cynelio.omipay.ui.activity.SplashActivity;
 import com.cynelio.omipay.ui.activity.home.RefundsDetailsActivity;
 import com.cynelio.omipay.ui.activity.home.TransactionDetailsActivity;
@@ -221,17 +222,17 @@ public class AccountFragment extends BaseFragmentTwo {
                 // Only types 1, 2 and 64 open a detail screen; other types are consumed silently.
                 // Type 1 passes the whole bean, and 2 and 64 pass only source_id.
                 switch (transactionRecordBean.getTurnover_type()) {
-                    case 1: //收款
+                    case Constants.Account_Type_Pay: //收款
                         intent = new Intent(mContext, TransactionDetailsActivity.class);
                         intent.putExtra("TransactionBean", transactionRecordBean);
                         startActivity(intent);
                         break;
-                    case 2: //退款
+                    case Constants.Account_Type_Refund: //退款
                         intent = new Intent(mContext, RefundsDetailsActivity.class);
                         intent.putExtra("RefundId", transactionRecordBean.getSource_id());
                         startActivity(intent);
                         break;
-                    case 64: //手续费退款
+                    case Constants.Account_Type_RefundFee: //手续费退款
                         intent = new Intent(mContext, RefundsDetailsActivity.class);
                         intent.putExtra("RefundId", transactionRecordBean.getSource_id());
                         startActivity(intent);
@@ -289,25 +290,25 @@ public class AccountFragment extends BaseFragmentTwo {
         // unmatched label sends 0.
         if (!selectedType.equals("")) {
             if (selectedType.equals(getString(R.string.collection))) {//收款1
-                orderType = 1;
+                orderType = Constants.Account_Type_Pay;
             } else if (selectedType.equals(getString(R.string.to_refunds))) {//退款2
-                orderType = 2;
+                orderType = Constants.Account_Type_Refund;
             } else if (selectedType.equals(getString(R.string.pop_clearing))) {//清算4
-                orderType = 4;
+                orderType = Constants.Account_Type_Clearing;
             } else if (selectedType.equals(getString(R.string.record_merchant_fee))) {//手续费8
-                orderType = 8;
+                orderType = Constants.Account_Type_MerchantFee;
             } else if (selectedType.equals(getString(R.string.disburse))) {//打款16
-                orderType = 16;
+                orderType = Constants.Account_Type_Disbursement;
             } else if (selectedType.equals(getString(R.string.fee_amount_refund))) {//手续费退款64
-                orderType = 64;
+                orderType = Constants.Account_Type_RefundFee;
             } else if (selectedType.equals(getString(R.string.reserve))) {//保留128
-                orderType = 128;
+                orderType = Constants.Account_Type_Reserve;
             } else if (selectedType.equals(getString(R.string.type_chargeback))) {//Chargeback  256
-                orderType = 256;
+                orderType = Constants.Account_Type_ChargeBack;
             } else if (selectedType.equals(getString(R.string.settlement_account_details))) {//结算账户  512
-                orderType = 512;
+                orderType = Constants.Account_Type_Settlement;
             } else if (selectedType.equals(getString(R.string.settlement_unlock))) {//解锁  1024
-                orderType = 1024;
+                orderType = Constants.Account_Type_SettlementUnlock;
             }
         }
         try {
