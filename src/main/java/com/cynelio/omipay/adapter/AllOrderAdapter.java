@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.cynelio.omipay.R;
 import com.cynelio.omipay.bean.AllOrderBean;
+import com.cynelio.omipay.constant.Constants;
 import com.cynelio.omipay.ui.activity.send.SendDetailsActivity;
 import com.cynelio.omipay.ui.activity.topup.TopUpDetailsActivity;
 import com.cynelio.omipay.ui.activity.withdraw.WithdrawDetailsActivity;
@@ -51,7 +52,7 @@ public class AllOrderAdapter extends SuperAdapter<AllOrderBean> {
         //  1充值 2提现 4 Send&Request
         switch (item.getTran_type()) {
 
-            case 1://充值
+            case Constants.Transfer_Type_Topup://充值
                 holder.setText(R.id.tv_item_all_order_transaction_type, mContext.getString(R.string.topup));
                 holder.setVisibility(R.id.ll_item_all_order_payment_method, View.VISIBLE);
 
@@ -82,7 +83,7 @@ public class AllOrderAdapter extends SuperAdapter<AllOrderBean> {
                 }
                 break;
 
-            case 2://提现
+            case Constants.Transfer_Type_Withdraw://提现
                 // This hide can be undone by the pay_method switch below, which runs later.
                 holder.setVisibility(R.id.ll_item_all_order_payment_method, View.GONE);
                 holder.setText(R.id.tv_item_all_order_transaction_type, mContext.getString(R.string.withdraw));
@@ -111,7 +112,7 @@ public class AllOrderAdapter extends SuperAdapter<AllOrderBean> {
                 }
                 break;
 
-            case 4://Send&Request
+            case Constants.Transfer_Type_Send://Send&Request
 
                 holder.setText(R.id.tv_item_all_order_transaction_type, mContext.getString(R.string.omi_bottombar_send));
 
@@ -207,7 +208,7 @@ public class AllOrderAdapter extends SuperAdapter<AllOrderBean> {
             default:
                 break;
         }
-        if (item.getStatus() == 99 && (item.getTran_type() == 1 || item.getTran_type() == 4)) {
+        if (item.getStatus() == 99 && (item.getTran_type() == Constants.Transfer_Type_Topup || item.getTran_type() == Constants.Transfer_Type_Send)) {
             holder.setVisibility(R.id.ll_item_all_order_payment_method, View.GONE);
         }
 
@@ -221,19 +222,19 @@ public class AllOrderAdapter extends SuperAdapter<AllOrderBean> {
                 //  1充值 2提现 4 Send&Request
                 switch (item.getTran_type()) {
 
-                    case 1://充值
+                    case Constants.Transfer_Type_Topup://充值
                         Intent intent = new Intent(mContext, TopUpDetailsActivity.class);
                         intent.putExtra("ID_Topup", item.getId());
                         ((AppCompatActivity) mContext).startActivityForResult(intent, 123);
                         break;
 
-                    case 2://提现
+                    case Constants.Transfer_Type_Withdraw://提现
                         Intent intent1 = new Intent(mContext, WithdrawDetailsActivity.class);
                         intent1.putExtra("ID_Withdraw", item.getId());
                         ((AppCompatActivity) mContext).startActivityForResult(intent1, 123);
                         break;
 
-                    case 4://Send
+                    case Constants.Transfer_Type_Send://Send
                         Intent intent2 = new Intent(mContext, SendDetailsActivity.class);
                         intent2.putExtra("ID_Send", item.getId());
                         ((AppCompatActivity) mContext).startActivityForResult(intent2, 123);
@@ -256,10 +257,10 @@ public class AllOrderAdapter extends SuperAdapter<AllOrderBean> {
                 //  1充值 4 Send&Request
                 switch (item.getTran_type()) {
 
-                    case 1://充值
+                    case Constants.Transfer_Type_Topup://充值
                         payListener.topup(item);
                         break;
-                    case 4://Send
+                    case Constants.Transfer_Type_Send://Send
                         payListener.send(item);
                         break;
                     default:

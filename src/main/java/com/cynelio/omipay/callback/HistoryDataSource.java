@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.cynelio.omipay.R;
 import com.cynelio.omipay.bean.HistoryBean;
 import com.cynelio.omipay.bean.HistoryHeadBean;
+import com.cynelio.omipay.constant.Constants;
 import com.cynelio.omipay.utils.SPUtils;
 
 import java.text.ParseException;
@@ -144,7 +145,7 @@ public class HistoryDataSource implements IDockingAdapterDataSource {
             // Only types 1 to 4 are handled; any other type leaves title, amount and icon as the
             // reused view had them.
             switch (entity.getType()) {
-                case 1:
+                case Constants.Transfer_Type_Topup:
                     //入金获取对应的币种
                     int c_id_top_up = Integer.valueOf(entity.getCurrency_id());
                     switch (c_id_top_up) {
@@ -163,7 +164,7 @@ public class HistoryDataSource implements IDockingAdapterDataSource {
                     amount.setText("+" + entity.getAmount());
                     channelIcon.setImageResource(R.mipmap.top_up_icon_gray);
                     break;
-                case 2:
+                case Constants.Transfer_Type_Withdraw:
                     //提现
                     //提现获取对应的币种
                     int c_id_withdraw = Integer.valueOf(entity.getCurrency_id());
@@ -181,7 +182,7 @@ public class HistoryDataSource implements IDockingAdapterDataSource {
                     amount.setText(entity.getAmount());
                     channelIcon.setImageResource(R.mipmap.withdraw_icon_gray);
                     break;
-                case 3:
+                case Constants.Transfer_Type_Exchange:
                     int c_id_transfer = Integer.valueOf(entity.getCurrency_id());
                     switch (c_id_transfer) {
                         case 1:
@@ -197,7 +198,7 @@ public class HistoryDataSource implements IDockingAdapterDataSource {
                     amount.setText(entity.getAmount());
                     channelIcon.setImageResource(R.mipmap.iv_account_out);
                     break;
-                case 4:
+                case Constants.Transfer_Type_Send:
                     //发送
                     String nowLanguage = (String) SPUtils.get(mContext, "language", "English");
                     if (nowLanguage.equals("English")) {

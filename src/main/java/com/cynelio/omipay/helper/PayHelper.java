@@ -10,6 +10,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.cynelio.omipay.R;
 import com.cynelio.omipay.bean.MerchantBean;
 import com.cynelio.omipay.bean.OmipayAccountBean;
+import com.cynelio.omipay.constant.Constants;
 import com.cynelio.omipay.ui.activity.SplashActivity;
 import com.cynelio.omipay.ui.activity.WithdrawOrSendSuccessfulActivity;
 import com.cynelio.omipay.ui.activity.send.SendTipsActivity;
@@ -572,7 +573,7 @@ public class PayHelper {
                                         MobclickAgent.onEventObject(mContext, "Complete_payment", pageValue);
 
                                         Intent intent = new Intent(mContext, WithdrawOrSendSuccessfulActivity.class);
-                                        intent.putExtra("Type", 4);
+                                        intent.putExtra("Type", Constants.Transfer_Type_Send);
                                         intent.putExtra("id", id);
                                         intent.putExtra("create_date_time", create_date_time);
                                         intent.putExtra("complete_time", complete_time);

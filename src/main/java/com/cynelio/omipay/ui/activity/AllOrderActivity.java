@@ -22,6 +22,7 @@ import com.cynelio.omipay.adapter.AllOrderAdapter;
 import com.cynelio.omipay.base.BaseActivity;
 import com.cynelio.omipay.bean.AllOrderBean;
 import com.cynelio.omipay.bean.MerchantBean;
+import com.cynelio.omipay.constant.Constants;
 import com.cynelio.omipay.helper.PayHelper;
 import com.cynelio.omipay.ui.activity.home.ReportFilterActivity;
 import com.cynelio.omipay.utils.DateUtils;
@@ -214,13 +215,13 @@ public class AllOrderActivity extends BaseActivity {
             // same locale's strings. An empty or unmatched label sends no type field, which leaves
             // results unfiltered by type.
             if (selectedType.equals(getString(R.string.top_up))) {//入款
-                json.put("type", 1);
+                json.put("type", Constants.Transfer_Type_Topup);
             } else if (selectedType.equals(getString(R.string.withdraw))) {//出款
-                json.put("type", 2);
+                json.put("type", Constants.Transfer_Type_Withdraw);
             } else if (selectedType.equals(getString(R.string.exchange))) {//换汇
-                json.put("type", 3);
+                json.put("type", Constants.Transfer_Type_Exchange);
             } else if (selectedType.equals(getString(R.string.omi_bottombar_send))) {//发送
-                json.put("type", 4);
+                json.put("type", Constants.Transfer_Type_Send);
             }
             json.put("end_date", currentStopTime);//结束时间
             json.put("page_index", pageIndex);//页数

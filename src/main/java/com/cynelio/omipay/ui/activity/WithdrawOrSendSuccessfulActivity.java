@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.cynelio.omipay.R;
 import com.cynelio.omipay.base.BaseActivity;
+import com.cynelio.omipay.constant.Constants;
 import com.cynelio.omipay.ui.activity.account.NotifyRecipientActivity;
 import com.cynelio.omipay.utils.DisplayUtils;
 import com.cynelio.omipay.utils.OmipayUtils;
@@ -174,14 +175,14 @@ public class WithdrawOrSendSuccessfulActivity extends BaseActivity {
   @Override
   public void initData() {
     // A missing Type extra falls back to 2, so the withdraw layout is shown.
-    mType = getIntent().getIntExtra("Type", 2);
+    mType = getIntent().getIntExtra("Type", Constants.Transfer_Type_Withdraw);
 
     String createTime = getIntent().getStringExtra("create_date_time");
     order = getIntent().getStringExtra("id");
     recipient_id = getIntent().getStringExtra("recipient_id");
     switch (mType) {
       // withdraw
-      case 2:
+      case Constants.Transfer_Type_Withdraw:
 
         // Missing amount extras read as 0 and display as a zero amount.
         Double w_amount = getIntent().getDoubleExtra("withdraw_amount", 0);
@@ -231,7 +232,7 @@ public class WithdrawOrSendSuccessfulActivity extends BaseActivity {
 
         break;
       // send
-      case 4:
+      case Constants.Transfer_Type_Send:
 
         // Send amounts: send_amount and payment_amount are shown in the payment currency,
         // recipient_amount in the receive currency.

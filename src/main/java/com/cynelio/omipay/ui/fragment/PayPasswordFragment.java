@@ -25,6 +25,7 @@ import com.cynelio.omipay.bean.EmployeeBean;
 import com.cynelio.omipay.bean.MerchantBean;
 import com.cynelio.omipay.bean.OmipayAccountBean;
 import com.cynelio.omipay.bean.SingleAccountBean;
+import com.cynelio.omipay.constant.Constants;
 import com.cynelio.omipay.ui.activity.SplashActivity;
 import com.cynelio.omipay.ui.activity.exchange.ExchangeSuccessActivity;
 import com.cynelio.omipay.ui.activity.mine.ResetLoginPwdVerifyActivity;
@@ -194,11 +195,11 @@ public class PayPasswordFragment extends DialogFragment {
                 fragment = new LoadingFragment(mContext, null);
                 fragment.show(getFragmentManager(), TAG);
                 switch (mType) {
-                    case 2:
+                    case Constants.Transfer_Type_Withdraw:
                         //提现
                         addWithdraw(psd);
                         break;
-                    case 3:
+                    case Constants.Transfer_Type_Exchange:
                         //兑换
                         addExchange(psd);
                         break;

@@ -13,6 +13,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.cynelio.omipay.R;
 import com.cynelio.omipay.base.BaseActivity;
+import com.cynelio.omipay.constant.Constants;
 import com.cynelio.omipay.ui.activity.MainActivity;
 import com.cynelio.omipay.ui.fragment.LoadingFragment;
 import com.cynelio.omipay.utils.OmipayUtils;
@@ -92,7 +93,7 @@ public class NotifyRecipientActivity extends BaseActivity {
         // This is null when the caller passes no "ID" extra. It is sent as is in the request body.
         mID = getIntent().getStringExtra("ID");
         // A missing "Type" extra falls back to 2, the withdrawal path.
-        mType = getIntent().getIntExtra("Type", 2);
+        mType = getIntent().getIntExtra("Type", Constants.Transfer_Type_Withdraw);
     }
 
 
@@ -123,11 +124,11 @@ public class NotifyRecipientActivity extends BaseActivity {
                 getSupportFragmentManager().executePendingTransactions();
                 // The source screen decides which endpoint receives the email.
                 switch (mType) {
-                    case 2:
+                    case Constants.Transfer_Type_Withdraw:
                         //提现
                         withdrawEmail(s_email);
                         break;
-                    case 4:
+                    case Constants.Transfer_Type_Send:
                         //汇款
                         sendEmail(s_email);
                         break;

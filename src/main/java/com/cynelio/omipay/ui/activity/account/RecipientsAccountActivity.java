@@ -22,6 +22,7 @@ import com.cynelio.omipay.base.BaseActivityTwo;
 import com.cynelio.omipay.bean.MerchantBean;
 import com.cynelio.omipay.bean.OmipayAccountBean;
 import com.cynelio.omipay.bean.SingleAccountBean;
+import com.cynelio.omipay.constant.Constants;
 import com.cynelio.omipay.ui.activity.SplashActivity;
 import com.cynelio.omipay.ui.activity.send.SendConfirmNewActivity;
 import com.cynelio.omipay.ui.activity.withdraw.WithdrawAmountConfirmActivity;
@@ -95,11 +96,11 @@ public class RecipientsAccountActivity extends BaseActivityTwo {
             // mType is set only in selection mode and otherwise stays 0. With 0, selectRecipient
             // ignores taps and getRecipientsList sends no currency_id. An absent Type means a
             // withdrawal.
-            mType = getIntent().getIntExtra("Type", 2);
+            mType = getIntent().getIntExtra("Type", Constants.Transfer_Type_Withdraw);
             initToolbar(getString(R.string.omi_send_select_account));
             // Type values other than 2 and 4 set the title but load no list.
             switch (mType) {
-                case 2:
+                case Constants.Transfer_Type_Withdraw:
                     // Type 2 needs the extras WithdrawAmount and OmipayAccountBean. Both are
                     // passed on unchanged to WithdrawAmountConfirmActivity when a recipient is
                     // picked.
@@ -110,7 +111,7 @@ public class RecipientsAccountActivity extends BaseActivityTwo {
                     omipayAccountBean = (OmipayAccountBean) bundle_Withdraw.getSerializable("OmipayAccountBean");
                     getRecipientsList();
                     break;
-                case 4:
+                case Constants.Transfer_Type_Send:
                     // Type 4 carries the whole send quote. Every value is forwarded under the same
                     // key to SendConfirmNewActivity.
                     Bundle bundle = getIntent().getExtras();
@@ -161,7 +162,7 @@ public class RecipientsAccountActivity extends BaseActivityTwo {
                 // Taps lead somewhere only for Type 2 and 4. With mType 0, as in management mode,
                 // nothing happens.
                 switch (mType) {
-                    case 2:
+                    case Constants.Transfer_Type_Withdraw:
                         // Same analytics event as toAdd, with add_payee false to tell picking an
                         // existing recipient apart from adding one.
                         Map param = new HashMap<>();
@@ -176,7 +177,7 @@ public class RecipientsAccountActivity extends BaseActivityTwo {
                         intent.putExtras(bundle);
                         startActivity(intent);
                         break;
-                    case 4:
+                    case Constants.Transfer_Type_Send:
                         Map params = new HashMap<>();
                         params.put("screen_name", "选择收款人");
                         params.put("add_payee", false);
@@ -218,9 +219,9 @@ public class RecipientsAccountActivity extends BaseActivityTwo {
             jsonObject.put("merchant_id", merchantBean.getId());
             // Type 2 always asks for currency 1, sent as a number even though mCurrencyId holds
             // the string "1". Outside selection mode mType is 0, so no currency_id is sent.
-            if (mType == 2) {
+            if (mType == Constants.Transfer_Type_Withdraw) {
                 jsonObject.put("currency_id", 1);
-            } else if (mType == 4) {
+            } else if (mType == Constants.Transfer_Type_Send) {
                 jsonObject.put("currency_id", mCurrencyId);
             }
 
@@ -638,10 +639,10 @@ public class RecipientsAccountActivity extends BaseActivityTwo {
                 // load.
                 if (isSelectRecepients) {
                     switch (mType) {
-                        case 2:
+                        case Constants.Transfer_Type_Withdraw:
                             getRecipientsList();
                             break;
-                        case 4:
+                        case Constants.Transfer_Type_Send:
                             getSendRecipientsList();
                             break;
                     }

@@ -12,6 +12,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.cynelio.omipay.R;
 import com.cynelio.omipay.base.BaseActivity;
+import com.cynelio.omipay.constant.Constants;
 import com.cynelio.omipay.ui.activity.SplashActivity;
 import com.cynelio.omipay.ui.fragment.ExchangeTimeOutFragment;
 import com.cynelio.omipay.ui.fragment.LoadingFragment;
@@ -102,7 +103,7 @@ public class ExchangeConfirmActivity extends BaseActivity {
         // A new fragment is built on every click, so each one gets the current mRateID, including
         // one replaced by a rate refresh.
         PayPasswordFragment payPasswordFragment = new PayPasswordFragment(this, mTransferOutId, mTransferInId, transferOutAmount, mRateID);
-        payPasswordFragment.setmType(3);
+        payPasswordFragment.setmType(Constants.Transfer_Type_Exchange);
         payPasswordFragment.show(getSupportFragmentManager(), TAG);
         // The refresh chain runs pay-password fragment, then timeout fragment, then loading
         // fragment, then the API call. loadingFragment is assigned here before getExchangeRate

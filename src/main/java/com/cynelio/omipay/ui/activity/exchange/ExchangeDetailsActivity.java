@@ -15,6 +15,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.cynelio.omipay.R;
 import com.cynelio.omipay.base.BaseActivity;
+import com.cynelio.omipay.constant.Constants;
 import com.cynelio.omipay.ui.activity.SplashActivity;
 import com.cynelio.omipay.ui.activity.home.AddNoteActivity;
 import com.cynelio.omipay.utils.OmipayUtils;
@@ -103,7 +104,7 @@ public class ExchangeDetailsActivity extends BaseActivity {
     public void onViewClicked() {
         //添加备注
         Intent intent = new Intent(this, AddNoteActivity.class);
-        intent.putExtra("Type", 3);
+        intent.putExtra("Type", Constants.Transfer_Type_Exchange);
         intent.putExtra("ID_Exchange", id_exchange);
         // The request code 132 must match the check in onActivityResult, or the details will not
         // reload after a note is added.

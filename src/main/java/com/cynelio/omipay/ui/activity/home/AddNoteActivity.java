@@ -17,6 +17,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.cynelio.omipay.R;
 import com.cynelio.omipay.base.BaseActivity;
+import com.cynelio.omipay.constant.Constants;
 import com.cynelio.omipay.ui.activity.SplashActivity;
 import com.cynelio.omipay.ui.fragment.LoadingFragment;
 import com.cynelio.omipay.utils.OmipayUtils;
@@ -95,7 +96,7 @@ public class AddNoteActivity extends BaseActivity {
     public void initData() {
         getIntent = getIntent();
         // A missing "Type" extra counts as 1, the top-up case.
-        mType = getIntent.getIntExtra("Type",1);
+        mType = getIntent.getIntExtra("Type",Constants.Transfer_Type_Topup);
     }
 
     @Override
@@ -117,21 +118,21 @@ public class AddNoteActivity extends BaseActivity {
         loadingFragment.show(getSupportFragmentManager(),TAG);
         switch (mType){
             //充值添加备注
-            case 1:
+            case Constants.Transfer_Type_Topup:
                 String id_Topup = getIntent.getStringExtra("ID_Topup");
                 addTopupRemark(id_Topup);
                 break;
-            case 2:
+            case Constants.Transfer_Type_Withdraw:
                 //提现添加备注
                 String id_Withdraw = getIntent.getStringExtra("ID_Withdraw");
                 addWithdrawRemark(id_Withdraw);
                 break;
-            case 3:
+            case Constants.Transfer_Type_Exchange:
                 //兑换添加备注
                 String id_Exchange = getIntent.getStringExtra("ID_Exchange");
                 addExchangeRemark(id_Exchange);
                 break;
-            case 4:
+            case Constants.Transfer_Type_Send:
                 //汇款添加备注
                 String id_Send = getIntent.getStringExtra("ID_Send");
                 addSendRemark(id_Send);

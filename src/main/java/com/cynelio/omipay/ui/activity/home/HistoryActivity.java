@@ -32,6 +32,7 @@ import com.cynelio.omipay.bean.HistoryHeadBean;
 import com.cynelio.omipay.bean.MerchantBean;
 import com.cynelio.omipay.callback.HistoryDataSource;
 import com.cynelio.omipay.callback.IDockingHeaderUpdateListener;
+import com.cynelio.omipay.constant.Constants;
 import com.cynelio.omipay.ui.activity.SplashActivity;
 import com.cynelio.omipay.ui.activity.exchange.ExchangeDetailsActivity;
 import com.cynelio.omipay.ui.activity.send.SendDetailsActivity;
@@ -229,22 +230,22 @@ public class HistoryActivity extends BaseActivityTwo {
                 // Each type opens its own detail screen keyed by source_id: 1 top-up, 2 withdraw,
                 // 3 exchange, 4 send. Any other type is ignored, but the click is still consumed.
                 switch (historyBean.getType()) {
-                    case 1: //充值
+                    case Constants.Transfer_Type_Topup: //充值
                         Intent intent = new Intent(HistoryActivity.this, TopUpDetailsActivity.class);
                         intent.putExtra("ID_Topup", historyBean.getSource_id());
                         startActivity(intent);
                         break;
-                    case 2: //提现
+                    case Constants.Transfer_Type_Withdraw: //提现
                         Intent intent1 = new Intent(HistoryActivity.this, WithdrawDetailsActivity.class);
                         intent1.putExtra("ID_Withdraw", historyBean.getSource_id());
                         startActivity(intent1);
                         break;
-                    case 3: //兑换
+                    case Constants.Transfer_Type_Exchange: //兑换
                         Intent intent2 = new Intent(HistoryActivity.this, ExchangeDetailsActivity.class);
                         intent2.putExtra("ID_Exchange", historyBean.getSource_id());
                         startActivity(intent2);
                         break;
-                    case 4: //转账
+                    case Constants.Transfer_Type_Send: //转账
                         Intent intent3 = new Intent(HistoryActivity.this, SendDetailsActivity.class);
                         intent3.putExtra("ID_Send", historyBean.getSource_id());
                         startActivity(intent3);
@@ -587,13 +588,13 @@ public class HistoryActivity extends BaseActivityTwo {
             // A selection matching none of these labels, such as the All label or the empty
             // default, omits type.
             if (selectedType.equals(getString(R.string.top_up))) { //类型：1.充值, 2.提现, 3.兑换,4.转账
-                jsonObject.put("type", 1);
+                jsonObject.put("type", Constants.Transfer_Type_Topup);
             } else if (selectedType.equals(getString(R.string.withdraw))) {
-                jsonObject.put("type", 2);
+                jsonObject.put("type", Constants.Transfer_Type_Withdraw);
             } else if (selectedType.equals(getString(R.string.exchange))) {
-                jsonObject.put("type", 3);
+                jsonObject.put("type", Constants.Transfer_Type_Exchange);
             } else if (selectedType.equals(getString(R.string.omi_bottombar_send))) {
-                jsonObject.put("type", 4);
+                jsonObject.put("type", Constants.Transfer_Type_Send);
             }
             jsonObject.put("end_date", currentStopTime); //查询结束时间
             jsonObject.put("page_index", pageIndex); //页码

@@ -22,6 +22,7 @@ import com.cynelio.omipay.bean.OmipayAccountBean;
 import com.cynelio.omipay.bean.SendReasonBean;
 import com.cynelio.omipay.bean.SingleAccountBean;
 import com.cynelio.omipay.bean.TransactionReferenceBean;
+import com.cynelio.omipay.constant.Constants;
 import com.cynelio.omipay.ui.activity.SplashActivity;
 import com.cynelio.omipay.ui.activity.WithdrawOrSendSuccessfulActivity;
 import com.cynelio.omipay.ui.activity.account.AddRemittanceReasonActivity;
@@ -633,7 +634,7 @@ public class SendConfirmNewActivity extends BaseActivityTwo {
                                         MobclickAgent.onEventObject(SendConfirmNewActivity.this, "Complete_payment", map);
 
                                         Intent intent = new Intent(SendConfirmNewActivity.this, WithdrawOrSendSuccessfulActivity.class);
-                                        intent.putExtra("Type", 4);
+                                        intent.putExtra("Type", Constants.Transfer_Type_Send);
                                         intent.putExtra("id", id);
                                         intent.putExtra("create_date_time", create_date_time);
                                         intent.putExtra("complete_time", complete_time);

@@ -21,6 +21,7 @@ import com.cynelio.omipay.R;
 import com.cynelio.omipay.base.BaseActivity;
 import com.cynelio.omipay.bean.MerchantBean;
 import com.cynelio.omipay.bean.OmipayAccountBean;
+import com.cynelio.omipay.constant.Constants;
 import com.cynelio.omipay.ui.activity.account.RecipientsAccountActivity;
 import com.cynelio.omipay.utils.OmipayUtils;
 import com.cynelio.omipay.utils.SPUtils;
@@ -174,7 +175,7 @@ public class WithdrawActivity extends BaseActivity implements TextWatcher {
 
                 Intent intent = new Intent(this, RecipientsAccountActivity.class);
                 intent.putExtra("IsSelectRecepients",true);
-                intent.putExtra("Type",2);
+                intent.putExtra("Type",Constants.Transfer_Type_Withdraw);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("OmipayAccountBean",omipayAccountBean);
                 // Passed on without the display's grouping commas: it is sent as the amount.

@@ -20,6 +20,7 @@ import com.cynelio.omipay.bean.MerchantBean;
 import com.cynelio.omipay.bean.OmipayAccountBean;
 import com.cynelio.omipay.bean.SingleAccountBean;
 import com.cynelio.omipay.bean.TransactionReferenceBean;
+import com.cynelio.omipay.constant.Constants;
 import com.cynelio.omipay.ui.activity.SplashActivity;
 import com.cynelio.omipay.ui.activity.WithdrawOrSendSuccessfulActivity;
 import com.cynelio.omipay.ui.activity.send.AddSendReferenceActivity;
@@ -319,7 +320,7 @@ public class WithdrawAmountConfirmActivity extends BaseActivityTwo {
                                     mapDetails.put("screen_name", "确认提现");
                                     MobclickAgent.onEventObject(WithdrawAmountConfirmActivity.this, "Confirm_withdraw_details", mapDetails);
                                     Intent mIntent = new Intent(WithdrawAmountConfirmActivity.this, WithdrawOrSendSuccessfulActivity.class);
-                                    mIntent.putExtra("Type", 2);
+                                    mIntent.putExtra("Type", Constants.Transfer_Type_Withdraw);
                                     mIntent.putExtra("id", withdrawId);
                                     mIntent.putExtra("create_date_time", create_date_time);
                                     mIntent.putExtra("complete_time", complete_time);
