@@ -20,6 +20,7 @@ import com.cynelio.omipay.base.BaseActivity;
 import com.cynelio.omipay.bean.ImageBean;
 import com.cynelio.omipay.ui.activity.monix.MonixSendActivity;
 import com.cynelio.omipay.utils.SPUtils;
+import com.cynelio.personalcenter.Constants.Constants;
 import com.cynelio.personalcenter.bean.CurrentLoginBean;
 import com.cynelio.personalcenter.ui.login.PasswordLoginActivity;
 import com.cynelio.personalcenter.ui.login.PersonalCenterLoginActivity;
@@ -249,20 +250,20 @@ public class AdvertisingActivity extends AppCompatActivity {
         Intent intent;
         if (currentLoginBean == null) {//首次登录
             intent = new Intent(AdvertisingActivity.this, PersonalCenterLoginActivity.class);
-            intent.putExtra("Entrance_Type", 2);
+            intent.putExtra("Entrance_Type", Constants.Entrance_Type_OMIPAY);
             intent.putExtra("Language", language);
             intent.putExtra("IsOpenFingerprintLogin", isOpenFingerprintLogin);
             startActivityForResult(intent, 521);
         } else {//不是首次登录
             if (isLogOut) {//退出登录
                 intent = new Intent(AdvertisingActivity.this, PersonalCenterLoginActivity.class);
-                intent.putExtra("Entrance_Type", 2);
+                intent.putExtra("Entrance_Type", Constants.Entrance_Type_OMIPAY);
                 intent.putExtra("Language", language);
                 intent.putExtra("IsOpenFingerprintLogin", isOpenFingerprintLogin);
                 startActivityForResult(intent, 521);
             } else {//未退出登录
                 intent = new Intent(AdvertisingActivity.this, PasswordLoginActivity.class);
-                intent.putExtra("Entrance_Type", 2);
+                intent.putExtra("Entrance_Type", Constants.Entrance_Type_OMIPAY);
                 intent.putExtra("Language", language);
                 if (currentLoginBean != null) {
                     intent.putExtra("IsPhone", currentLoginBean.getUsePhoneLogin());

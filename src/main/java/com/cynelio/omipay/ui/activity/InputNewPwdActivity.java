@@ -33,6 +33,7 @@ import com.cynelio.omipay.ui.fragment.LoadingFragment;
 import com.cynelio.omipay.ui.receiver.RefreshTokenReceiver;
 import com.cynelio.omipay.utils.OmipayUtils;
 import com.cynelio.omipay.utils.SPUtils;
+import com.cynelio.personalcenter.Constants.Constants;
 import com.cynelio.personalcenter.ui.login.PasswordLoginActivity;
 import com.google.android.material.textfield.TextInputLayout;
 import com.lzy.okgo.OkGo;
@@ -303,7 +304,7 @@ public class InputNewPwdActivity extends BaseActivityTwo {
                                     String language = (String) SPUtils.get(InputNewPwdActivity.this, "language", "English");
                                     Boolean isOpenFingerprintLogin = (Boolean) SPUtils.get(InputNewPwdActivity.this, "IsOpenFingerprintLogin", false);
                                     Intent intent = new Intent(InputNewPwdActivity.this, PasswordLoginActivity.class);
-                                    intent.putExtra("Entrance_Type", 2);
+                                    intent.putExtra("Entrance_Type", Constants.Entrance_Type_OMIPAY);
                                     intent.putExtra("Language", language);
                                     intent.putExtra("IsFromLogout", true);
                                     intent.putExtra("IsOpenFingerprintLogin", isOpenFingerprintLogin);

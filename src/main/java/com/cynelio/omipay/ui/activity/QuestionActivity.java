@@ -24,6 +24,7 @@ import butterknife.OnClick;
 import com.cynelio.omipay.R;
 import com.cynelio.omipay.base.BaseActivity;
 import com.cynelio.omipay.utils.SPUtils;
+import com.cynelio.personalcenter.Constants.Constants;
 import com.cynelio.personalcenter.bean.CurrentLoginBean;
 import com.cynelio.personalcenter.ui.login.PasswordLoginActivity;
 import com.cynelio.personalcenter.ui.login.PersonalCenterLoginActivity;
@@ -221,20 +222,20 @@ public class QuestionActivity extends BaseActivity {
         CurrentLoginBean mCurrentLoginBean = (CurrentLoginBean) PersonalCenterSpuUtils.getBean(QuestionActivity.this, "CurrentLoginBean");
         if (mCurrentLoginBean == null) {
             Intent intent = new Intent(QuestionActivity.this, PersonalCenterLoginActivity.class);
-            intent.putExtra("Entrance_Type", 2);
+            intent.putExtra("Entrance_Type", Constants.Entrance_Type_OMIPAY);
             intent.putExtra("Language", mSetLanguage);
             intent.putExtra("IsOpenFingerprintLogin", mIsOpenFingerprintLogin);
             startActivityForResult(intent, 521);
         } else {
             if (mIsLogout) {
                 Intent intent = new Intent(QuestionActivity.this, PersonalCenterLoginActivity.class);
-                intent.putExtra("Entrance_Type", 2);
+                intent.putExtra("Entrance_Type", Constants.Entrance_Type_OMIPAY);
                 intent.putExtra("Language", mSetLanguage);
                 intent.putExtra("IsOpenFingerprintLogin", mIsOpenFingerprintLogin);
                 startActivityForResult(intent, 521);
             } else {
                 Intent intent = new Intent(QuestionActivity.this, PasswordLoginActivity.class);
-                intent.putExtra("Entrance_Type", 2);
+                intent.putExtra("Entrance_Type", Constants.Entrance_Type_OMIPAY);
                 intent.putExtra("Language", mSetLanguage);
                 if (mCurrentLoginBean != null) {
                     intent.putExtra("IsPhone", mCurrentLoginBean.getUsePhoneLogin());

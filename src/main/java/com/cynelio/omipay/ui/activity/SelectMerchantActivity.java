@@ -32,6 +32,7 @@ import com.cynelio.omipay.ui.fragment.LoadingFragment;
 import com.cynelio.omipay.ui.receiver.RefreshTokenReceiver;
 import com.cynelio.omipay.utils.OmipayUtils;
 import com.cynelio.omipay.utils.SPUtils;
+import com.cynelio.personalcenter.Constants.Constants;
 import com.cynelio.personalcenter.bean.CurrentLoginBean;
 import com.cynelio.personalcenter.ui.login.PasswordLoginActivity;
 import com.cynelio.personalcenter.utils.PersonalCenterSpuUtils;
@@ -181,7 +182,7 @@ public class SelectMerchantActivity extends BaseActivity {
                         String language = (String) SPUtils.get(SelectMerchantActivity.this, "language", "English");
                         Boolean aBoolean = (Boolean) SPUtils.get(SelectMerchantActivity.this, "IsOpenFingerprintLogin", false);
                         Intent start = new Intent(SelectMerchantActivity.this, PasswordLoginActivity.class);
-                        start.putExtra("Entrance_Type", 2);
+                        start.putExtra("Entrance_Type", Constants.Entrance_Type_OMIPAY);
                         start.putExtra("Language", language);
                         start.putExtra("IsFromLogout", true);
                         start.putExtra("IsOpenFingerprintLogin", aBoolean);

@@ -23,6 +23,7 @@ import com.cynelio.omipay.permission.EasyPermissions;
 import com.cynelio.omipay.ui.fragment.PrivacyPolicyDialogFragment;
 import com.cynelio.omipay.utils.OmipayUtils;
 import com.cynelio.omipay.utils.SPUtils;
+import com.cynelio.personalcenter.Constants.Constants;
 import com.cynelio.personalcenter.bean.CurrentLoginBean;
 import com.cynelio.personalcenter.ui.login.PasswordLoginActivity;
 import com.cynelio.personalcenter.ui.login.PersonalCenterLoginActivity;
@@ -442,20 +443,20 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
         CurrentLoginBean currentLoginBean = (CurrentLoginBean) PersonalCenterSpuUtils.getBean(SplashActivity.this,"CurrentLoginBean");
         if (currentLoginBean == null){
             Intent loginIntent = new Intent(SplashActivity.this,PersonalCenterLoginActivity.class);
-            loginIntent.putExtra("Entrance_Type",2);
+            loginIntent.putExtra("Entrance_Type",Constants.Entrance_Type_OMIPAY);
             loginIntent.putExtra("Language",language);
             loginIntent.putExtra("IsOpenFingerprintLogin",IsOpenFingerprintLogin);//是否打开过指纹
             startActivityForResult(loginIntent,521);
         } else {//获取到账号信息
             if (is_logout){//完全退出了登陆
                 Intent loginIntent = new Intent(SplashActivity.this,PersonalCenterLoginActivity.class);
-                loginIntent.putExtra("Entrance_Type",2);
+                loginIntent.putExtra("Entrance_Type",Constants.Entrance_Type_OMIPAY);
                 loginIntent.putExtra("Language",language);
                 loginIntent.putExtra("IsOpenFingerprintLogin",IsOpenFingerprintLogin);//是否打开过指纹
                 startActivityForResult(loginIntent,521);
             } else {
                 Intent loginIntent = new Intent(SplashActivity.this,PasswordLoginActivity.class);//进入密码登录
-                loginIntent.putExtra("Entrance_Type",2);
+                loginIntent.putExtra("Entrance_Type",Constants.Entrance_Type_OMIPAY);
                 loginIntent.putExtra("Language",language);
                 if (currentLoginBean != null){
                     Boolean isPhone = currentLoginBean.getUsePhoneLogin();

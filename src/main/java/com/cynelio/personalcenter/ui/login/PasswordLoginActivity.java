@@ -17,6 +17,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.cynelio.personalcenter.Constants.Constants;
 import com.cynelio.personalcenter.R;
 import com.cynelio.personalcenter.bean.CurrentLoginBean;
 import com.cynelio.personalcenter.utils.PersonalCenterFingerprintUtil;
@@ -261,7 +262,7 @@ public class PasswordLoginActivity extends AppCompatActivity implements View.OnC
      * @param password  密码
      */
     private void login(String password){
-        int entrance_type = (int) PersonalCenterSpuUtils.get(PasswordLoginActivity.this, "Entrance_Type", 1);
+        int entrance_type = (int) PersonalCenterSpuUtils.get(PasswordLoginActivity.this, "Entrance_Type", Constants.Entrance_Type_MONIX);
         //1、设置参数
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("Account", account);
@@ -273,10 +274,10 @@ public class PasswordLoginActivity extends AppCompatActivity implements View.OnC
         }
         params.put("RegType", 0);
         //服务商
-        if(entrance_type == 1){
+        if(entrance_type == Constants.Entrance_Type_MONIX){
             params.put("AppId", "YOUR_APP_ID");
             //商户
-        }else if(entrance_type == 2){
+        }else if(entrance_type == Constants.Entrance_Type_OMIPAY){
             params.put("AppId", "YOUR_APP_ID");
         }
 
@@ -470,7 +471,7 @@ public class PasswordLoginActivity extends AppCompatActivity implements View.OnC
      * 令牌登录
      */
     private void accessCodeLogin(){
-        int entrance_type = (int) PersonalCenterSpuUtils.get(PasswordLoginActivity.this, "Entrance_Type", 1);
+        int entrance_type = (int) PersonalCenterSpuUtils.get(PasswordLoginActivity.this, "Entrance_Type", Constants.Entrance_Type_MONIX);
         //1、设置参数
         Map<String, Object> params = new HashMap<String, Object>();
         CurrentLoginBean currentLoginBean = (CurrentLoginBean) PersonalCenterSpuUtils.getBean(PasswordLoginActivity.this,"CurrentLoginBean");

@@ -33,6 +33,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.Toolbar;
 
+import com.cynelio.personalcenter.Constants.Constants;
 import com.cynelio.personalcenter.R;
 import com.cynelio.personalcenter.adapter.LoginAccountHistoryAdapter;
 import com.cynelio.personalcenter.bean.LoginAccountHistoryBean;
@@ -107,7 +108,7 @@ public class PersonalCenterLoginActivity extends AppCompatActivity implements Vi
         initUI();
 
         isFromLogout = getIntent().getBooleanExtra("IsFromLogout", false);
-        PersonalCenterSpuUtils.put(this, "Entrance_Type", getIntent().getIntExtra("Entrance_Type", 1));
+        PersonalCenterSpuUtils.put(this, "Entrance_Type", getIntent().getIntExtra("Entrance_Type", Constants.Entrance_Type_MONIX));
         language = getIntent().getStringExtra("Language");
         PersonalCenterSpuUtils.put(this, "Language", language);
 

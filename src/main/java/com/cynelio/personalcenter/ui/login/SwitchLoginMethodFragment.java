@@ -21,6 +21,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
+import com.cynelio.personalcenter.Constants.Constants;
 import com.cynelio.personalcenter.R;
 import com.cynelio.personalcenter.utils.PersonalCenterSpuUtils;
 import com.cynelio.personalcenter.utils.PersonalCenterUtils;
@@ -158,11 +159,11 @@ public class SwitchLoginMethodFragment extends DialogFragment {
                 } else if (mList.get(position).equals(getString(R.string.login_with_other_accounts))) {
                     // Stored values fall back to 1, "English" and false. Each cast requires the
                     // stored value to have that type.
-                    int intValue = (int) PersonalCenterSpuUtils.get(mContext, "Entrance_Type", 1);//入口类型
+                    int entranceType = (int) PersonalCenterSpuUtils.get(mContext, "Entrance_Type", Constants.Entrance_Type_MONIX);//入口类型
                     String language = (String) PersonalCenterSpuUtils.get(mContext, "Language", "English");//语言
                     Boolean isOpenFingerprintLogin = (Boolean) PersonalCenterSpuUtils.get(mContext, "IsOpenFingerprintLogin", false);//指纹登陆
                     Intent intent = new Intent(mContext, PersonalCenterLoginActivity.class);
-                    intent.putExtra("Entrance_Type", intValue);
+                    intent.putExtra("Entrance_Type", entranceType);
                     intent.putExtra("Language", language);
                     intent.putExtra("IsOpenFingerprintLogin", isOpenFingerprintLogin);
                     startActivity(intent);

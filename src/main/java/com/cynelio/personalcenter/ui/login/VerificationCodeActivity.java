@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.cynelio.personalcenter.Constants.Constants;
 import com.cynelio.personalcenter.R;
 import com.cynelio.personalcenter.bean.CurrentLoginBean;
 import com.cynelio.personalcenter.utils.PersonalCenterSpuUtils;
@@ -529,7 +530,7 @@ public class VerificationCodeActivity extends AppCompatActivity implements View.
         String url = "https://g.payapi.example/GroupUser/UserLogin";
 
         //获取入口标志
-        int Entrance_Type = (int) PersonalCenterSpuUtils.get(this, "Entrance_Type", 1);
+        int Entrance_Type = (int) PersonalCenterSpuUtils.get(this, "Entrance_Type", Constants.Entrance_Type_MONIX);
 
         //登录实体类
         Map<String, Object> map = new HashMap<>();
@@ -542,9 +543,9 @@ public class VerificationCodeActivity extends AppCompatActivity implements View.
         }
         map.put("RegType", 0);
         // Entrance_Type defaults to 1. Any value other than 1 or 2 leaves AppId out of the body.
-        if (Entrance_Type == 1) {
+        if (Entrance_Type == Constants.Entrance_Type_MONIX) {
             map.put("AppId", "YOUR_APP_ID");
-        } else if (Entrance_Type == 2) {
+        } else if (Entrance_Type == Constants.Entrance_Type_OMIPAY) {
             map.put("AppId", "YOUR_APP_ID");
         }
         String jsonStr = new Gson().toJson(map);
@@ -969,7 +970,7 @@ public class VerificationCodeActivity extends AppCompatActivity implements View.
         String url = "https://g.payapi.example/ThirdUser/BindUserByApple";
 
         //获取入口标志
-        int Entrance_Type = (int) PersonalCenterSpuUtils.get(VerificationCodeActivity.this, "Entrance_Type", 1);
+        int Entrance_Type = (int) PersonalCenterSpuUtils.get(VerificationCodeActivity.this, "Entrance_Type", Constants.Entrance_Type_MONIX);
 
         Map<String, Object> map = new HashMap<>();
         if (isPhone) {
@@ -980,9 +981,9 @@ public class VerificationCodeActivity extends AppCompatActivity implements View.
         map.put("VerificationCode", verificationCode);
         map.put("OpenId", openId);
         // PointType is 0 for entrance 1 and 1 for entrance 2, and is omitted for any other value.
-        if (Entrance_Type == 1) {
+        if (Entrance_Type == Constants.Entrance_Type_MONIX) {
             map.put("PointType", 0);
-        } else if (Entrance_Type == 2) {
+        } else if (Entrance_Type == Constants.Entrance_Type_OMIPAY) {
             map.put("PointType", 1);
         }
         String jsonStr = new Gson().toJson(map);

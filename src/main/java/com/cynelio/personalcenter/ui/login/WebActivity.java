@@ -17,6 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.cynelio.personalcenter.Constants.Constants;
 import com.cynelio.personalcenter.R;
 import com.cynelio.personalcenter.bean.CurrentLoginBean;
 import com.cynelio.personalcenter.utils.PersonalCenterSpuUtils;
@@ -238,7 +239,7 @@ public class WebActivity extends AppCompatActivity {
             String mLanguage = (String) PersonalCenterSpuUtils.get(WebActivity.this, "Language", "English");
             Boolean mIsOpenFingerprintLogin = (Boolean) PersonalCenterSpuUtils.get(WebActivity.this, "IsOpenFingerprintLogin", false);
             Intent intent = new Intent(WebActivity.this, PersonalCenterLoginActivity.class);
-            intent.putExtra("Entrance_Type", 2);
+            intent.putExtra("Entrance_Type", Constants.Entrance_Type_OMIPAY);
             intent.putExtra("Language", mLanguage);
             intent.putExtra("IsOpenFingerprintLogin", mIsOpenFingerprintLogin);
             startActivity(intent);

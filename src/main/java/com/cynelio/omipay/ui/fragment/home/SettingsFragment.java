@@ -41,6 +41,7 @@ import com.cynelio.omipay.utils.FingerprintUtil;
 import com.cynelio.omipay.utils.OmipayUtils;
 import com.cynelio.omipay.utils.SPUtils;
 import com.cynelio.omipay.widget.SwitchButton;
+import com.cynelio.personalcenter.Constants.Constants;
 import com.cynelio.personalcenter.bean.CurrentLoginBean;
 import com.cynelio.personalcenter.ui.login.PasswordLoginActivity;
 import com.cynelio.personalcenter.ui.login.PersonalCenterLoginActivity;
@@ -243,7 +244,7 @@ public class SettingsFragment extends BaseFragment {
                         String language = (String) SPUtils.get(mContext, "language", "English");
                         Boolean isOpenFingerprintLogin = (Boolean) SPUtils.get(mContext, "IsOpenFingerprintLogin", false);
                         Intent intent = new Intent(mContext, PasswordLoginActivity.class);
-                        intent.putExtra("Entrance_Type",2);
+                        intent.putExtra("Entrance_Type",Constants.Entrance_Type_OMIPAY);
                         intent.putExtra("Language",language);
                         intent.putExtra("IsFromLogout",true);
                         intent.putExtra("IsOpenFingerprintLogin",isOpenFingerprintLogin);
@@ -404,7 +405,7 @@ public class SettingsFragment extends BaseFragment {
         CurrentLoginBean bean = (CurrentLoginBean) PersonalCenterSpuUtils.getBean(mContext, "CurrentLoginBean");
         if (bean == null) {
             Intent intent = new Intent(mContext, PersonalCenterLoginActivity.class);
-            intent.putExtra("Entrance_Type",2);
+            intent.putExtra("Entrance_Type",Constants.Entrance_Type_OMIPAY);
             intent.putExtra("Language",language);
             intent.putExtra("IsOpenFingerprintLogin",isOpenFingerprintLogin);
             // All three branches use the same request code, so a result cannot tell which screen
@@ -414,14 +415,14 @@ public class SettingsFragment extends BaseFragment {
         } else {
             if (isLogout){
                 Intent intent = new Intent(mContext, PersonalCenterLoginActivity.class);
-                intent.putExtra("Entrance_Type",2);
+                intent.putExtra("Entrance_Type",Constants.Entrance_Type_OMIPAY);
                 intent.putExtra("Language",language);
                 intent.putExtra("IsOpenFingerprintLogin",isOpenFingerprintLogin);
                 startActivityForResult(intent, 0x02D9);
                 ((Activity) mContext).overridePendingTransition(R.anim.bottomview_anim_enter, R.anim.bottom_silent);
             }else {
                 Intent intent = new Intent(mContext, PasswordLoginActivity.class);
-                intent.putExtra("Entrance_Type",2);
+                intent.putExtra("Entrance_Type",Constants.Entrance_Type_OMIPAY);
                 intent.putExtra("Language",language);
                 if (bean!=null){
                     intent.putExtra("IsPhone",bean.getUsePhoneLogin());
