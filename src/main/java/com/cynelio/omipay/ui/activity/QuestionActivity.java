@@ -68,7 +68,7 @@ public class QuestionActivity extends BaseActivity {
         ws.setAllowFileAccess(true);
         ws.setAppCacheEnabled(true);
         ws.setJavaScriptEnabled(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ws.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         webviewQuestion.setWebViewClient(new WebViewClient() {

@@ -165,9 +165,8 @@ public class AddRemittanceReasonActivity extends BaseActivity {
                 Intent intent = getIntent();
                 intent.putExtra("Reason", remittanceReason);
                 intent.putExtra("Position", index);
-                // -1 is Activity.RESULT_OK. The starting intent is reused, so any extras it came
-                // with are returned too.
-                setResult(-1, intent);
+                // The starting intent is reused, so any extras it came with are returned too.
+                setResult(RESULT_OK, intent);
                 finish();
                 break;
             case R.id.btn_add_reason_exchange:

@@ -808,7 +808,7 @@ public class BillingActivity extends BaseActivity {
 
         // year, month and day come from getCurrentTime, so the picker opens on today, not on the
         // date already in the field.
-        DatePickerDialog dialog = new DatePickerDialog(BillingActivity.this, 5, myDateListener, year, month, day);
+        DatePickerDialog dialog = new DatePickerDialog(BillingActivity.this, DatePickerDialog.THEME_DEVICE_DEFAULT_LIGHT, myDateListener, year, month, day);
 //        限制只能选择今天以前的日期
         DatePicker datePicker = dialog.getDatePicker();
         Date date = new Date();

@@ -172,32 +172,32 @@ public class ReportFilterActivity extends BaseActivity {
             tvReportFilterEndDate.setText(endDate);
             cetReportFilterSearchOrder.setText(order);
         }
-        // These case numbers are the Type_ values above: 1 is Disburse, 2 Clearing, 3
+        // These cases are the Type_ values above: 1 is Disburse, 2 Clearing, 3
         // Turnover_account, 4 Clearing_account, 5 AllOrder, 6 AccountDetails, 7 SuspiciousOrder
         // and 8 Settlement.
         switch (mType) {
-            case 1:
+            case Type_Disburse:
                 llReportFilterStatus.setVisibility(View.GONE);
                 llReportFilterType.setVisibility(View.GONE);
                 llReportFilterPaymentAccount.setVisibility(View.VISIBLE);
                 initLabelAccount();
                 break;
-            case 2:
+            case Type_Clearing:
                 llReportFilterStatus.setVisibility(View.GONE);
                 llReportFilterType.setVisibility(View.GONE);
                 break;
-            case 3:
+            case Type_Turnover_account:
                 llReportFilterPaymentChannel.setVisibility(View.VISIBLE);
                 initLabelPaymentChannel();
                 break;
-            case 4:
+            case Type_Clearing_account:
                 llReportFilterSearchOrder.setVisibility(View.GONE);
                 break;
-            case 5:
+            case Type_AllOrder:
                 llReportFilterSearchOrder.setVisibility(View.GONE);
                 llReportFilterStatus.setVisibility(View.GONE);
                 break;
-            case 6:
+            case Type_AccountDetails:
                 llReportFilterDate.setVisibility(View.GONE);
                 llReportFilterSearchOrder.setVisibility(View.GONE);
                 llReportFilterStatus.setVisibility(View.GONE);
@@ -209,11 +209,11 @@ public class ReportFilterActivity extends BaseActivity {
                 isSettlementAccount = getIntent().getBooleanExtra("IsSettlementAccount", false);
                 initLabelAmount();
                 break;
-            case 7:
+            case Type_SuspiciousOrder:
                 llReportFilterSearchOrder.setVisibility(View.GONE);
                 llReportFilterType.setVisibility(View.GONE);
                 break;
-            case 8:
+            case Type_Settlement:
                 // The default is true, so a caller that omits the extra gets zero-amount rows
                 // hidden. The value is sent back only when mType is Type_Settlement.
                 isHideZeroData = getIntent().getBooleanExtra("IsHideZeroData", true);

@@ -1,6 +1,7 @@
 package com.cynelio.omipay.ui.activity.kyc;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -445,8 +446,8 @@ public class PersonalInfoActivity extends BaseActivityTwo {
                 .setTitleColor(getColor(R.color.color_333333))//标题文字颜色
                 .setSubmitColor(getColor(R.color.color_button_blue))//确定按钮文字颜色
                 .setCancelColor(getColor(R.color.color_button_blue))//取消按钮文字颜色
-                .setTitleBgColor(-1)//标题背景颜色
-                .setBgColor(-1)//滚轮背景颜色
+                .setTitleBgColor(Color.WHITE)//标题背景颜色
+                .setBgColor(Color.WHITE)//滚轮背景颜色
                 .setContentTextSize(18)//滚轮文字大小
 
                 .isCenterLabel(false)
@@ -650,8 +651,8 @@ public class PersonalInfoActivity extends BaseActivityTwo {
                 .setTitleColor(getColor(R.color.color_333333))//标题文字颜色
                 .setSubmitColor(getColor(R.color.color_button_blue))//确定按钮文字颜色
                 .setCancelColor(getColor(R.color.color_button_blue))//取消按钮文字颜色
-                .setTitleBgColor(-1)//标题背景颜色
-                .setBgColor(-1)//滚轮背景颜色
+                .setTitleBgColor(Color.WHITE)//标题背景颜色
+                .setBgColor(Color.WHITE)//滚轮背景颜色
                 .setContentTextSize(18)//滚轮文字大小
                 .setTextXOffset(20, 20, 20)
                 .isCenterLabel(false)

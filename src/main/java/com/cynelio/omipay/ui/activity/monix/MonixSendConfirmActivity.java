@@ -3,6 +3,7 @@ package com.cynelio.omipay.ui.activity.monix;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.method.DigitsKeyListener;
 import android.util.Log;
@@ -163,7 +164,7 @@ public class MonixSendConfirmActivity extends BaseActivityTwo {
 
             @Override
             public int getInputType() {
-                return 128;
+                return InputType.TYPE_TEXT_VARIATION_PASSWORD;
             }
         });
     }
