@@ -256,7 +256,7 @@ public class SelectCurrencyActivity extends BaseActivity {
                             jsonObject = new JSONObject(responseData);
                             // getBoolean throws if "success" is absent. It accepts a JSON boolean
                             // or the strings "true" and "false".
-                            Boolean success = Boolean.valueOf(jsonObject.getBoolean("success"));
+                            Boolean success = jsonObject.getBoolean("success");
                             if (success) {
                                 // Both arrays are read with getJSONArray, which throws if either
                                 // key is absent even though only one is used. That lands in the

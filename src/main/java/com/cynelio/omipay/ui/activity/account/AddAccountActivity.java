@@ -934,7 +934,7 @@ public class AddAccountActivity extends BaseActivity implements TextWatcher {
                                 JSONObject jsonObject = new JSONObject(s);
                                 // getBoolean throws if "success" is missing. The catch below then
                                 // only prints, and no dialog is shown.
-                                Boolean success = Boolean.valueOf(jsonObject.getBoolean("success"));
+                                Boolean success = jsonObject.getBoolean("success");
                                 if (success) {
                                     OmipayUtils.showCustomDialog(AddAccountActivity.this, SweetAlertDialog.SUCCESS_TYPE,
                                             getString(R.string.add_account_success), null, new SweetAlertDialog.OnSweetClickListener() {
@@ -1044,7 +1044,7 @@ public class AddAccountActivity extends BaseActivity implements TextWatcher {
                             OkLogger.e(TAG, "==编辑收款人返回==" + s);
                             try {
                                 JSONObject jsonObject = new JSONObject(s);
-                                Boolean success = Boolean.valueOf(jsonObject.getBoolean("success"));
+                                Boolean success = jsonObject.getBoolean("success");
                                 if (success) {
                                     OmipayUtils.showCustomDialog(AddAccountActivity.this, SweetAlertDialog.SUCCESS_TYPE,
                                             getString(R.string.edit_account_success), null, new SweetAlertDialog.OnSweetClickListener() {

@@ -5102,7 +5102,7 @@ public class AddRecipientAccountNewActivity extends AppCompatActivity {
 
                                 // A body without a boolean "success" throws JSONException. That
                                 // lands in the catch below, which shows the exception message.
-                                if (Boolean.valueOf(jsonObject1.getBoolean("success"))) {
+                                if (jsonObject1.getBoolean("success")) {
                                     OmipayUtils.showToast(AddRecipientAccountNewActivity.this, getString(R.string.add_account_success),
                                             Toast.LENGTH_LONG);
                                     // The caller receives RESULT_OK only when the server reports

@@ -245,7 +245,7 @@ public class BankTransferActivity extends AppCompatActivity {
                     OkLogger.e(TAG, "==获取线下收款详情成功返回==" + result);
                     try {
                         JSONObject jsonObject = new JSONObject(result);
-                        if (Boolean.valueOf(jsonObject.getBoolean("success"))) {
+                        if (jsonObject.getBoolean("success")) {
                             //请求成功
                             JSONArray jsonArray = jsonObject.getJSONArray("details");
                             for (int i = 0; i < jsonArray.length(); i++) {

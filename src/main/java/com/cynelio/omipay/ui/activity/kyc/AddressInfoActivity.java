@@ -250,8 +250,8 @@ public class AddressInfoActivity extends BaseActivity {
 
                     // These prefilled ids stand in for a picker result, so nextEvent can parse
                     // them without a new pick.
-                    province_id_cn = String.valueOf(jsonObject.getInt("province_id")).toString();
-                    city_id_cn = String.valueOf(jsonObject.getInt("city_id")).toString();
+                    province_id_cn = String.valueOf(jsonObject.getInt("province_id"));
+                    city_id_cn = String.valueOf(jsonObject.getInt("city_id"));
                     district_id = jsonObject.getInt("district_id");
 
                     ChinaProvinceBean chinaProvinceBean = new ChinaProvinceBean();
@@ -301,8 +301,8 @@ public class AddressInfoActivity extends BaseActivity {
 
                     cetAddressInfoPostCode.setText(jsonObject.getString("postcode"));
 
-                    province_id_au = String.valueOf(jsonObject.getInt("province_id")).toString();
-                    city_id_au = String.valueOf(jsonObject.getInt("city_id")).toString();
+                    province_id_au = String.valueOf(jsonObject.getInt("province_id"));
+                    city_id_au = String.valueOf(jsonObject.getInt("city_id"));
                     district_id = jsonObject.getInt("district_id");
 
                 } catch (JSONException e) {

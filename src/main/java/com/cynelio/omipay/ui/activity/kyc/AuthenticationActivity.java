@@ -910,7 +910,7 @@ public class AuthenticationActivity extends TakePhotoActivity {
                             JSONObject jsonObject = new JSONObject(body);
                             // A reply without a boolean "success" field throws here and shows the
                             // error dialog.
-                            Boolean success = Boolean.valueOf(jsonObject.getBoolean("success"));
+                            Boolean success = jsonObject.getBoolean("success");
                             if (success) {
                                 String url = jsonObject.getString("url");
                                 // The side is the one isSelectFront named when this upload
@@ -1164,7 +1164,7 @@ public class AuthenticationActivity extends TakePhotoActivity {
                             OkLogger.e(TAG, "==获取澳大利亚省市区信息成功返回==" + body);
                             try {
                                 JSONObject jsonObject = new JSONObject(body);
-                                Boolean success = Boolean.valueOf(jsonObject.getBoolean("success"));
+                                Boolean success = jsonObject.getBoolean("success");
                                 if (success) {
                                     JSONArray json_regions = jsonObject.getJSONArray("regions");
                                     int length = json_regions.length();
@@ -1344,9 +1344,9 @@ public class AuthenticationActivity extends TakePhotoActivity {
                             OkLogger.e(TAG, "==验证无源信息成功返回==" + body);
                             try {
                                 JSONObject jsonObject = new JSONObject(body);
-                                Boolean success = Boolean.valueOf(jsonObject.getBoolean("success"));
+                                Boolean success = jsonObject.getBoolean("success");
                                 if (success) {
-                                    Boolean pass = Boolean.valueOf(jsonObject.getBoolean("pass"));
+                                    Boolean pass = jsonObject.getBoolean("pass");
                                     if (pass){
                                         //**********保存被动活体中被动活体成功的正面照*****************//
                                         PassivePhotoBean passivePhotoBean = new PassivePhotoBean();
@@ -1497,7 +1497,7 @@ public class AuthenticationActivity extends TakePhotoActivity {
                         OkLogger.e(TAG, "==用户设置自然人信息成功返回==" + body);
                         try {
                             JSONObject jsonObject = new JSONObject(body);
-                            Boolean success = Boolean.valueOf(jsonObject.getBoolean("success"));
+                            Boolean success = jsonObject.getBoolean("success");
                             if (success) {
                                 Intent intent = new Intent(AuthenticationActivity.this, VerifyResultActivity.class);
                                 intent.putExtra("Type", Constants.VerifyResult_Type_FACE);
@@ -1581,7 +1581,7 @@ public class AuthenticationActivity extends TakePhotoActivity {
                             OkLogger.e(TAG, "==获取身份证信息成功返回==" + body);
                             try {
                                 JSONObject jsonObject = new JSONObject(body);
-                                Boolean success = Boolean.valueOf(jsonObject.getBoolean("success"));
+                                Boolean success = jsonObject.getBoolean("success");
                                 if (!success) {
                                     String msg = jsonObject.getString("msg");
                                     OmipayUtils.showCustomDialog(AuthenticationActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.failed_to_verify_data), msg, new SweetAlertDialog.OnSweetClickListener() {
@@ -1662,9 +1662,9 @@ public class AuthenticationActivity extends TakePhotoActivity {
                             OkLogger.e(TAG, "==实名认证成功返回==" + body);
                             try {
                                 JSONObject jsonObject = new JSONObject(body);
-                                Boolean success = Boolean.valueOf(jsonObject.getBoolean("success"));
+                                Boolean success = jsonObject.getBoolean("success");
                                 if (success) {
-                                    Boolean auth_success = Boolean.valueOf(jsonObject.getBoolean("auth_success"));
+                                    Boolean auth_success = jsonObject.getBoolean("auth_success");
                                     JSONObject data = jsonObject.getJSONObject("data");
                                     String idCard = data.getString("idCard");
                                     String name = data.getString("name");

@@ -426,7 +426,7 @@ public class UploadSelfiePhotoActivity extends TakePhotoActivity {
                     JSONObject jsonObject = new JSONObject(body);
                     // getBoolean throws if "success" is missing or not boolean. The catch below
                     // then shows the error dialog.
-                    Boolean success = Boolean.valueOf(jsonObject.getBoolean("success"));
+                    Boolean success = jsonObject.getBoolean("success");
                     if (success) {
                         Intent intent = new Intent(UploadSelfiePhotoActivity.this, VerifyResultActivity.class);
                         // VerifyResultActivity reads this "Type" extra.
@@ -516,7 +516,7 @@ public class UploadSelfiePhotoActivity extends TakePhotoActivity {
                 OkLogger.e(TAG, "=======图片上传onSuccessBody========" + body);
                 try {
                     JSONObject jsonObject = new JSONObject(body);
-                    Boolean success = Boolean.valueOf(jsonObject.getBoolean("success"));
+                    Boolean success = jsonObject.getBoolean("success");
                     if (success) {
                         //获取当前图片上传服务器返回的地址
                         String url = jsonObject.getString("url");

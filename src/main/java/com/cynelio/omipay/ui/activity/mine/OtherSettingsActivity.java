@@ -336,7 +336,7 @@ public class OtherSettingsActivity extends BaseActivityThree {
                     try {
                         JSONObject json = new JSONObject(body);
                         // When success is false, the outcome depends on return_code.
-                        Boolean success = Boolean.valueOf(json.getBoolean("success"));
+                        Boolean success = json.getBoolean("success");
                         if (success) {
                             // Success with a null person ends here: the loading dialog is already
                             // gone and nothing else is shown.

@@ -397,7 +397,7 @@ public class BankTransferNewActivity extends AppCompatActivity {
                 // added to llBankTransfer and mPropertyList stay.
                 try {
                     JSONObject jsonObject = new JSONObject(content);
-                    Boolean mSuccess = Boolean.valueOf(jsonObject.getBoolean("success"));
+                    Boolean mSuccess = jsonObject.getBoolean("success");
                     if (mSuccess) {
                         JSONArray jsonArray = jsonObject.getJSONArray("details");
                         for (int i = 0; i < jsonArray.length(); i++) {

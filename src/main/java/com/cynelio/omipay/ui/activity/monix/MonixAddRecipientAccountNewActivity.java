@@ -2653,7 +2653,7 @@ public class MonixAddRecipientAccountNewActivity extends AppCompatActivity {
                             JSONObject object = new JSONObject(response);
                             // Only a true "success" leads to a rebuild. On false, the current
                             // layout, flags and list_ChannelInfo stay as they were.
-                            if (Boolean.valueOf(object.getBoolean("success"))) {
+                            if (object.getBoolean("success")) {
                                 // currentyChannelId is stored before the layout is built because
                                 // the HKD and SGD checks below compare it.
                                 currentyChannelId = object.getString("acceptor_id");
@@ -4448,7 +4448,7 @@ public class MonixAddRecipientAccountNewActivity extends AppCompatActivity {
                             JSONObject object = new JSONObject(content);
                             // getBoolean throws if "success" is missing or not a boolean. The
                             // catch below then dismisses the dialog, but no toast is shown.
-                            if (Boolean.valueOf(object.getBoolean("success"))) {
+                            if (object.getBoolean("success")) {
                                 // Country and city are fixed for this lookup and the address comes
                                 // from the reply. bank_name is not set here, so it keeps whatever
                                 // value it already had.
@@ -4503,9 +4503,9 @@ public class MonixAddRecipientAccountNewActivity extends AppCompatActivity {
                         try {
 
                             JSONObject object = new JSONObject(content);
-                            if (Boolean.valueOf(object.getBoolean("success"))) {
+                            if (object.getBoolean("success")) {
 
-                                Boolean is_valid = Boolean.valueOf(object.getBoolean("is_valid"));
+                                Boolean is_valid = object.getBoolean("is_valid");
                                 if (is_valid) {
                                     // These fields are filled from the reply before
                                     // createRecipient is called. They are only written when
@@ -4565,7 +4565,7 @@ public class MonixAddRecipientAccountNewActivity extends AppCompatActivity {
                         try {
 
                             JSONObject object = new JSONObject(content);
-                            if (Boolean.valueOf(object.getBoolean("success"))) {
+                            if (object.getBoolean("success")) {
                                 String return_code = object.getString("return_code");
                                 String resultStr = object.getString("result");//验证结果, 01为验证通过
 
@@ -4632,7 +4632,7 @@ public class MonixAddRecipientAccountNewActivity extends AppCompatActivity {
                         try {
 
                             JSONObject object = new JSONObject(content);
-                            if (Boolean.valueOf(object.getBoolean("success"))) {
+                            if (object.getBoolean("success")) {
                                 //返回成功
                                 JSONArray datas = object.getJSONArray("datas");
 

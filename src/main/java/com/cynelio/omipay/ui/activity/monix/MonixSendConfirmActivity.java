@@ -493,7 +493,7 @@ public class MonixSendConfirmActivity extends BaseActivityTwo {
                             OkLogger.e(TAG, "==通过收款人获取tcnc成功返回==" + response_body);
                             try {
                                 JSONObject jsonObject1 = new JSONObject(response_body);
-                                if (Boolean.valueOf(jsonObject1.getBoolean("success"))) {
+                                if (jsonObject1.getBoolean("success")) {
                                     // A null tcna hides the reference field. Visibility is then
                                     // decided again below from reference_is_enable.
                                     if (!jsonObject1.isNull("tcna")) {
@@ -569,7 +569,7 @@ public class MonixSendConfirmActivity extends BaseActivityTwo {
                         OkLogger.e(TAG, "==创建汇款单成功返回==" + response);
                         try {
                             JSONObject jsonObject = new JSONObject(response);
-                            if (Boolean.valueOf(jsonObject.getBoolean("success"))) {
+                            if (jsonObject.getBoolean("success")) {
                                 SendRecordBean sendRecordBean;
                                 String sendId = jsonObject.getString("id");
                                 Intent intent = new Intent(MonixSendConfirmActivity.this, ChosenPaymentMethodActivity.class);
@@ -654,7 +654,7 @@ public class MonixSendConfirmActivity extends BaseActivityTwo {
                         OkLogger.e(TAG, "==获取汇款汇率成功返回==" + "==response==" + response);
                         try {
                             JSONObject jsonObject = new JSONObject(response);
-                            if (Boolean.valueOf(jsonObject.getBoolean("success"))) {
+                            if (jsonObject.getBoolean("success")) {
                                 // The new rate id replaces the old one for the following fee quote
                                 // and for order creation.
                                 mRateID = jsonObject.getString("rate_id");
@@ -714,7 +714,7 @@ public class MonixSendConfirmActivity extends BaseActivityTwo {
                             JSONObject jsonObject = new JSONObject(response);
                             // A successful quote replaces the fee, send total and receive amount
                             // on screen; sendAmount is not changed here.
-                            if (Boolean.valueOf(jsonObject.getBoolean("success"))) {
+                            if (jsonObject.getBoolean("success")) {
                                 mFeeAmount = jsonObject.getDouble("fee");
                                 tvSendConfirmFeeAmount.setText(MonixUtils.getFormatMoney(mFeeAmount) + " " + sendCurrency);
                                 customer_payment_amount = jsonObject.getDouble("customer_payment_amount");
@@ -800,7 +800,7 @@ public class MonixSendConfirmActivity extends BaseActivityTwo {
                         getSendReason(mSingleAccountBean.getId());
                         try {
                             JSONObject jsonObject = new JSONObject(response);
-                            boolean success = Boolean.valueOf(jsonObject.getBoolean("success"));
+                            boolean success = jsonObject.getBoolean("success");
                             // On a failed check the user may switch to a non-fast send on network
                             // "3", keeping the current amounts and rate (request 2222), or cancel
                             // back to MainActivity.
@@ -876,7 +876,7 @@ public class MonixSendConfirmActivity extends BaseActivityTwo {
                         OkLogger.e(TAG, "==获取汇款原因成功返回==" + response);
                         try {
                             JSONObject jsonObject = new JSONObject(response);
-                            if (Boolean.valueOf(jsonObject.getBoolean("success"))) {
+                            if (jsonObject.getBoolean("success")) {
                                 // The confirm button is set up only when reasons load successfully
                                 // or the first rate response arrives.
                                 hideLoadingView();

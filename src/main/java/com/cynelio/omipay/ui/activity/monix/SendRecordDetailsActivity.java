@@ -1019,7 +1019,7 @@ public class SendRecordDetailsActivity extends BaseActivity {
                 OkLogger.e(TAG, "==根据收款人ID获取FastTransferId成功返回==" + response);
                 try {
                     JSONObject object = new JSONObject(response);
-                    boolean success = Boolean.valueOf(object.getBoolean("success"));
+                    boolean success = object.getBoolean("success");
                     if (success) {
                         String real_recipient_id = object.getString("real_recipient_id");
                         mRecipientAccount.setFastTransferId(real_recipient_id);

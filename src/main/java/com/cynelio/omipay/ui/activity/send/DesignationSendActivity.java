@@ -396,7 +396,7 @@ public class DesignationSendActivity extends BaseActivity {
                         JSONObject responseJson = new JSONObject(body);
                         // The count label "1" forms "1 <send> = <rate> <recipient>" with the
                         // currency labels set in initData.
-                        if (Boolean.valueOf(responseJson.getBoolean("success"))) {
+                        if (responseJson.getBoolean("success")) {
                             rate_id = responseJson.getString("rate_id");
                             double rate = responseJson.getDouble("rate");
                             tvDesignationSendExchangeRate.setText(rate+"");

@@ -899,13 +899,11 @@ public class SendActivity extends BaseActivity implements View.OnFocusChangeList
      * @return 带千分位、四舍五入到两位小数的字符串
      */
     private String formatChangeNum(Double num) {
-        String result;
         // This rounds half up to at most two decimals and drops zero decimals. Examples: 4800.456
         // gives "4,800.46", 4800.0 gives "4,800", and 0.005 gives "0.01".
         DecimalFormat nf = new DecimalFormat("#,##0.##");
         nf.setRoundingMode(RoundingMode.HALF_UP);
-        result = nf.format(num);
-        return result;
+        return nf.format(num);
     }
 
 

@@ -435,7 +435,7 @@ public class SendDetailsActivity extends BaseActivity {
                                         // never had a pay_time turns it green with "order closed"
                                         // instead. An unrefunded order that was paid stays gray
                                         // with no date.
-                                        Boolean is_refund = Boolean.valueOf(send.getBoolean("is_refund"));
+                                        Boolean is_refund = send.getBoolean("is_refund");
                                         if (is_refund) {
                                             tvSendDetailsStatusSecondTime.setVisibility(View.VISIBLE);
                                             tvSendDetailsStatusSecond.setTextColor(getColor(R.color.white));

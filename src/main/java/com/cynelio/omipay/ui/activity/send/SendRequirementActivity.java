@@ -180,7 +180,7 @@ public class SendRequirementActivity extends BaseActivity {
                                 // A reply without "success" or (on failure) "msg" throws
                                 // JSONException. The catch below then shows the parser's message
                                 // in the failure dialog.
-                                if (Boolean.valueOf(jsonObject.getBoolean("success"))) {
+                                if (jsonObject.getBoolean("success")) {
                                     Intent intent = new Intent(SendRequirementActivity.this, SendRequirementSuccessActivity.class);
                                     // The success screen gets the phone from the stored login, not
                                     // the number typed in the form. The extra is left out when

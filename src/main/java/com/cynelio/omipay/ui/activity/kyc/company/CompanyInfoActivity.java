@@ -262,9 +262,9 @@ public class CompanyInfoActivity extends BaseActivityTwo {
                                 // getBoolean throws JSONException if the key is missing or not a
                                 // boolean. That lands in the catch below, which shows the
                                 // exception message.
-                                Boolean success = Boolean.valueOf(jObject.getBoolean("success"));
+                                Boolean success = jObject.getBoolean("success");
                                 if (success) {
-                                    Boolean valid = Boolean.valueOf(jObject.getBoolean("valid"));
+                                    Boolean valid = jObject.getBoolean("valid");
                                     if (valid) {
                                         //验证ABN通过
                                         String entityDescription = jObject.getString("entity_description");
@@ -380,9 +380,9 @@ public class CompanyInfoActivity extends BaseActivityTwo {
                             OkLogger.e(TAG, "==验证ABN是否被使用成功返回==" + body);
                             try {
                                 JSONObject jObject = new JSONObject(body);
-                                Boolean success = Boolean.valueOf(jObject.getBoolean("success"));
+                                Boolean success = jObject.getBoolean("success");
                                 if (success) {
-                                    Boolean available = Boolean.valueOf(jObject.getBoolean("available"));
+                                    Boolean available = jObject.getBoolean("available");
                                     if (available) {
                                         // 可以使用
                                         HashMap<String, Object> map = new HashMap<>();

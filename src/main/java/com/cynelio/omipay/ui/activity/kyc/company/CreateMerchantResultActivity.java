@@ -125,7 +125,7 @@ public class CreateMerchantResultActivity extends BaseActivity {
                 }
                 break;
             case R.id.tv_create_merchant_result_add:
-                if (1 != Integer.valueOf(mCountryId)) {
+                if (1 != mCountryId) {
                     OmipayUtils.showToast(this, getString(R.string.tips_add_bank_account), 3);
                 } else {
                     Intent intent = new Intent(this, BankDetailsActivity.class);
@@ -162,7 +162,7 @@ public class CreateMerchantResultActivity extends BaseActivity {
                             String body = response.body();
                             try {
                                 JSONObject object = new JSONObject(body);
-                                if (!Boolean.valueOf(object.getBoolean("success"))) {  //登陆失败
+                                if (!object.getBoolean("success")) {  //登陆失败
                                     String message = object.getString("msg");
                                     OmipayUtils.showCustomDialog(CreateMerchantResultActivity.this, SweetAlertDialog.ERROR_TYPE,
                                             getString(R.string.login_failed), message, null, null);
