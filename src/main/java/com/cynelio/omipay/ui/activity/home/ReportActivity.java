@@ -217,8 +217,8 @@ public class ReportActivity extends BaseActivityFour {
                             resetFilterData();
                             accountFragment.setRefreshParameter(inputOrderNumber, beginDate, endDate, selectType, selectState, selectedChannelId);
                             ReportActivity.this.mAccountType = mAccountType;
-                            // The dialog calls back after line 205 has run, so the chosen type (3
-                            // or 4) replaces the type set there.
+                            // The dialog calls back after the mType assignment at the end of this
+                            // case has run, so the chosen type (3 or 4) replaces the type set there.
                             mType = ReportActivity.this.mAccountType;
                             switch (ReportActivity.this.mAccountType) {
                                 case 3:

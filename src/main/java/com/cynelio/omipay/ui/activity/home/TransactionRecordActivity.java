@@ -213,7 +213,7 @@ public class TransactionRecordActivity extends BaseActivityFour implements Swipe
         lvTransactionRecord.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Position 0 is the header view added at line 195, so list rows are offset by one
+                // Position 0 is the header view added in initData, so list rows are offset by one
                 // and data index is position - 1.
                 if (position == 0) return;
                 TransactionRecordBean transactionRecordBean = transactionRecordBeanList.get(position - 1);
@@ -463,8 +463,8 @@ public class TransactionRecordActivity extends BaseActivityFour implements Swipe
                                             transactionRecordBean.setPayment_channel(transactionsObject.getString("payment_channel"));
                                             transactionRecordBean.setPayment_channel_id(transactionsObject.getString("payment_channel_id"));
                                             // list_Page_Record collects just this response's rows.
-                                            // It is cleared at line 431, so its size there is the
-                                            // number of rows this page added.
+                                            // It is cleared after each page is merged, so its size
+                                            // below is the number of rows this page added.
                                             list_Page_Record.add(transactionRecordBean);
                                         }
                                     }

@@ -2107,9 +2107,9 @@ public class MonixAddRecipientAccountNewActivity extends AppCompatActivity {
                         // made by the latest call to this method.
                         textView_network_tips_tips.setText(networkBean.getNetwork_description());
 
-                        // The old id is compared before line 154 overwrites it, so names are
-                        // cleared when switching either into or out of network 3. Moving the
-                        // assignment up would miss the switch away from 3. mNetworkId must be
+                        // The old id is compared before the assignment below overwrites it, so
+                        // names are cleared when switching either into or out of network 3. Moving
+                        // the assignment up would miss the switch away from 3. mNetworkId must be
                         // non-null here for CNY.
                         if (mCurrencyNumber.equals("CNY")) {
                             //CNY，切换前或切换后的网络为3时，第一姓名和第二姓名清空
