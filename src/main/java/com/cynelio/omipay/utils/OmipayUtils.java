@@ -950,8 +950,8 @@ public class OmipayUtils {
         // If the room left below the anchor, screenHeight - anchor top - anchor height, is smaller
         // than the popup's measured height, the popup sits above the anchor; otherwise it sits
         // directly below. In both cases it is right-aligned to screenWidth.
-        boolean isHasAnchor = screenHeight - anchorLoc[1] - anchorHeight < windowHeight;
-        if (isHasAnchor) {
+        boolean isNeedShowUp = screenHeight - anchorLoc[1] - anchorHeight < windowHeight;
+        if (isNeedShowUp) {
             windowPos[0] = screenWidth - windowWidth;// 不设置默认是0,0坐标
             windowPos[1] = anchorLoc[1] - windowHeight;
         } else {
@@ -1192,9 +1192,9 @@ public class OmipayUtils {
         editText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                String email = editText.getText().toString();
-                if (!hasFocus && !email.matches(regular)
-                        && !TextUtils.isEmpty(email)) {
+                String text = editText.getText().toString();
+                if (!hasFocus && !text.matches(regular)
+                        && !TextUtils.isEmpty(text)) {
                     if (msg != null) {
                         editText.setError(msg);
                     }
@@ -1234,10 +1234,10 @@ public class OmipayUtils {
         return m.matches();
     }
 
-    public static boolean isNumber(String len) {
+    public static boolean isNumber(String str) {
         // An empty string also returns true, because the pattern allows zero digits.
         Pattern pattern = Pattern.compile("[0-9]*");
-        return pattern.matcher(len).matches();
+        return pattern.matcher(str).matches();
     }
 
     /**

@@ -663,7 +663,7 @@ public class PersonalCenterLoginActivity extends AppCompatActivity implements Vi
      * 获取常见问题
      */
 
-    private void getprotocol(int child) {
+    private void getprotocol(int protocolId) {
 
         Map<String, Object> parameterMap = new HashMap<>();
         parameterMap.put("siteId", 1);
@@ -726,7 +726,7 @@ public class PersonalCenterLoginActivity extends AppCompatActivity implements Vi
                     if (contentJsonArray.length() > 0) {
                         for (int i = 0; i < contentJsonArray.length(); i++) {
                             JSONObject itemJsonObject = contentJsonArray.getJSONObject(i);
-                            if (itemJsonObject.getInt("id") == child) {
+                            if (itemJsonObject.getInt("id") == protocolId) {
                                 String htmlStr = itemJsonObject.getString("body").replaceAll("src=\"@", "src=\"https://cms.example/");
                                 String titleStr = itemJsonObject.getString("title");
 

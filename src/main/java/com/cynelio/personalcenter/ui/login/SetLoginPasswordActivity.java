@@ -390,11 +390,11 @@ public class SetLoginPasswordActivity extends AppCompatActivity implements View.
         }
         map.put("VerificationCode", mVerificationCode);
         map.put("NewPassword", pwd_again);
-        String jsonObject = new Gson().toJson(map);
+        String json = new Gson().toJson(map);
         Log.e(TAG, "==重置密码请求==");
         OkHttpUtils
                 .get()
-                .post("https://api.payment-service.example/GroupUser/ResetPassword", jsonObject, new RawResponseHandler() {
+                .post("https://api.payment-service.example/GroupUser/ResetPassword", json, new RawResponseHandler() {
                     @Override
                     public void onSuccess(int statusCode, String response) {
                         // The dialog is dismissed before parsing, so a malformed body still clears
@@ -435,11 +435,11 @@ public class SetLoginPasswordActivity extends AppCompatActivity implements View.
         Map<String, Object> map = new HashMap<>();
         map.put("token", mToken);
         map.put("NewPassword", pwd_again);
-        String jsonObject = new Gson().toJson(map);
+        String json = new Gson().toJson(map);
         Log.e(TAG, "==登录后重置密码请求==");
         OkHttpUtils
                 .get()
-                .post("https://api.payment-service.example/GroupUser/ResetPasswordAfterLogin", jsonObject, new RawResponseHandler() {
+                .post("https://api.payment-service.example/GroupUser/ResetPasswordAfterLogin", json, new RawResponseHandler() {
                     @Override
                     public void onSuccess(int statusCode, String response) {
                         loadingFragment.dismiss();

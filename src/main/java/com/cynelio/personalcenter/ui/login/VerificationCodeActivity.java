@@ -734,17 +734,17 @@ public class VerificationCodeActivity extends AppCompatActivity implements View.
                                     JSONArray merchants = data.getJSONArray("merchants");
 
                                     if (merchants.length() > 0) {
-                                        // mBoolean stays true only if every merchant has is_delete
+                                        // isAllDisabled stays true only if every merchant has is_delete
                                         // true. Ids of usable merchants are collected. For
-                                        // example, is_delete [true, false, false] gives mBoolean
+                                        // example, is_delete [true, false, false] gives isAllDisabled
                                         // false and two ids.
-                                        Boolean mBoolean = true;
+                                        Boolean isAllDisabled = true;
                                         //遍历返回的商户列表，判断商户是否是可用的
                                         for (int i = 0; i < merchants.length(); i++) {
                                             JSONObject itemJSONObj = merchants.getJSONObject(i);
                                             Boolean is_delete = itemJSONObj.getBoolean("is_delete");//true：被禁用商户 false：可用商户
                                             if (!is_delete) {
-                                                mBoolean = false;
+                                                isAllDisabled = false;
                                             }
 
                                             if (!is_delete) {
@@ -754,7 +754,7 @@ public class VerificationCodeActivity extends AppCompatActivity implements View.
                                             }
                                         }
 
-                                        if (mBoolean) {
+                                        if (isAllDisabled) {
                                             Log.e(TAG, "==当前登录账号的商户全部被禁用==");
                                             hasNoMerchant = true;
                                         }

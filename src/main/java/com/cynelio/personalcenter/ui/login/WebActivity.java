@@ -140,19 +140,19 @@ public class WebActivity extends AppCompatActivity {
                     } else {
                         JSONArray dataList = dataObject.getJSONArray("merchants");
                         if (dataList.length() > 0) {
-                            Boolean hasMerchant = true;
+                            Boolean isAllDisabled = true;
                             for (int i = 0; i < dataList.length(); i++) {
                                 JSONObject merchantObjct = dataList.getJSONObject(i);
                                 Boolean isDelete = merchantObjct.getBoolean("is_delete");
                                 if (!isDelete) {
-                                    hasMerchant = false;
+                                    isAllDisabled = false;
                                 }
                                 if (!isDelete) {
                                     String merchantId = merchantObjct.getString("id");
                                     list_Merchant.add(merchantId);
                                 }
                             }
-                            if (hasMerchant) {
+                            if (isAllDisabled) {
                                 Log.e(TAG, "==当前登录账号的商户全部被禁用==");
                                 hasNoMerchant = true;
                             }
