@@ -217,7 +217,7 @@ public class AdvertisingActivity extends AppCompatActivity {
     private void timer() {
         handler = new Handler();
         conrunnble = new Runnable() {
-            long flag = 1000;
+            long interval = 1000;
             long total = 3000;
 
             @Override
@@ -225,9 +225,9 @@ public class AdvertisingActivity extends AppCompatActivity {
                 if (total > 0) {
                     // The next tick is queued before the label is updated. The click handlers stop
                     // the countdown by removing this same runnable from the handler.
-                    handler.postDelayed(conrunnble, flag);
+                    handler.postDelayed(conrunnble, interval);
                     tvAdvertising.setText(total / 1000 + getString(R.string.skip));
-                    total -= flag;
+                    total -= interval;
                 } else {
                     toLoginActivityEvent();
                 }

@@ -144,17 +144,17 @@ public class LoginActivity extends AppCompatActivity implements TextWatcher {
     }
 
     private void initUI() {
-        Double widthRatio = 0.0;
+        Double heightToWidthRatio = 0.0;
         String heightRatio_str = new DecimalFormat("0.00")
                 .format(((float) App.H / 2200));
         String widthRatio_str = new DecimalFormat("0.00")
                 .format(((float) App.W / 1080));
-        widthRatio = Double.valueOf(heightRatio_str) / Double.valueOf(widthRatio_str);
-        float topMarginDp = (float) (80 * widthRatio);
+        heightToWidthRatio = Double.valueOf(heightRatio_str) / Double.valueOf(widthRatio_str);
+        float topMarginDp = (float) (80 * heightToWidthRatio);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) vLoginTop.getLayoutParams();
         layoutParams.topMargin = DisplayUtils.dip2px(this, topMarginDp);
         vLoginTop.setLayoutParams(layoutParams);
-        float ratesTopMarginDp = (float) (85 * widthRatio);
+        float ratesTopMarginDp = (float) (85 * heightToWidthRatio);
         LinearLayout.LayoutParams checkratesParams = (LinearLayout.LayoutParams) tvCheckRates.getLayoutParams();
         checkratesParams.topMargin = DisplayUtils.dip2px(this, ratesTopMarginDp);
         tvCheckRates.setLayoutParams(checkratesParams);
@@ -257,8 +257,8 @@ public class LoginActivity extends AppCompatActivity implements TextWatcher {
             openFingerprint();
         } else {
             cbLoginRememberPwd.setVisibility(View.GONE);
-            boolean isCirclePwd = (boolean) SPUtils.get(this, "isRememberPwd", false);
-            if (isCirclePwd) {
+            boolean isRememberPwd = (boolean) SPUtils.get(this, "isRememberPwd", false);
+            if (isRememberPwd) {
                 cbLoginRememberPwd.setChecked(true);
                 if (loginPhoneBean != null) {
                     edtPwd.setText(loginPhoneBean.getPassword());
@@ -474,21 +474,21 @@ public class LoginActivity extends AppCompatActivity implements TextWatcher {
                                         JSONArray dataArray = res_json.getJSONArray("datas");
                                         if (dataArray.length() > 0) {
                                             //当前登录账号下的商户是否全部被禁用
-                                            Boolean hasMerchant = true;
+                                            Boolean isAllMerchantDisabled = true;
                                             for (int i = 0; i < dataArray.length(); i++) {
                                                 JSONObject dataObject = dataArray.getJSONObject(i);
                                                 JSONObject merchantObject = dataObject.getJSONObject("merchant");
                                                 //判断当前登录账号下的其中一个商户是否被禁用
                                                 boolean is_delete = merchantObject.getBoolean("is_delete");
                                                 if (!is_delete) {
-                                                    hasMerchant = false;
+                                                    isAllMerchantDisabled = false;
                                                 }
                                                 if (!is_delete) {
                                                     getMerchantBean(dataObject);
                                                     getEmployeeBean(dataObject);
                                                 }
                                             }
-                                            if (hasMerchant) {
+                                            if (isAllMerchantDisabled) {
                                                 //账号下返回的商户被全部禁用
                                                 OkLogger.e(TAG, "==当前登录账号的商户全部被禁用==");
                                                 hasNoMerchant = true;

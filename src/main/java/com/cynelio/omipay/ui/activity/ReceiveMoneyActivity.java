@@ -165,17 +165,17 @@ public class ReceiveMoneyActivity extends BaseActivity implements EasyPermission
             branchesBeanList = merchantBean.getBranchesList();
             // With exactly one branch, that branch is stored and used without asking.
             if (1 == branchesBeanList.size()) {//只有一个门店，直接使用
-                BranchesBean beanList = branchesBeanList.get(0);
-                OkLogger.e(TAG, "==当前只有一个门店，名称==" + beanList.getName() + "==门店id==" + beanList
+                BranchesBean branchesBean = branchesBeanList.get(0);
+                OkLogger.e(TAG, "==当前只有一个门店，名称==" + branchesBean.getName() + "==门店id==" + branchesBean
                         .getId());
-                SPUtils.putBean(ReceiveMoneyActivity.this, "BranchesBean", beanList);
+                SPUtils.putBean(ReceiveMoneyActivity.this, "BranchesBean", branchesBean);
                 SPUtils.put(ReceiveMoneyActivity.this, "IsSelectBranch", false);
                 //显示加载框
                 loadingFragment_TradeInfo = new LoadingFragment(ReceiveMoneyActivity.this, null);
                 loadingFragment_TradeInfo.show(ReceiveMoneyActivity.this.getSupportFragmentManager(),
                         "ReceiveMoneyActivity");
                 //获取商户交易所需信息
-                requestGetTrandingInfo(beanList.getId());
+                requestGetTrandingInfo(branchesBean.getId());
             } else {//弹出Dialog选择门店
                 EmployeeBean employeeBean = (EmployeeBean) SPUtils.getBean(ReceiveMoneyActivity
                         .this, "EmployeeBean");
@@ -215,16 +215,16 @@ public class ReceiveMoneyActivity extends BaseActivity implements EasyPermission
                                                                                  public void getSelectStore(int
                                                                                                                     branchNo) {//处理事件
                                                                                      //拿到当前选中的门店
-                                                                                     BranchesBean beanList =
+                                                                                     BranchesBean branchesBean =
                                                                                              branchesBeanList
                                                                                                      .get(branchNo);
                                                                                      OkLogger.e(TAG,
                                                                                              "==选择的门店名称==" +
-                                                                                                     beanList
-                                                                                                             .getName() + "==选择的门店id==" + beanList
+                                                                                                     branchesBean
+                                                                                                             .getName() + "==选择的门店id==" + branchesBean
                                                                                                      .getId());
                                                                                      SPUtils.putBean(ReceiveMoneyActivity
-                                                                                             .this, "BranchesBean", beanList);
+                                                                                             .this, "BranchesBean", branchesBean);
                                                                                      SPUtils.put(ReceiveMoneyActivity
                                                                                              .this, "IsSelectBranch", false);
                                                                                      //显示加载框
@@ -238,7 +238,7 @@ public class ReceiveMoneyActivity extends BaseActivity implements EasyPermission
                                                                                                      , "ReceiveMoneyActivity");
 
                                                                                      //获取商户交易所需信息
-                                                                                     requestGetTrandingInfo(beanList
+                                                                                     requestGetTrandingInfo(branchesBean
                                                                                              .getId());
                                                                                  }
                                                                              }
@@ -494,8 +494,8 @@ public class ReceiveMoneyActivity extends BaseActivity implements EasyPermission
                 // A null rate means its request has not succeeded yet. The figure is hidden rather
                 // than shown without a rate.
                 if (wechatpayRate != null) {
-                    Double aDouble = Double.parseDouble(wechatpayRate);
-                    Double wm = d1 * aDouble;
+                    Double wechatRateValue = Double.parseDouble(wechatpayRate);
+                    Double wm = d1 * wechatRateValue;
                     // In AUD mode the figure is the CNY equivalent at the WeChat rate: an entry of
                     // 10 at 4.8 shows ¥48. In CNY mode the entry already is CNY and is shown
                     // rounded to two places.
@@ -510,8 +510,8 @@ public class ReceiveMoneyActivity extends BaseActivity implements EasyPermission
                 // Same pattern with the Alipay rate, so the Alipay and WeChat figures can differ
                 // for the same AUD entry.
                 if (alipayRate != null) {
-                    Double aDouble1 = Double.parseDouble(alipayRate);
-                    Double zfb = d1 * aDouble1;
+                    Double alipayRateValue = Double.parseDouble(alipayRate);
+                    Double zfb = d1 * alipayRateValue;
                     if (isSelectedAUD) {//澳币根据汇率换算成人民币
                         tvReceiveMoneyAlipayRate.setText("¥" + dft.format(zfb));
                     } else {
@@ -523,8 +523,8 @@ public class ReceiveMoneyActivity extends BaseActivity implements EasyPermission
                 }
                 // For UnionPay the whole row is hidden, not just the text view.
                 if (upiRate != null) {
-                    Double aDouble1 = Double.parseDouble(upiRate);
-                    Double zfb = d1 * aDouble1;
+                    Double upiRateValue = Double.parseDouble(upiRate);
+                    Double zfb = d1 * upiRateValue;
                     if (isSelectedAUD) {//澳币根据汇率换算成人民币
                         tvReceiveMoneyUnionPayRate.setText("¥" + dft.format(zfb));
                     } else {
@@ -1111,7 +1111,7 @@ public class ReceiveMoneyActivity extends BaseActivity implements EasyPermission
         RateBean rate = (RateBean) SPUtils.getBean(ReceiveMoneyActivity.this, "Rate");
         //显示的现金情况如下
         String audAmountText = etReceiveMoney.getText().toString();
-        String cnyAmountText;
+        String inputAmountText;
         //如果当前为人民币，需要转成澳币
         if (isSelectedAUD) {//默认澳币，不用转换
             //确认原始最终金额为AUD澳币,分
@@ -1138,7 +1138,7 @@ public class ReceiveMoneyActivity extends BaseActivity implements EasyPermission
             }
             // With AUD selected, the text forwarded as InputAmount is the entered AUD figure
             // unchanged.
-            cnyAmountText = audAmountText;
+            inputAmountText = audAmountText;
         } else { //人民币转成澳币
 
             //当前转换成澳币
@@ -1152,7 +1152,7 @@ public class ReceiveMoneyActivity extends BaseActivity implements EasyPermission
             String audString = dft.format(aud);
             // Here both texts hold the AUD figure. So InputAmount in the bundle is in AUD
             // whichever currency was chosen.
-            cnyAmountText = dft.format(aud);
+            inputAmountText = dft.format(aud);
 
             //确认原始最终金额为AUD澳币,分
             if (rate == null) {
@@ -1192,7 +1192,7 @@ public class ReceiveMoneyActivity extends BaseActivity implements EasyPermission
             //跳转到扫码界面
             Bundle bundle = new Bundle();
             //用户输入的原始金额
-            bundle.putString("InputAmount", cnyAmountText);
+            bundle.putString("InputAmount", inputAmountText);
             //当前选择的支付币种
             bundle.putString("PayCurrency", mCurrentCurrency);
             //当前支付的金额，单位为分

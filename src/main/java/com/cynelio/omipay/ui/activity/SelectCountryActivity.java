@@ -728,12 +728,12 @@ public class SelectCountryActivity extends BaseActivity {
 
                             if (isSearchData) {
                                 for (int i = 0; i < bankList.size(); i++) {
-                                    BankBean areaBean = bankList.get(i);
+                                    BankBean bankBean = bankList.get(i);
 
-                                    String country = areaBean.getName().toLowerCase();
-                                    if (country.contains(key.toLowerCase())) {
+                                    String bankName = bankBean.getName().toLowerCase();
+                                    if (bankName.contains(key.toLowerCase())) {
                                         if (!TextUtils.isEmpty(key)) {
-                                            bankList_Search.add(areaBean);
+                                            bankList_Search.add(bankBean);
                                         }
                                     }
                                 }//end for
@@ -741,8 +741,8 @@ public class SelectCountryActivity extends BaseActivity {
                                 bankList.clear();
 
                                 for (int i = 0; i < bankList_Search.size(); i++) {
-                                    BankBean areaBean = bankList_Search.get(i);
-                                    bankList.add(areaBean);
+                                    BankBean bankBean = bankList_Search.get(i);
+                                    bankList.add(bankBean);
                                 }//end for
 
 
@@ -879,12 +879,12 @@ public class SelectCountryActivity extends BaseActivity {
 
                         if (isSearchData) {
                             for (int i = 0; i < bankList.size(); i++) {
-                                BankBean areaBean = bankList.get(i);
+                                BankBean bankBean = bankList.get(i);
 
-                                String country = areaBean.getName().toLowerCase();
-                                if (country.contains(key.toLowerCase())) {
+                                String bankName = bankBean.getName().toLowerCase();
+                                if (bankName.contains(key.toLowerCase())) {
                                     if (!TextUtils.isEmpty(key)) {
-                                        bankList_Search.add(areaBean);
+                                        bankList_Search.add(bankBean);
                                     }
                                 }
                             }//end for
@@ -892,8 +892,8 @@ public class SelectCountryActivity extends BaseActivity {
                             bankList.clear();
 
                             for (int i = 0; i < bankList_Search.size(); i++) {
-                                BankBean areaBean = bankList_Search.get(i);
-                                bankList.add(areaBean);
+                                BankBean bankBean = bankList_Search.get(i);
+                                bankList.add(bankBean);
                             }//end for
 
                         }//end if
@@ -1014,12 +1014,12 @@ public class SelectCountryActivity extends BaseActivity {
 
                             if (isSearchData) {
                                 for (int i = 0; i < bankList.size(); i++) {
-                                    BankBean areaBean = bankList.get(i);
+                                    BankBean bankBean = bankList.get(i);
 
-                                    String country = areaBean.getName().toLowerCase();
-                                    if (country.contains(key.toLowerCase())) {
+                                    String bankName = bankBean.getName().toLowerCase();
+                                    if (bankName.contains(key.toLowerCase())) {
                                         if (!TextUtils.isEmpty(key)) {
-                                            bankList_Search.add(areaBean);
+                                            bankList_Search.add(bankBean);
                                         }
                                     }
                                 }//end for
@@ -1027,8 +1027,8 @@ public class SelectCountryActivity extends BaseActivity {
                                 bankList.clear();
 
                                 for (int i = 0; i < bankList_Search.size(); i++) {
-                                    BankBean areaBean = bankList_Search.get(i);
-                                    bankList.add(areaBean);
+                                    BankBean bankBean = bankList_Search.get(i);
+                                    bankList.add(bankBean);
                                 }//end for
 
                             }//end if
@@ -1223,12 +1223,12 @@ public class SelectCountryActivity extends BaseActivity {
 
                             if (isSearchData) {
                                 for (int i = 0; i < bankList.size(); i++) {
-                                    BankBean areaBean = bankList.get(i);
+                                    BankBean bankBean = bankList.get(i);
 
-                                    String country = areaBean.getName().toLowerCase();
-                                    if (country.contains(key.toLowerCase())) {
+                                    String bankName = bankBean.getName().toLowerCase();
+                                    if (bankName.contains(key.toLowerCase())) {
                                         if (!TextUtils.isEmpty(key)) {
-                                            bankList_Search.add(areaBean);
+                                            bankList_Search.add(bankBean);
                                         }
                                     }
                                 }//end for
@@ -1236,8 +1236,8 @@ public class SelectCountryActivity extends BaseActivity {
                                 bankList.clear();
 
                                 for (int i = 0; i < bankList_Search.size(); i++) {
-                                    BankBean areaBean = bankList_Search.get(i);
-                                    bankList.add(areaBean);
+                                    BankBean bankBean = bankList_Search.get(i);
+                                    bankList.add(bankBean);
                                 }//end for
 
                             }//end if

@@ -698,9 +698,9 @@ public class SelectCurrencyActivity extends BaseActivity {
         // CNY and CNH by code. An empty keyword matches every entry, so clearing the box copies
         // all of list2, AED included, into list1, except the currency excluded on the send flow.
         for (int i = 0; i < list2.size(); i++) {
-            CurrencyBean hot = list2.get(i);
-            if (!isExcluded(hot.getCurrencyId()) && (hot.getName().toLowerCase().contains(keyword.toLowerCase()) || hot.getShortName().toLowerCase().contains(keyword.toLowerCase()))) {
-                list1.add(hot);
+            CurrencyBean currencyBean = list2.get(i);
+            if (!isExcluded(currencyBean.getCurrencyId()) && (currencyBean.getName().toLowerCase().contains(keyword.toLowerCase()) || currencyBean.getShortName().toLowerCase().contains(keyword.toLowerCase()))) {
+                list1.add(currencyBean);
             }
         }
     }

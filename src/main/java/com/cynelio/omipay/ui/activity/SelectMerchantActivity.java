@@ -180,12 +180,12 @@ public class SelectMerchantActivity extends BaseActivity {
                         // Language and the fingerprint setting survive logout. They are passed on
                         // so the login screen opens with them.
                         String language = (String) SPUtils.get(SelectMerchantActivity.this, "language", "English");
-                        Boolean aBoolean = (Boolean) SPUtils.get(SelectMerchantActivity.this, "IsOpenFingerprintLogin", false);
+                        Boolean isOpenFingerprintLogin = (Boolean) SPUtils.get(SelectMerchantActivity.this, "IsOpenFingerprintLogin", false);
                         Intent start = new Intent(SelectMerchantActivity.this, PasswordLoginActivity.class);
                         start.putExtra("Entrance_Type", Constants.Entrance_Type_OMIPAY);
                         start.putExtra("Language", language);
                         start.putExtra("IsFromLogout", true);
-                        start.putExtra("IsOpenFingerprintLogin", aBoolean);
+                        start.putExtra("IsOpenFingerprintLogin", isOpenFingerprintLogin);
                         startActivity(start);
                         finish();
                     }

@@ -254,11 +254,11 @@ public class FaceInputInfoActivity extends BaseActivity implements TextWatcher {
         String APP_KEY = "YOUR_FACEID_API_KEY";
         String APP_SECRET = "YOUR_FACEID_API_SECRET";
         // Expiry six minutes ahead, in whole seconds: now = 1,000,000 ms gives 1,360,000 ms, then
-        // 1,360 s. Despite its name, currentTimeSeconds holds this expiry.
+        // 1,360 s. expireTimeSeconds holds this expiry.
         long timeout = System.currentTimeMillis() + 360000;
-        long currentTimeSeconds = timeout / 1000;
+        long expireTimeSeconds = timeout / 1000;
         try {
-            mSign = OmipayUtils.genSign(APP_KEY, APP_SECRET, currentTimeSeconds);
+            mSign = OmipayUtils.genSign(APP_KEY, APP_SECRET, expireTimeSeconds);
         } catch (Exception e) {
             e.printStackTrace();
         }

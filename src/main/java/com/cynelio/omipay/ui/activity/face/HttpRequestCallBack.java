@@ -1,7 +1,7 @@
 package com.cynelio.omipay.ui.activity.face;
 
 public interface HttpRequestCallBack {
-    void onSuccess(String token);
+    void onSuccess(String responseBody);
     /**
      * Body bytes arrive undecoded; choosing a charset is left to implementers.
      */

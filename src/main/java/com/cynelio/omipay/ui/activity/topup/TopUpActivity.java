@@ -585,10 +585,10 @@ public class TopUpActivity extends BaseActivity implements TextWatcher{
         // therefore differs from temp, and the follow-up pass formats it once more, which leaves
         // it unchanged.
         temp = etsString;
-        boolean flg = false;
+        boolean isNegative = false;
         String etsStringTemp = "";
         if(etsString.startsWith("-")){
-            flg = true;
+            isNegative = true;
             etsString = etsString.substring(1);
         }
         // 48 is '0' and 46 is '.'. Input that starts with '0' but not with "0." collapses to "0",
@@ -635,7 +635,7 @@ public class TopUpActivity extends BaseActivity implements TextWatcher{
         n = n.reverse();
         // The minus sign removed at the start is restored only after grouping, so it is never
         // counted as a digit.
-        if(flg){
+        if(isNegative){
             n.insert(0, '-');
         }
         if (itEtsString != null) {

@@ -154,17 +154,17 @@ public class WithdrawActivity extends BaseActivity implements TextWatcher {
                     amount = amount.substring(0, amount.length() - 1);
                 }
 
-                Double withdrawFee = 0.00d;
+                Double withdrawAmount = 0.00d;
                 // The default DecimalFormat reads commas as grouping only where the default locale
                 // uses them that way. A parse failure leaves 0, which is rejected below.
                 try {
-                    withdrawFee = new DecimalFormat().parse(amount).doubleValue();
+                    withdrawAmount = new DecimalFormat().parse(amount).doubleValue();
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
 
                 //提现金额
-                if (withdrawFee <= 0) {
+                if (withdrawAmount <= 0) {
                     OmipayUtils.showToast(this, getString(R.string.please_enter_the_amount), 3);
                     return;
                 }

@@ -122,9 +122,9 @@ public class WithdrawDetailsActivity extends BaseActivity {
             params.put("withdraw_id", id);
             OkLogger.e(TAG, "===获取提现详情请求===withdraw_id=" + id);
             //获取SharePreference中储存的语言
-            boolean languege = ((String) SPUtils.get(this, "language", "English")).equals("English");
+            boolean isEnglish = ((String) SPUtils.get(this, "language", "English")).equals("English");
             OkGo okGo = OkGo.getInstance();
-            if (languege) {
+            if (isEnglish) {
                 okGo.getCommonHeaders();
                 // HttpHeaders.setAcceptLanguage is static, so the chosen language applies to OkGo
                 // requests in general, not only to this call.
