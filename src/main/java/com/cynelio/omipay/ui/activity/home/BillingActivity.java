@@ -737,62 +737,62 @@ public class BillingActivity extends BaseActivity {
     private void showDatePickerDialog(final int sign) {
         DatePickerDialog.OnDateSetListener myDateListener = new DatePickerDialog.OnDateSetListener() {
             @Override
-            public void onDateSet(DatePicker datePicker, int myyear, int mymonOfYear, int myView) {
+            public void onDateSet(DatePicker datePicker, int myyear, int mymonOfYear, int dayOfMonth) {
                 // DatePicker months are zero based (0 is January), while the text fields and the
-                // checks use 1 to 12; myView is the day of month.
+                // checks use 1 to 12; dayOfMonth is the day of month.
                 int currentMonth = mymonOfYear + 1;
 
-                OkLogger.e(TAG, "选择的月份==" + currentMonth + "==日期==" + myView);
+                OkLogger.e(TAG, "选择的月份==" + currentMonth + "==日期==" + dayOfMonth);
                 switch (sign) {
                     case 0:
                         // The end date is read back from its text field and split on "-", so that
                         // field must hold year, month and day in that order; the picker writes
                         // them zero padded below.
-                        String[] str_start = tv_pop_stop_time.getText().toString().split("-");
+                        String[] str_stop = tv_pop_stop_time.getText().toString().split("-");
                         // Year, then month, then day are compared, so a start date after the end
                         // date is refused and the field keeps its old text.
-                        if (myyear > Integer.parseInt(str_start[0])) {//年份大于结束年份
+                        if (myyear > Integer.parseInt(str_stop[0])) {//年份大于结束年份
                             showShortToast(getString(R.string.select_time_prompt));
-                        } else if (myyear == Integer.parseInt(str_start[0]) && (currentMonth) > Integer.parseInt(str_start[1])) {//年份等于结束年份 开始日期月份大于结束日期月份
+                        } else if (myyear == Integer.parseInt(str_stop[0]) && (currentMonth) > Integer.parseInt(str_stop[1])) {//年份等于结束年份 开始日期月份大于结束日期月份
                             showShortToast(getString(R.string.select_time_prompt));
-                        } else if (myyear == Integer.parseInt(str_start[0]) && (currentMonth) == Integer.parseInt(str_start[1]) && myView > Integer.parseInt(str_start[2])) {
+                        } else if (myyear == Integer.parseInt(str_stop[0]) && (currentMonth) == Integer.parseInt(str_stop[1]) && dayOfMonth > Integer.parseInt(str_stop[2])) {
                             showShortToast(getString(R.string.select_time_prompt));
                         } else {
-                            int ii = Integer.parseInt(str_start[0]) - myyear;
+                            int yearDiff = Integer.parseInt(str_stop[0]) - myyear;
 //                                相差天数按每年365天、每月30天估算，不能大于一年
-                            int jj = Integer.parseInt(str_start[1]) - (currentMonth);
-                            int kk = Integer.parseInt(str_start[2]) - myView;
+                            int monthDiff = Integer.parseInt(str_stop[1]) - (currentMonth);
+                            int dayDiff = Integer.parseInt(str_stop[2]) - dayOfMonth;
                             // This is a rough day count, with years as 365 days and months as 30.
-                            // For example, ii=1, jj=-2, kk=5 gives 365 - 60 + 5 = 310, which is
-                            // accepted; anything above 365 is refused.
-                            int intervalTime = ii * 365 + jj * 30 + kk;
+                            // For example, yearDiff=1, monthDiff=-2, dayDiff=5 gives 365 - 60 + 5 =
+                            // 310, which is accepted; anything above 365 is refused.
+                            int intervalTime = yearDiff * 365 + monthDiff * 30 + dayDiff;
                             OkLogger.e(TAG, "时间差==" + intervalTime);
                             if (intervalTime > 365) {
                                 showShortToast(getString(R.string.time_not_exceed_one_year));
                             } else {
-                                tv_pop_start_time.setText(myyear + "-" + String.format("%02d", currentMonth) + "-" + String.format("%02d", myView));
+                                tv_pop_start_time.setText(myyear + "-" + String.format("%02d", currentMonth) + "-" + String.format("%02d", dayOfMonth));
                             }
                         }
                         break;
                     case 1:
-                        String[] str_stop = tv_pop_start_time.getText().toString().split("-");
-                        if (Integer.parseInt(str_stop[0]) > myyear) {//开始年份大于结束年份
+                        String[] str_start = tv_pop_start_time.getText().toString().split("-");
+                        if (Integer.parseInt(str_start[0]) > myyear) {//开始年份大于结束年份
                             showShortToast(getString(R.string.select_time_prompt));
-                        } else if (Integer.parseInt(str_stop[0]) == myyear && Integer.parseInt(str_stop[1]) > (currentMonth)) {//年份相同 开始日期月份大于结束日期月份
+                        } else if (Integer.parseInt(str_start[0]) == myyear && Integer.parseInt(str_start[1]) > (currentMonth)) {//年份相同 开始日期月份大于结束日期月份
                             showShortToast(getString(R.string.select_time_prompt));
-                        } else if (Integer.parseInt(str_stop[0]) == myyear && Integer.parseInt(str_stop[1]) == (currentMonth) && Integer.parseInt(str_stop[2]) > myView) {
+                        } else if (Integer.parseInt(str_start[0]) == myyear && Integer.parseInt(str_start[1]) == (currentMonth) && Integer.parseInt(str_start[2]) > dayOfMonth) {
                             showShortToast(getString(R.string.select_time_prompt));
                         } else {
-                            int ii = myyear - Integer.parseInt(str_stop[0]);//结束年份减去开始年份的差
+                            int yearDiff = myyear - Integer.parseInt(str_start[0]);//结束年份减去开始年份的差
 //                                相差天数按每年365天、每月30天估算，不能大于一年
-                            int jj = currentMonth - Integer.parseInt(str_stop[1]);
-                            int kk = myView - Integer.parseInt(str_stop[2]);
-                            int intervalTime = ii * 365 + jj * 30 + kk;
+                            int monthDiff = currentMonth - Integer.parseInt(str_start[1]);
+                            int dayDiff = dayOfMonth - Integer.parseInt(str_start[2]);
+                            int intervalTime = yearDiff * 365 + monthDiff * 30 + dayDiff;
                             OkLogger.e(TAG, "时间差==" + intervalTime);
                             if (intervalTime > 365) {
                                 showShortToast(getString(R.string.time_not_exceed_one_year));
                             } else {
-                                tv_pop_stop_time.setText(myyear + "-" + String.format("%02d", currentMonth) + "-" + String.format("%02d", myView));
+                                tv_pop_stop_time.setText(myyear + "-" + String.format("%02d", currentMonth) + "-" + String.format("%02d", dayOfMonth));
                             }
                         }
 

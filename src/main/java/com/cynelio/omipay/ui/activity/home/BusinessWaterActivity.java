@@ -1572,14 +1572,14 @@ public class BusinessWaterActivity extends BaseActivity {
                     // The start date may not be later than the current end text, checked year
                     // first, then month, then day. A rejected pick leaves the old text in place.
                     case 0://开始时间
-                        String[] s = tv_pop_stop_time.getText().toString().split("-");
-                        if (year > Integer.parseInt(s[0])) {
+                        String[] stopTime = tv_pop_stop_time.getText().toString().split("-");
+                        if (year > Integer.parseInt(stopTime[0])) {
                             showShortToast(getString(R.string.select_time_prompt));
                             return;//选择的时间不能晚于结束时间
-                        } else if (year == Integer.parseInt(s[0]) && month > Integer.parseInt(s[1])) {
+                        } else if (year == Integer.parseInt(stopTime[0]) && month > Integer.parseInt(stopTime[1])) {
                             showShortToast(getString(R.string.select_time_prompt));
                             return;//选择的时间不能晚于结束时间
-                        } else if (year == Integer.parseInt(s[0]) && month == Integer.parseInt(s[1]) && dayOfMonth > Integer.parseInt(s[2])) {
+                        } else if (year == Integer.parseInt(stopTime[0]) && month == Integer.parseInt(stopTime[1]) && dayOfMonth > Integer.parseInt(stopTime[2])) {
                             showShortToast(getString(R.string.select_time_prompt));
                             return;//选择的时间不能晚于结束时间
                         }
@@ -1588,7 +1588,7 @@ public class BusinessWaterActivity extends BaseActivity {
                         // later than the start date, on the same day of the month, gives 1*365 +
                         // 1*30 + 0 = 395, which is over 365 and is refused. A start two months and
                         // three days before the end gives 2*30 + 3 = 63, which is accepted.
-                        int days = (Integer.parseInt(s[0]) - year) * 365 + (Integer.parseInt(s[1]) - month) * 30 + Integer.parseInt(s[2]) - dayOfMonth;
+                        int days = (Integer.parseInt(stopTime[0]) - year) * 365 + (Integer.parseInt(stopTime[1]) - month) * 30 + Integer.parseInt(stopTime[2]) - dayOfMonth;
                         OkLogger.e(TAG, "时间差==" + days);
                         if (days > 365) {
                             showShortToast(getString(R.string.time_not_exceed_one_year));
@@ -1599,14 +1599,14 @@ public class BusinessWaterActivity extends BaseActivity {
                         tv_pop_start_time.setText(year + "-" + String.format("%02d", month) + "-" + String.format("%02d", dayOfMonth));
                         break;
                     case 1://结束时间
-                        String[] s2 = tv_pop_start_time.getText().toString().split("-");
-                        if (Integer.parseInt(s2[0]) > year) {
+                        String[] startTime = tv_pop_start_time.getText().toString().split("-");
+                        if (Integer.parseInt(startTime[0]) > year) {
                             showShortToast(getString(R.string.select_time_prompt));
                             return;//选择的时间不能早于开始时间
-                        } else if (Integer.parseInt(s2[0]) == year && Integer.parseInt(s2[1]) > month) {
+                        } else if (Integer.parseInt(startTime[0]) == year && Integer.parseInt(startTime[1]) > month) {
                             showShortToast(getString(R.string.select_time_prompt));
                             return;//选择的时间不能早于开始时间
-                        } else if (Integer.parseInt(s2[0]) == year && Integer.parseInt(s2[1]) == month && Integer.parseInt(s2[2]) > dayOfMonth) {
+                        } else if (Integer.parseInt(startTime[0]) == year && Integer.parseInt(startTime[1]) == month && Integer.parseInt(startTime[2]) > dayOfMonth) {
                             showShortToast(getString(R.string.select_time_prompt));
                             return;//选择的时间不能早于开始时间
                         }
@@ -1615,7 +1615,7 @@ public class BusinessWaterActivity extends BaseActivity {
                         // year, on the same day, gives 1*365 + (-1)*30 + 0 = 335, which is
                         // accepted. Exactly 365 still passes, because only a gap greater than 365
                         // is refused.
-                        int days2 = (year - Integer.parseInt(s2[0])) * 365 + (month - Integer.parseInt(s2[1])) * 30 + dayOfMonth - Integer.parseInt(s2[2]);
+                        int days2 = (year - Integer.parseInt(startTime[0])) * 365 + (month - Integer.parseInt(startTime[1])) * 30 + dayOfMonth - Integer.parseInt(startTime[2]);
                         OkLogger.e(TAG, "时间差==" + days2);
                         if (days2 > 365) {
                             showShortToast(getString(R.string.time_not_exceed_one_year));

@@ -426,11 +426,11 @@ public class HistoryActivity extends BaseActivityTwo {
                 calendar.setTime(date);
                 // Calendar.MONTH is zero-based. Adding 1 makes it comparable with the month part
                 // of the "yyyy-MM-dd" text.
-                int i = calendar.get(Calendar.MONTH) + 1;
+                int month = calendar.get(Calendar.MONTH) + 1;
                 //所选日期的年和日
                 int year = calendar.get(Calendar.YEAR);
                 int day = calendar.get(Calendar.DAY_OF_MONTH);
-                OkLogger.e(TAG, "选择的月份==" + i);
+                OkLogger.e(TAG, "选择的月份==" + month);
                 String format = setDateFormet.format(date);
 
                 switch (sign) {
@@ -441,10 +441,10 @@ public class HistoryActivity extends BaseActivityTwo {
                         if (year > Integer.parseInt(stopTime[0])) {
                             showShortToast(getString(R.string.select_time_prompt));
                             return;
-                        } else if (year == Integer.parseInt(stopTime[0]) && i > Integer.parseInt(stopTime[1])) {
+                        } else if (year == Integer.parseInt(stopTime[0]) && month > Integer.parseInt(stopTime[1])) {
                             showShortToast(getString(R.string.select_time_prompt));
                             return;
-                        } else if (year == Integer.parseInt(stopTime[0]) && i == Integer.parseInt(stopTime[1]) && day > Integer.parseInt(stopTime[2])) {
+                        } else if (year == Integer.parseInt(stopTime[0]) && month == Integer.parseInt(stopTime[1]) && day > Integer.parseInt(stopTime[2])) {
                             showShortToast(getString(R.string.select_time_prompt));
                             return;
                         }
@@ -452,7 +452,7 @@ public class HistoryActivity extends BaseActivityTwo {
                         // The span is approximated with 365-day years and 30-day months. For
                         // example, start 2023-03-15 to stop 2024-03-10 gives 365 + 0 − 5 = 360,
                         // which is allowed. Anything above 365 is rejected.
-                        int startDiffDate = (Integer.parseInt(stopTime[0]) - year) * 365 + (Integer.parseInt(stopTime[1]) - i) * 30 + Integer.parseInt(stopTime[2]) - day;
+                        int startDiffDate = (Integer.parseInt(stopTime[0]) - year) * 365 + (Integer.parseInt(stopTime[1]) - month) * 30 + Integer.parseInt(stopTime[2]) - day;
                         OkLogger.e(TAG, "时间差==" + startDiffDate);
                         if (startDiffDate > 365) {
                             showShortToast(getString(R.string.time_not_exceed_one_year));
@@ -466,10 +466,10 @@ public class HistoryActivity extends BaseActivityTwo {
                         if (Integer.parseInt(startTime[0]) > year) {
                             showShortToast(getString(R.string.select_time_prompt));
                             return;
-                        } else if (Integer.parseInt(startTime[0]) == year && Integer.parseInt(startTime[1]) > i) {
+                        } else if (Integer.parseInt(startTime[0]) == year && Integer.parseInt(startTime[1]) > month) {
                             showShortToast(getString(R.string.select_time_prompt));
                             return;
-                        } else if (Integer.parseInt(startTime[0]) == year && Integer.parseInt(startTime[1]) == i && Integer.parseInt(startTime[2]) > day) {
+                        } else if (Integer.parseInt(startTime[0]) == year && Integer.parseInt(startTime[1]) == month && Integer.parseInt(startTime[2]) > day) {
                             showShortToast(getString(R.string.select_time_prompt));
                             return;
                         }
@@ -477,7 +477,7 @@ public class HistoryActivity extends BaseActivityTwo {
                         // This is the same approximation measured from the start date. For
                         // example, 2023-01-01 to 2024-01-02 gives 365 + 0 + 1 = 366, which is
                         // rejected.
-                        int stopDiffDate = (year - Integer.parseInt(startTime[0])) * 365 + (i - Integer.parseInt(startTime[1])) * 30 + day - Integer.parseInt(startTime[2]);
+                        int stopDiffDate = (year - Integer.parseInt(startTime[0])) * 365 + (month - Integer.parseInt(startTime[1])) * 30 + day - Integer.parseInt(startTime[2]);
                         OkLogger.e(TAG, "时间差==" + stopDiffDate);
                         if (stopDiffDate > 365) {
                             showShortToast(getString(R.string.time_not_exceed_one_year));
@@ -517,8 +517,8 @@ public class HistoryActivity extends BaseActivityTwo {
     private void showDatePickerDialog(final int sign) {
         DatePickerDialog.OnDateSetListener dateSet = new DatePickerDialog.OnDateSetListener() {
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-                int i = monthOfYear + 1;
-                OkLogger.e(TAG, "选择的月份==" + i + "==日期==" + dayOfMonth);
+                int month = monthOfYear + 1;
+                OkLogger.e(TAG, "选择的月份==" + month + "==日期==" + dayOfMonth);
 
                 switch (sign) {
                     case 0: //选择开始时间
@@ -526,42 +526,42 @@ public class HistoryActivity extends BaseActivityTwo {
                         if (year > Integer.parseInt(stopTime[0])) {
                             showShortToast(getString(R.string.select_time_prompt));
                             return;
-                        } else if (year == Integer.parseInt(stopTime[0]) && i > Integer.parseInt(stopTime[1])) {
+                        } else if (year == Integer.parseInt(stopTime[0]) && month > Integer.parseInt(stopTime[1])) {
                             showShortToast(getString(R.string.select_time_prompt));
                             return;
-                        } else if (year == Integer.parseInt(stopTime[0]) && i == Integer.parseInt(stopTime[1]) && dayOfMonth > Integer.parseInt(stopTime[2])) {
+                        } else if (year == Integer.parseInt(stopTime[0]) && month == Integer.parseInt(stopTime[1]) && dayOfMonth > Integer.parseInt(stopTime[2])) {
                             showShortToast(getString(R.string.select_time_prompt));
                             return;
                         }
 
-                        int startDiffDate = (Integer.parseInt(stopTime[0]) - year) * 365 + (Integer.parseInt(stopTime[1]) - i) * 30 + Integer.parseInt(stopTime[2]) - dayOfMonth;
+                        int startDiffDate = (Integer.parseInt(stopTime[0]) - year) * 365 + (Integer.parseInt(stopTime[1]) - month) * 30 + Integer.parseInt(stopTime[2]) - dayOfMonth;
                         OkLogger.e(TAG, "时间差==" + startDiffDate);
                         if (startDiffDate > 365) {
                             showShortToast(getString(R.string.time_not_exceed_one_year));
                             return;
                         }
-                        tv_pop_start_time.setText(year + "-" + String.format("%02d", i) + "-" + String.format("%02d", dayOfMonth));
+                        tv_pop_start_time.setText(year + "-" + String.format("%02d", month) + "-" + String.format("%02d", dayOfMonth));
                         break;
                     case 1: //选择结束时间
                         String[] startTime = tv_pop_start_time.getText().toString().split("-");
                         if (Integer.parseInt(startTime[0]) > year) {
                             showShortToast(getString(R.string.select_time_prompt));
                             return;
-                        } else if (Integer.parseInt(startTime[0]) == year && Integer.parseInt(startTime[1]) > i) {
+                        } else if (Integer.parseInt(startTime[0]) == year && Integer.parseInt(startTime[1]) > month) {
                             showShortToast(getString(R.string.select_time_prompt));
                             return;
-                        } else if (Integer.parseInt(startTime[0]) == year && Integer.parseInt(startTime[1]) == i && Integer.parseInt(startTime[2]) > dayOfMonth) {
+                        } else if (Integer.parseInt(startTime[0]) == year && Integer.parseInt(startTime[1]) == month && Integer.parseInt(startTime[2]) > dayOfMonth) {
                             showShortToast(getString(R.string.select_time_prompt));
                             return;
                         }
 
-                        int stopDiffDate = (year - Integer.parseInt(startTime[0])) * 365 + (i - Integer.parseInt(startTime[1])) * 30 + dayOfMonth - Integer.parseInt(startTime[2]);
+                        int stopDiffDate = (year - Integer.parseInt(startTime[0])) * 365 + (month - Integer.parseInt(startTime[1])) * 30 + dayOfMonth - Integer.parseInt(startTime[2]);
                         OkLogger.e(TAG, "时间差==" + stopDiffDate);
                         if (stopDiffDate > 365) {
                             showShortToast(getString(R.string.time_not_exceed_one_year));
                             return;
                         }
-                        tv_pop_stop_time.setText(year + "-" + String.format("%02d", i) + "-" + String.format("%02d", dayOfMonth));
+                        tv_pop_stop_time.setText(year + "-" + String.format("%02d", month) + "-" + String.format("%02d", dayOfMonth));
                         break;
                 }
             }
@@ -632,8 +632,8 @@ public class HistoryActivity extends BaseActivityTwo {
                         JSONObject jsobj = new JSONObject(s);
                         boolean success = jsobj.getBoolean("success");
                         if (success) { //获取历史记录成功
-                            JSONObject msg = jsobj.getJSONObject("page_data");
-                            JSONArray data = msg.getJSONArray("data");
+                            JSONObject pageData = jsobj.getJSONObject("page_data");
+                            JSONArray data = pageData.getJSONArray("data");
                             for (int i = 0; i < data.length(); i++) {
                                 JSONObject jsonObject1 = data.getJSONObject(i);
                                 HistoryBean historyBean = new HistoryBean();

@@ -1646,13 +1646,13 @@ public class HomeActivity extends AppCompatActivity implements OnBannerListener,
         }
     }
 
-    private void showVerifyIng(String title, int resourceId) {
+    private void showVerifyIng(String content, int resourceId) {
         // The dialog cannot be dismissed with back or by tapping outside; only the confirm button
         // closes it.
         SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(this, SweetAlertDialog.CUSTOM_IMAGE_TYPE);
         sweetAlertDialog.setCancelable(false);//返回和点击区域，对话框不关闭
         sweetAlertDialog.setTitleText(getString(R.string.tips_camer_title))
-                .setContentText(title)
+                .setContentText(content)
                 .setCustomImage(resourceId)
                 .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override

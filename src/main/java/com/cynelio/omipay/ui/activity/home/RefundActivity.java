@@ -136,10 +136,10 @@ public class RefundActivity extends BaseActivityThree {
                         return;
                     }
                     //换算为（百分比之前的金额）
-                    Double currency = amount / (1 + merchantFeeRate);
-                    OkLogger.e(TAG, "==对比值==" + currency);
+                    Double amountWithoutFee = amount / (1 + merchantFeeRate);
+                    OkLogger.e(TAG, "==对比值==" + amountWithoutFee);
                     //如果退款金额不大于可用余额的话
-                    if (currency <= balance_omipay) {
+                    if (amountWithoutFee <= balance_omipay) {
                         llRefundAccountNumber.setVisibility(View.GONE);
                         tvRefundSource.setText(getString(R.string.omipay_balance) + ": " + OmipayUtils.getFormatMoney(balance_omipay) + "AUD");
                     } else {
@@ -241,17 +241,17 @@ public class RefundActivity extends BaseActivityThree {
                     return;
                 } else {
                     //换算为百分比之前的值
-                    Double currency = fitst_amount / (1 + merchantFeeRate);
+                    Double amountWithoutFee = fitst_amount / (1 + merchantFeeRate);
                     //如果退款金额不大于可用余额
-                    if (currency <= balance_omipay) {
+                    if (amountWithoutFee <= balance_omipay) {
                         //退款金额大于可用余额
-                        if (currency > balance_omipay) {
+                        if (amountWithoutFee > balance_omipay) {
                             OmipayUtils.showToast(this, getString(R.string.to_refund_tips), 3);
                             return;
                         }
                     } else {
                         //退款金额大于另外账户的可用余额
-                        if (currency > available_funds) {
+                        if (amountWithoutFee > available_funds) {
                             OmipayUtils.showToast(this, getString(R.string.to_refund_tips), 3);
                             return;
                         }

@@ -186,8 +186,8 @@ public class RefundsDetailsActivity extends BaseActivityThree {
                 HttpHeaders.setAcceptLanguage("zh-CN");
             }
             //请求退款的详情
-            PostRequest<String> rechargeCallBack = OkGo.<String>post("https://g.payment-gateway.example/refund/detail").tag(this);
-            rechargeCallBack.upJson(jsonObject).execute(new StringCallback() {
+            PostRequest<String> postRequest = OkGo.<String>post("https://g.payment-gateway.example/refund/detail").tag(this);
+            postRequest.upJson(jsonObject).execute(new StringCallback() {
                 @Override
                 public void onSuccess(Response<String> response) {
                     //隐藏加载动画的控件

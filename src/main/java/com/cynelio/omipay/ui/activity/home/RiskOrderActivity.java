@@ -298,9 +298,9 @@ public class RiskOrderActivity extends BaseActivity {
             tvRiskOrderSort.setCompoundDrawables(null, null, drawableAsc, null);
             isSorted = false;
         } else {
-            Drawable drawableAsc = getResources().getDrawable(R.mipmap.order_desc);
-            drawableAsc.setBounds(0, 0, drawableAsc.getMinimumWidth(), drawableAsc.getMinimumHeight());
-            tvRiskOrderSort.setCompoundDrawables(null, null, drawableAsc, null);
+            Drawable drawableDesc = getResources().getDrawable(R.mipmap.order_desc);
+            drawableDesc.setBounds(0, 0, drawableDesc.getMinimumWidth(), drawableDesc.getMinimumHeight());
+            tvRiskOrderSort.setCompoundDrawables(null, null, drawableDesc, null);
             isSorted = true;
         }
 

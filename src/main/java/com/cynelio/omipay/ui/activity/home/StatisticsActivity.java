@@ -379,9 +379,8 @@ public class StatisticsActivity extends BaseActivity {
         year = cal.get(Calendar.YEAR);
         month = cal.get(Calendar.MONTH);
         day = cal.get(Calendar.DAY_OF_MONTH);
-        // This local Date shadows the day field, which was already set on the line above.
-        Date day = new Date();
-        currentTime = setDateFormet.format(day);
+        Date currentDate = new Date();
+        currentTime = setDateFormet.format(currentDate);
         OkLogger.e(TAG, "currentTime====" + currentTime);
     }
 

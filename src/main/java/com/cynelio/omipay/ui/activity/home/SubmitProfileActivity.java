@@ -419,13 +419,13 @@ public class SubmitProfileActivity extends TakePhotoFragmentActivity {
                         String body = response.body();
                         OkLogger.e(TAG, "=======图片上传onSuccessBody========" + body);
                         try {
-                            JSONObject who = new JSONObject(body);
+                            JSONObject bodyJson = new JSONObject(body);
                             // The reply must carry a boolean success field, plus url on success or
                             // msg on failure. A missing field throws JSONException and ends in the
                             // failure dialog below.
-                            Boolean success = who.getBoolean("success");
+                            Boolean success = bodyJson.getBoolean("success");
                             if (success) {
-                                String url = who.getString("url");
+                                String url = bodyJson.getString("url");
                                 if (isOrderPhoto) {
                                     tvSubmitProfileTransactionProgress.setVisibility(View.GONE);
                                     // Hiding the progress label here is what lets submitEvent pass
@@ -437,7 +437,7 @@ public class SubmitProfileActivity extends TakePhotoFragmentActivity {
                                 }
 
                             } else {
-                                String error_msg = who.getString("msg");
+                                String error_msg = bodyJson.getString("msg");
                                 onUploadFailed(isOrderPhoto);
                                 //请求错误对话框
                                 OmipayUtils.showCustomDialog(SubmitProfileActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.upload_photo_failed), error_msg, new SweetAlertDialog.OnSweetClickListener() {
@@ -733,8 +733,8 @@ public class SubmitProfileActivity extends TakePhotoFragmentActivity {
                             String body = response.body();
                             OkLogger.e(TAG, "=======提交可疑订单onSuccessBody========" + body);
                             try {
-                                JSONObject who = new JSONObject(body);
-                                Boolean success = who.getBoolean("success");
+                                JSONObject bodyJson = new JSONObject(body);
+                                Boolean success = bodyJson.getBoolean("success");
                                 if (success) {
                                     Intent intent = new Intent(SubmitProfileActivity.this, VerifyResultActivity.class);
                                     intent.putExtra("Type", Constants.VerifyResult_Type_KYC);
@@ -743,8 +743,8 @@ public class SubmitProfileActivity extends TakePhotoFragmentActivity {
                                     // this screen after the result page returns OK.
                                     startActivityForResult(intent, 100);
                                 } else {
-                                    String error_msg = who.getString("msg");
-                                    String error_type = who.getString("return_code");
+                                    String error_msg = bodyJson.getString("msg");
+                                    String error_type = bodyJson.getString("return_code");
                                     // A RE_LOGIN reply sends the user to SplashActivity and closes
                                     // this screen once the dialog is dismissed.
                                     if (error_type.equals("RE_LOGIN")) {  //重新登录

@@ -368,10 +368,10 @@ public class TransactionDetailsActivity extends BaseActivityThree {
 
                                     double net_amount = jsonObject.getDouble("net_amount");//结算金额
                                     tvTransactionDetailsNetAmount.setText(OmipayUtils.getFormatMoney(net_amount) + " " + currencyNumber);
-                                    double transaction_amount = jsonObject.getDouble("pay_amount");//交易总金额
+                                    double payAmount = jsonObject.getDouble("pay_amount");//交易总金额
                                     // The pay amount is shown in pay_currency_number. Every other
                                     // amount uses currency_number.
-                                    tvTransactionDetailsPayAmount.setText(OmipayUtils.getFormatMoney(transaction_amount) + " " + pay_currency_number);
+                                    tvTransactionDetailsPayAmount.setText(OmipayUtils.getFormatMoney(payAmount) + " " + pay_currency_number);
                                     int payTyoe = jsonObject.getInt("type");//支付性质
                                     tvTransactionDetailsType.setText(judgeTransactionType(payTyoe));
 

@@ -74,7 +74,7 @@ public class TransactionRecordActivity extends BaseActivityFour implements Swipe
 
     @BindView(R.id.lv_transaction_record)
     ListView lvTransactionRecord;
-    private SimpleDateFormat format2 = new SimpleDateFormat("yyyy-MM");
+    private SimpleDateFormat monthFormat = new SimpleDateFormat("yyyy-MM");
     private NestedScrollView scrollView_pop_tran_record_branch;
     private TransactionRecordAdapter transactionRecordAdapter;
     private int pageIndex = 1;
@@ -173,8 +173,8 @@ public class TransactionRecordActivity extends BaseActivityFour implements Swipe
         View headView = View.inflate(TransactionRecordActivity.this, R.layout.layout_head_all_transaction, null);
         TextView tv_transaction_record_title = headView.findViewById(R.id.tv_transaction_record_title);
         TextView tv_transaction_record_time = headView.findViewById(R.id.tv_transaction_record_time);
-        // Uses format2, so the header starts as "yyyy-MM" for the current month.
-        tv_transaction_record_time.setText(format2.format(new Date()));
+        // Uses monthFormat, so the header starts as "yyyy-MM" for the current month.
+        tv_transaction_record_time.setText(monthFormat.format(new Date()));
         headView.findViewById(R.id.ll_transaction_record_time).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
