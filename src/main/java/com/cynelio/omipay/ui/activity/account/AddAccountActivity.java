@@ -608,14 +608,13 @@ public class AddAccountActivity extends BaseActivity implements TextWatcher {
         String account_bank_number = cetAddMyselfAccountBankNumber.getText().toString();
         // The same field holds the BSB for AUD and the SWIFT/BIC/routing code for USD.
         String account_support_bank_number_au = cetAddMyselfAccountBsbNumber.getText().toString();
-        // Despite its name, this reads the first-name field.
-        String account_bsb_number_us = cetAddMyselfAccountFirstName.getText().toString();
+        String account_first_name_us = cetAddMyselfAccountFirstName.getText().toString();
         String account_support_last_name_us = cetAddMyselfAccountLastName.getText().toString();
         String account_bank = cetAddMyselfAccountBankName.getText().toString();
 
         // These are the recipient's contact province and city, not the bank location.
-        String account_bank_certered = tvAddMyselfAccountProvince.getText().toString();
-        String account_bank_city = tvAddMyselfAccountCity.getText().toString();
+        String account_province = tvAddMyselfAccountProvince.getText().toString();
+        String account_city = tvAddMyselfAccountCity.getText().toString();
         //选择日期
         String birth = tvAddMyselfBirth.getText().toString();
 
@@ -640,8 +639,8 @@ public class AddAccountActivity extends BaseActivity implements TextWatcher {
                         if (!TextUtils.isEmpty(account_name) && !TextUtils.isEmpty(phone_number)
                                 && !TextUtils.isEmpty(account_email)
                                 && !TextUtils.isEmpty(account_street_address) && !TextUtils.isEmpty(account_post_code)
-                                && !TextUtils.isEmpty(account_bank_certered)
-                                && !TextUtils.isEmpty(account_bank_city) && !TextUtils.isEmpty(birth)) {
+                                && !TextUtils.isEmpty(account_province)
+                                && !TextUtils.isEmpty(account_city) && !TextUtils.isEmpty(birth)) {
                             btnAddMyselfAccountSave.setEnabled(true);
                             btnAddMyselfAccountSave.setBackgroundResource(R.color.color_bg_btn);
                         }
@@ -651,8 +650,8 @@ public class AddAccountActivity extends BaseActivity implements TextWatcher {
                         if (!TextUtils.isEmpty(account_name) && !TextUtils.isEmpty(phone_number)
                                 && !TextUtils.isEmpty(account_email)
                                 && !TextUtils.isEmpty(account_street_address) && !TextUtils.isEmpty(account_post_code)
-                                && !TextUtils.isEmpty(account_bank_certered)
-                                && !TextUtils.isEmpty(account_bank_city) && !TextUtils.isEmpty(birth)) {
+                                && !TextUtils.isEmpty(account_province)
+                                && !TextUtils.isEmpty(account_city) && !TextUtils.isEmpty(birth)) {
                             btnAddMyselfAccountSave.setEnabled(true);
                             btnAddMyselfAccountSave.setBackgroundResource(R.color.color_bg_btn);
                         }
@@ -661,7 +660,7 @@ public class AddAccountActivity extends BaseActivity implements TextWatcher {
 
                         if (!TextUtils.isEmpty(account_name) && !TextUtils.isEmpty(phone_number) && !TextUtils.isEmpty(account_email)
                                 && !TextUtils.isEmpty(account_street_address) && !TextUtils.isEmpty(account_post_code)
-                                && !TextUtils.isEmpty(account_bank_certered) && !TextUtils.isEmpty(account_bank_city)
+                                && !TextUtils.isEmpty(account_province) && !TextUtils.isEmpty(account_city)
                                 && !TextUtils.isEmpty(birth)) {
                             btnAddMyselfAccountSave.setEnabled(true);
                             btnAddMyselfAccountSave.setBackgroundResource(R.color.color_bg_btn);
@@ -679,8 +678,8 @@ public class AddAccountActivity extends BaseActivity implements TextWatcher {
                                 && !TextUtils.isEmpty(account_support_bank_number_au)
                                 && !TextUtils.isEmpty(account_bank)
                                 && !TextUtils.isEmpty(account_street_address) && !TextUtils.isEmpty(account_post_code)
-                                && !TextUtils.isEmpty(account_bank_certered)
-                                && !TextUtils.isEmpty(account_bank_city) && !TextUtils.isEmpty(birth)) {
+                                && !TextUtils.isEmpty(account_province)
+                                && !TextUtils.isEmpty(account_city) && !TextUtils.isEmpty(birth)) {
                             btnAddMyselfAccountSave.setEnabled(true);
                             btnAddMyselfAccountSave.setBackgroundResource(R.color.color_bg_btn);
                         }
@@ -690,11 +689,11 @@ public class AddAccountActivity extends BaseActivity implements TextWatcher {
                         if (!TextUtils.isEmpty(account_name) && !TextUtils.isEmpty(phone_number)
                                 && !TextUtils.isEmpty(account_email)
                                 && !TextUtils.isEmpty(account_support_bank_number_au)
-                                && !TextUtils.isEmpty(account_bsb_number_us) && !TextUtils.isEmpty(account_bank_number)
+                                && !TextUtils.isEmpty(account_first_name_us) && !TextUtils.isEmpty(account_bank_number)
                                 && !TextUtils.isEmpty(account_support_last_name_us)
                                 && !TextUtils.isEmpty(account_bank)
                                 && !TextUtils.isEmpty(account_street_address) && !TextUtils.isEmpty(account_post_code)
-                                && !TextUtils.isEmpty(account_bank_certered) && !TextUtils.isEmpty(account_bank_city)
+                                && !TextUtils.isEmpty(account_province) && !TextUtils.isEmpty(account_city)
                                 && !TextUtils.isEmpty(birth)) {
                             btnAddMyselfAccountSave.setEnabled(true);
                             btnAddMyselfAccountSave.setBackgroundResource(R.color.color_bg_btn);
@@ -705,7 +704,7 @@ public class AddAccountActivity extends BaseActivity implements TextWatcher {
                         if (!TextUtils.isEmpty(account_name) && !TextUtils.isEmpty(phone_number) && !TextUtils.isEmpty(account_email)
                                 && !TextUtils.isEmpty(birth) && !TextUtils.isEmpty(account_bank)
                                 && !TextUtils.isEmpty(account_street_address) && !TextUtils.isEmpty(account_post_code)
-                                && !TextUtils.isEmpty(account_bank_certered) && !TextUtils.isEmpty(account_bank_city)
+                                && !TextUtils.isEmpty(account_province) && !TextUtils.isEmpty(account_city)
                                 && !TextUtils.isEmpty(bank_country_eur)
                                 && !TextUtils.isEmpty(bank_province_eur) && !TextUtils.isEmpty(bank_city_eur)
                                 && !TextUtils.isEmpty(bank_address_eur) && !TextUtils.isEmpty(bank_code_eur)
@@ -726,8 +725,8 @@ public class AddAccountActivity extends BaseActivity implements TextWatcher {
                         if (!TextUtils.isEmpty(account_name) && !TextUtils.isEmpty(phone_number)
                                 && !TextUtils.isEmpty(account_email)
                                 && !TextUtils.isEmpty(account_street_address) && !TextUtils.isEmpty(account_post_code)
-                                && !TextUtils.isEmpty(account_bank_certered)
-                                && !TextUtils.isEmpty(account_bank_city)) {
+                                && !TextUtils.isEmpty(account_province)
+                                && !TextUtils.isEmpty(account_city)) {
                             btnAddMyselfAccountSave.setEnabled(true);
                             btnAddMyselfAccountSave.setBackgroundResource(R.color.color_bg_btn);
                         }
@@ -736,7 +735,7 @@ public class AddAccountActivity extends BaseActivity implements TextWatcher {
                         if (!TextUtils.isEmpty(account_name) && !TextUtils.isEmpty(phone_number)
                                 && !TextUtils.isEmpty(account_email)
                                 && !TextUtils.isEmpty(account_street_address) && !TextUtils.isEmpty(account_post_code)
-                                && !TextUtils.isEmpty(account_bank_certered) && !TextUtils.isEmpty(account_bank_city)) {
+                                && !TextUtils.isEmpty(account_province) && !TextUtils.isEmpty(account_city)) {
                             btnAddMyselfAccountSave.setEnabled(true);
                             btnAddMyselfAccountSave.setBackgroundResource(R.color.color_bg_btn);
                         }
@@ -744,7 +743,7 @@ public class AddAccountActivity extends BaseActivity implements TextWatcher {
                     case 4://EUR
                         if (!TextUtils.isEmpty(account_name) && !TextUtils.isEmpty(phone_number) && !TextUtils.isEmpty(account_email)
                                 && !TextUtils.isEmpty(account_street_address) && !TextUtils.isEmpty(account_post_code)
-                                && !TextUtils.isEmpty(account_bank_certered) && !TextUtils.isEmpty(account_bank_city)) {
+                                && !TextUtils.isEmpty(account_province) && !TextUtils.isEmpty(account_city)) {
                             btnAddMyselfAccountSave.setEnabled(true);
                             btnAddMyselfAccountSave.setBackgroundResource(R.color.color_bg_btn);
                         }
@@ -759,7 +758,7 @@ public class AddAccountActivity extends BaseActivity implements TextWatcher {
                                 && !TextUtils.isEmpty(account_bank_number) && !TextUtils.isEmpty(account_support_bank_number_au)
                                 && !TextUtils.isEmpty(account_bank)
                                 && !TextUtils.isEmpty(account_street_address) && !TextUtils.isEmpty(account_post_code)
-                                && !TextUtils.isEmpty(account_bank_certered) && !TextUtils.isEmpty(account_bank_city)) {
+                                && !TextUtils.isEmpty(account_province) && !TextUtils.isEmpty(account_city)) {
                             btnAddMyselfAccountSave.setEnabled(true);
                             btnAddMyselfAccountSave.setBackgroundResource(R.color.color_bg_btn);
                         }
@@ -768,10 +767,10 @@ public class AddAccountActivity extends BaseActivity implements TextWatcher {
                         if (!TextUtils.isEmpty(account_name) && !TextUtils.isEmpty(phone_number)
                                 && !TextUtils.isEmpty(account_email)
                                 && !TextUtils.isEmpty(account_support_bank_number_au)
-                                && !TextUtils.isEmpty(account_bsb_number_us) && !TextUtils.isEmpty(account_bank_number)
+                                && !TextUtils.isEmpty(account_first_name_us) && !TextUtils.isEmpty(account_bank_number)
                                 && !TextUtils.isEmpty(account_support_last_name_us) && !TextUtils.isEmpty(account_bank)
                                 && !TextUtils.isEmpty(account_street_address) && !TextUtils.isEmpty(account_post_code)
-                                && !TextUtils.isEmpty(account_bank_certered) && !TextUtils.isEmpty(account_bank_city)) {
+                                && !TextUtils.isEmpty(account_province) && !TextUtils.isEmpty(account_city)) {
                             btnAddMyselfAccountSave.setEnabled(true);
                             btnAddMyselfAccountSave.setBackgroundResource(R.color.color_bg_btn);
                         }
@@ -780,7 +779,7 @@ public class AddAccountActivity extends BaseActivity implements TextWatcher {
                         if (!TextUtils.isEmpty(account_name) && !TextUtils.isEmpty(phone_number)
                                 && !TextUtils.isEmpty(account_email) && !TextUtils.isEmpty(account_bank)
                                 && !TextUtils.isEmpty(account_street_address) && !TextUtils.isEmpty(account_post_code)
-                                && !TextUtils.isEmpty(account_bank_certered) && !TextUtils.isEmpty(account_bank_city)
+                                && !TextUtils.isEmpty(account_province) && !TextUtils.isEmpty(account_city)
                                 && !TextUtils.isEmpty(bank_country_eur)
                                 && !TextUtils.isEmpty(bank_province_eur) && !TextUtils.isEmpty(bank_city_eur)
                                 && !TextUtils.isEmpty(bank_address_eur) && !TextUtils.isEmpty(bank_code_eur)
@@ -854,8 +853,8 @@ public class AddAccountActivity extends BaseActivity implements TextWatcher {
 
             JSONObject bank = new JSONObject();
 
-            // Despite the name, this is the first-name field and is sent as first_name for USD.
-            String bsb_numner_Or_last = cetAddMyselfAccountFirstName.getText().toString();
+            // This is the first-name field and is sent as first_name for USD.
+            String first_name = cetAddMyselfAccountFirstName.getText().toString();
             String last = cetAddMyselfAccountLastName.getText().toString();
             cetAddMyselfAccountName.getText().toString();
             String account_number = cetAddMyselfAccountBankNumber.getText().toString();
@@ -882,7 +881,7 @@ public class AddAccountActivity extends BaseActivity implements TextWatcher {
                     bank.put("bsb", bank_swift_code);
                     break;
                 case 2://美国
-                    bank.put("first_name", bsb_numner_Or_last);
+                    bank.put("first_name", first_name);
                     bank.put("last_name", last);
                     bank.put("account_name", bank_name);
                     bank.put("routing_number", bank_swift_code);

@@ -205,11 +205,11 @@ public class AddAccountWebActivity extends BaseActivity {
                     switch (type1) {
                         case 1:
                             BankBean bsb_bankBean = (BankBean) data.getSerializableExtra("BankBean");
-                            String accountNumbersdf = data.getStringExtra("AccountNumber");
+                            String accountNumber = data.getStringExtra("AccountNumber");
                             String bankName = data.getStringExtra("BankName");
                             // Spaces are removed before the value is sent back, e.g. "123 456"
                             // becomes "123456".
-                            code_bank = accountNumbersdf.replaceAll(" ","");
+                            code_bank = accountNumber.replaceAll(" ","");
                             String js3 = "javascript:getBankCode (\"" + escapeJs(code_bank) + "\",\"" + escapeJs(bankName) + "\",\"" + escapeJs(bsb_bankBean.getName()) + "\",\"" + escapeJs(bsb_bankBean.getAddress()) + "\")";
                             OkLogger.e(TAG, "==js_Bank==" + js3);
                             webviewAddAccountWeb.loadUrl(js3);

@@ -343,9 +343,9 @@ public class AddRecipientAccountNewActivity extends AppCompatActivity {
         // other entry is required. An error on any entry, including one of those optional entries,
         // blocks saving.
         for (int i = 0; i < list_BasicInfo.size(); i++) {
-            String index = list_BasicInfo.get(i).getId();
+            String basicInfoId = list_BasicInfo.get(i).getId();
             // getId() must not return null here, because equals is called on it.
-            if (TextUtils.isEmpty(editText[i].getText().toString()) && (!index.equals("1") && !index.equals("2") && !index.equals("3"))) {
+            if (TextUtils.isEmpty(editText[i].getText().toString()) && (!basicInfoId.equals("1") && !basicInfoId.equals("2") && !basicInfoId.equals("3"))) {
                 isEmpty = true;
             }
             if (editText[i].getError() != null) {
@@ -2570,7 +2570,7 @@ public class AddRecipientAccountNewActivity extends AppCompatActivity {
                                             CustomBottomDialog bottomDialog=new CustomBottomDialog(AddRecipientAccountNewActivity.this,list_Area);
                                             bottomDialog.setGetSelectDataInterface(new CustomBottomDialog.GetSelectDataInterface() {
                                                 @Override
-                                                public void getSelectData(String currentDate, int position) {
+                                                public void getSelectData(String data, int position) {
                                                     // position indexes areaBeanList, the same list the
                                                     // dialog entries were built from, so both keep the
                                                     // same order.
@@ -2846,8 +2846,8 @@ public class AddRecipientAccountNewActivity extends AppCompatActivity {
                                             CustomBottomDialog bottomDialog = new CustomBottomDialog(AddRecipientAccountNewActivity.this, list);
                                             bottomDialog.setGetSelectDataInterface(new CustomBottomDialog.GetSelectDataInterface() {
                                                 @Override
-                                                public void getSelectData(String currentDate, int position) {
-                                                    tv_id_type.setText(currentDate);
+                                                public void getSelectData(String data, int position) {
+                                                    tv_id_type.setText(data);
                                                     // id_type keeps the code, not the description shown
                                                     // to the user.
                                                     id_type=mIdTypeList.get(position).getCode();
@@ -3092,18 +3092,18 @@ public class AddRecipientAccountNewActivity extends AppCompatActivity {
             public void onClick(View v) {
 
                 if (currency_id.equals("3")) {
-                    // This local shadows the method's code parameter, so in this branch the "Code"
-                    // extra is the typed account number, not the code passed in.
-                    String code = editText_account_number.getText().toString();
+                    // In this branch the "Code" extra is the typed account number, not the code
+                    // passed in.
+                    String accountNumber = editText_account_number.getText().toString();
                     // With no account number entered, a toast is shown and the selector is not
                     // opened.
-                    if(TextUtils.isEmpty(code)){
+                    if(TextUtils.isEmpty(accountNumber)){
                         OmipayUtils.showToast(AddRecipientAccountNewActivity.this,getString(R.string.enter_bank_number),3);
                         return;
                     }
                     Intent intent = new Intent(AddRecipientAccountNewActivity.this, SelectCountryActivity.class);
                     intent.putExtra("Type", 2);
-                    intent.putExtra("Code", code);
+                    intent.putExtra("Code", accountNumber);
                     // Both branches use request code 30000, so only the "Type" extra tells the
                     // selector which mode it is in.
                     startActivityForResult(intent, 30000);
@@ -4820,30 +4820,30 @@ public class AddRecipientAccountNewActivity extends AppCompatActivity {
                         !mCurrencyId.equals("41") &&
                         !mCurrencyId.equals("43") &&
                         !mCurrencyId.equals("124")) {
-                    JSONObject object2 = new JSONObject();
-                    object2.put("field_id", "12");
+                    JSONObject object_bank_city = new JSONObject();
+                    object_bank_city.put("field_id", "12");
 
                     //截取最多35位
                     if (bank_city.length() > 35) {
-                        object2.put("value", bank_city.substring(0, 35));
+                        object_bank_city.put("value", bank_city.substring(0, 35));
                     } else {
-                        object2.put("value", bank_city);
+                        object_bank_city.put("value", bank_city);
                     }
-                    jsonArray_details.put(jsonArray_details.length(), object2);
+                    jsonArray_details.put(jsonArray_details.length(), object_bank_city);
 
                     //收款人银行地址 字段13
-                    JSONObject object3 = new JSONObject();
-                    object3.put("field_id", "13");
+                    JSONObject object_bank_address = new JSONObject();
+                    object_bank_address.put("field_id", "13");
                     //截取最多53位
                     if (bank_address.length() > 53) {
                         // The address allows 53 characters, more than the 35 used for bank name
                         // and city.
-                        object3.put("value", bank_address.substring(0, 53));
+                        object_bank_address.put("value", bank_address.substring(0, 53));
                     } else {
-                        object3.put("value", bank_address);
+                        object_bank_address.put("value", bank_address);
                     }
 
-                    jsonArray_details.put(jsonArray_details.length(), object3);
+                    jsonArray_details.put(jsonArray_details.length(), object_bank_address);
                 }
 
 

@@ -42,30 +42,30 @@ public class SelectRecipientCurrencyActivity extends BaseActivity {
 
     private CommonAdapter commonAdapter;
     /**
-     * Rows currently shown and the list that backs the adapter. It is rebuilt from list2 on every
-     * filter change, so row positions always index into this list.
+     * Rows currently shown and the list that backs the adapter. It is rebuilt from allList on
+     * every filter change, so row positions always index into this list.
      */
-    private List<CurrencyBean> list1 = new ArrayList<>();
+    private List<CurrencyBean> shownList = new ArrayList<>();
     /**
      * Full set of currencies built once in initData. It is the source for filtering and is never
      * cleared, so an empty filter can restore every row. It holds the same bean instances as
-     * list1.
+     * shownList.
      */
-    private List<CurrencyBean> list2 = new ArrayList<>();
+    private List<CurrencyBean> allList = new ArrayList<>();
     private List<CurrencyNetworkConfigBean> mCurrencyNetworkConfigList;
 
     private Handler handler = new Handler();
     /**
-     * Re-filters list1 from the current search text. It uses commonAdapter, which is assigned in
-     * initData, so the text must not change before initData has run.
+     * Re-filters shownList from the current search text. It uses commonAdapter, which is assigned
+     * in initData, so the text must not change before initData has run.
      */
     Runnable eChanged = new Runnable() {
         @Override
         public void run() {
             String str = cetSelectCurrency.getText().toString();
-            // getmDataSub only appends, so list1 must be emptied first. Otherwise each keystroke
-            // would stack duplicates.
-            list1.clear();
+            // getmDataSub only appends, so shownList must be emptied first. Otherwise each
+            // keystroke would stack duplicates.
+            shownList.clear();
             getmDataSub(str);
             commonAdapter.notifyDataSetChanged();
         }
@@ -117,12 +117,12 @@ public class SelectRecipientCurrencyActivity extends BaseActivity {
                 initCurrency(mCurrencyNetworkConfigList.get(i).getPayout_currency_number());
             }
         }
-        commonAdapter = new CommonAdapter(SelectRecipientCurrencyActivity.this, list1, R.layout.item_select_currency) {
+        commonAdapter = new CommonAdapter(SelectRecipientCurrencyActivity.this, shownList, R.layout.item_select_currency) {
             @Override
             public void convertPosition(ViewHolder holder, Object obj, int pos) {
-                // Reads from list1 by position rather than from obj, so binding always reflects
+                // Reads from shownList by position rather than from obj, so binding always reflects
                 // the filtered list.
-                CurrencyBean currencyBean = list1.get(pos);
+                CurrencyBean currencyBean = shownList.get(pos);
                 holder.setImageResource(R.id.iv_item_select_currency_country, currencyBean.getResId());
                 holder.setText(R.id.tv_item_select_currency_shortname, currencyBean.getShortName());
                 holder.setText(R.id.tv_item_select_currency_name, currencyBean.getName());
@@ -140,9 +140,9 @@ public class SelectRecipientCurrencyActivity extends BaseActivity {
         lvSelectCurrencyExit.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                // The position refers to the filtered list1, matching what the user sees, not the
-                // full list2.
-                CurrencyBean bean = list1.get(i);
+                // The position refers to the filtered shownList, matching what the user sees, not
+                // the full allList.
+                CurrencyBean bean = shownList.get(i);
                 // Reuses the launching intent, so the caller's original extras travel back along
                 // with the result.
                 Intent intent = getIntent();
@@ -195,8 +195,8 @@ public class SelectRecipientCurrencyActivity extends BaseActivity {
                 currencyBean.setName(getString(R.string.australian_dollar));
                 currencyBean.setShortName("AUD");
                 currencyBean.setResId(R.mipmap.au);
-                list1.add(currencyBean);
-                list2.add(currencyBean);
+                shownList.add(currencyBean);
+                allList.add(currencyBean);
                 break;
             }
             case "USD": {
@@ -205,8 +205,8 @@ public class SelectRecipientCurrencyActivity extends BaseActivity {
                 currencyBean.setName(getString(R.string.united_states_dollar));
                 currencyBean.setShortName("USD");
                 currencyBean.setResId(R.mipmap.us);
-                list1.add(currencyBean);
-                list2.add(currencyBean);
+                shownList.add(currencyBean);
+                allList.add(currencyBean);
                 break;
             }
             case "CNY": {
@@ -215,8 +215,8 @@ public class SelectRecipientCurrencyActivity extends BaseActivity {
                 currencyBean.setName(getString(R.string.chinese_yuan));
                 currencyBean.setShortName("CNY");
                 currencyBean.setResId(R.mipmap.cn);
-                list1.add(currencyBean);
-                list2.add(currencyBean);
+                shownList.add(currencyBean);
+                allList.add(currencyBean);
                 break;
             }
             case "EUR": {
@@ -225,8 +225,8 @@ public class SelectRecipientCurrencyActivity extends BaseActivity {
                 currencyBean.setName(getString(R.string.euro));
                 currencyBean.setShortName("EUR");
                 currencyBean.setResId(R.mipmap.eur);
-                list1.add(currencyBean);
-                list2.add(currencyBean);
+                shownList.add(currencyBean);
+                allList.add(currencyBean);
                 break;
             }
             case "GBP": {
@@ -235,8 +235,8 @@ public class SelectRecipientCurrencyActivity extends BaseActivity {
                 currencyBean.setName(getString(R.string.great_britain_pound));
                 currencyBean.setShortName("GBP");
                 currencyBean.setResId(R.drawable.gbp);
-                list1.add(currencyBean);
-                list2.add(currencyBean);
+                shownList.add(currencyBean);
+                allList.add(currencyBean);
                 break;
             }
             case "HKD": {
@@ -245,8 +245,8 @@ public class SelectRecipientCurrencyActivity extends BaseActivity {
                 currencyBean.setName(getString(R.string.cong_kong_dollar));
                 currencyBean.setShortName("HKD");
                 currencyBean.setResId(R.mipmap.hong_kong);
-                list1.add(currencyBean);
-                list2.add(currencyBean);
+                shownList.add(currencyBean);
+                allList.add(currencyBean);
                 break;
             }
             case "TWD": {
@@ -255,8 +255,8 @@ public class SelectRecipientCurrencyActivity extends BaseActivity {
                 currencyBean.setName(getString(R.string.new_taiwan_dollar));
                 currencyBean.setShortName("TWD");
                 currencyBean.setResId(R.drawable.taiwan);
-                list1.add(currencyBean);
-                list2.add(currencyBean);
+                shownList.add(currencyBean);
+                allList.add(currencyBean);
                 break;
             }
             case "CAD": {
@@ -265,8 +265,8 @@ public class SelectRecipientCurrencyActivity extends BaseActivity {
                 currencyBean.setName(getString(R.string.canadian_dollar));
                 currencyBean.setShortName("CAD");
                 currencyBean.setResId(R.drawable.canadian);
-                list1.add(currencyBean);
-                list2.add(currencyBean);
+                shownList.add(currencyBean);
+                allList.add(currencyBean);
                 break;
             }
             case "INR": {
@@ -275,8 +275,8 @@ public class SelectRecipientCurrencyActivity extends BaseActivity {
                 currencyBean.setName(getString(R.string.indian_rupee));
                 currencyBean.setShortName("INR");
                 currencyBean.setResId(R.drawable.inr);
-                list1.add(currencyBean);
-                list2.add(currencyBean);
+                shownList.add(currencyBean);
+                allList.add(currencyBean);
                 break;
             }
             case "IDR": {
@@ -285,8 +285,8 @@ public class SelectRecipientCurrencyActivity extends BaseActivity {
                 currencyBean.setName(getString(R.string.indonesian_rupiah));
                 currencyBean.setShortName("IDR");
                 currencyBean.setResId(R.drawable.idr);
-                list1.add(currencyBean);
-                list2.add(currencyBean);
+                shownList.add(currencyBean);
+                allList.add(currencyBean);
                 break;
             }
             case "JPY": {
@@ -295,8 +295,8 @@ public class SelectRecipientCurrencyActivity extends BaseActivity {
                 currencyBean.setName(getString(R.string.japanese_yen));
                 currencyBean.setShortName("JPY");
                 currencyBean.setResId(R.mipmap.japan);
-                list1.add(currencyBean);
-                list2.add(currencyBean);
+                shownList.add(currencyBean);
+                allList.add(currencyBean);
                 break;
             } case "KRW": {
                 CurrencyBean currencyBean = new CurrencyBean();
@@ -304,8 +304,8 @@ public class SelectRecipientCurrencyActivity extends BaseActivity {
                 currencyBean.setName(getString(R.string.south_korean_won));
                 currencyBean.setShortName("KRW");
                 currencyBean.setResId(R.drawable.krw);
-                list1.add(currencyBean);
-                list2.add(currencyBean);
+                shownList.add(currencyBean);
+                allList.add(currencyBean);
                 break;
             }
             case "MYR": {
@@ -314,8 +314,8 @@ public class SelectRecipientCurrencyActivity extends BaseActivity {
                 currencyBean.setName(getString(R.string.Malaysian_ringgit));
                 currencyBean.setShortName("MYR");
                 currencyBean.setResId(R.drawable.myr);
-                list1.add(currencyBean);
-                list2.add(currencyBean);
+                shownList.add(currencyBean);
+                allList.add(currencyBean);
                 break;
             }
             case "NZD": {
@@ -324,8 +324,8 @@ public class SelectRecipientCurrencyActivity extends BaseActivity {
                 currencyBean.setName(getString(R.string.new_zealand_dollar));
                 currencyBean.setShortName("NZD");
                 currencyBean.setResId(R.mipmap.newzealand);
-                list1.add(currencyBean);
-                list2.add(currencyBean);
+                shownList.add(currencyBean);
+                allList.add(currencyBean);
                 break;
             }
             case "SGD": {
@@ -334,8 +334,8 @@ public class SelectRecipientCurrencyActivity extends BaseActivity {
                 currencyBean.setName(getString(R.string.singapore_dollar));
                 currencyBean.setShortName("SGD");
                 currencyBean.setResId(R.drawable.singapore);
-                list1.add(currencyBean);
-                list2.add(currencyBean);
+                shownList.add(currencyBean);
+                allList.add(currencyBean);
                 break;
             }
             case "CHF": {
@@ -344,8 +344,8 @@ public class SelectRecipientCurrencyActivity extends BaseActivity {
                 currencyBean.setName(getString(R.string.swiss_franc));
                 currencyBean.setShortName("CHF");
                 currencyBean.setResId(R.drawable.chf);
-                list1.add(currencyBean);
-                list2.add(currencyBean);
+                shownList.add(currencyBean);
+                allList.add(currencyBean);
                 break;
             }
             case "THB": {
@@ -354,8 +354,8 @@ public class SelectRecipientCurrencyActivity extends BaseActivity {
                 currencyBean.setName(getString(R.string.thai_baht));
                 currencyBean.setShortName("THB");
                 currencyBean.setResId(R.drawable.thb);
-                list1.add(currencyBean);
-                list2.add(currencyBean);
+                shownList.add(currencyBean);
+                allList.add(currencyBean);
                 break;
             }
             case "PHP": {
@@ -364,8 +364,8 @@ public class SelectRecipientCurrencyActivity extends BaseActivity {
                 currencyBean.setName(getString(R.string.philippine_peso));
                 currencyBean.setShortName("PHP");
                 currencyBean.setResId(R.drawable.php);
-                list1.add(currencyBean);
-                list2.add(currencyBean);
+                shownList.add(currencyBean);
+                allList.add(currencyBean);
                 break;
             }
             case "MXN": {
@@ -374,8 +374,8 @@ public class SelectRecipientCurrencyActivity extends BaseActivity {
                 currencyBean.setName(getString(R.string.mexican_peso));
                 currencyBean.setShortName("MXN");
                 currencyBean.setResId(R.drawable.mxn);
-                list1.add(currencyBean);
-                list2.add(currencyBean);
+                shownList.add(currencyBean);
+                allList.add(currencyBean);
                 break;
             } case "ZAR": {
                 CurrencyBean currencyBean = new CurrencyBean();
@@ -383,8 +383,8 @@ public class SelectRecipientCurrencyActivity extends BaseActivity {
                 currencyBean.setName(getString(R.string.south_african_rand));
                 currencyBean.setShortName("ZAR");
                 currencyBean.setResId(R.drawable.zar);
-                list1.add(currencyBean);
-                list2.add(currencyBean);
+                shownList.add(currencyBean);
+                allList.add(currencyBean);
                 break;
             } case "BRL": {
                 CurrencyBean currencyBean = new CurrencyBean();
@@ -392,8 +392,8 @@ public class SelectRecipientCurrencyActivity extends BaseActivity {
                 currencyBean.setName(getString(R.string.brazilian_real));
                 currencyBean.setShortName("BRL");
                 currencyBean.setResId(R.drawable.brl);
-                list1.add(currencyBean);
-                list2.add(currencyBean);
+                shownList.add(currencyBean);
+                allList.add(currencyBean);
                 break;
             }
             case "VND": {
@@ -402,8 +402,8 @@ public class SelectRecipientCurrencyActivity extends BaseActivity {
                 currencyBean.setName(getString(R.string.vietnamese_dong));
                 currencyBean.setShortName("VND");
                 currencyBean.setResId(R.drawable.vnd);
-                list1.add(currencyBean);
-                list2.add(currencyBean);
+                shownList.add(currencyBean);
+                allList.add(currencyBean);
                 break;
             }
             // CNH reuses the CNY flag image but has its own id and name.
@@ -413,8 +413,8 @@ public class SelectRecipientCurrencyActivity extends BaseActivity {
                 currencyBean.setName(getString(R.string.lian_chinese_yuan));
                 currencyBean.setShortName("CNH");
                 currencyBean.setResId(R.mipmap.cn);
-                list1.add(currencyBean);
-                list2.add(currencyBean);
+                shownList.add(currencyBean);
+                allList.add(currencyBean);
                 break;
             }
             case "BDT": {
@@ -423,8 +423,8 @@ public class SelectRecipientCurrencyActivity extends BaseActivity {
                 currencyBean.setName(getString(R.string.bangladesh_taka));
                 currencyBean.setShortName("BDT");
                 currencyBean.setResId(R.drawable.bdt);
-                list1.add(currencyBean);
-                list2.add(currencyBean);
+                shownList.add(currencyBean);
+                allList.add(currencyBean);
                 break;
             }
             case "LKR": {
@@ -433,8 +433,8 @@ public class SelectRecipientCurrencyActivity extends BaseActivity {
                 currencyBean.setName(getString(R.string.sri_lanka_ruppee));
                 currencyBean.setShortName("LKR");
                 currencyBean.setResId(R.drawable.lkr);
-                list1.add(currencyBean);
-                list2.add(currencyBean);
+                shownList.add(currencyBean);
+                allList.add(currencyBean);
                 break;
             }
             case "NPR": {
@@ -443,8 +443,8 @@ public class SelectRecipientCurrencyActivity extends BaseActivity {
                 currencyBean.setName(getString(R.string.nepalese_rupee));
                 currencyBean.setShortName("NPR");
                 currencyBean.setResId(R.drawable.npr);
-                list1.add(currencyBean);
-                list2.add(currencyBean);
+                shownList.add(currencyBean);
+                allList.add(currencyBean);
                 break;
             }
             case "ARS": {
@@ -453,8 +453,8 @@ public class SelectRecipientCurrencyActivity extends BaseActivity {
                 currencyBean.setName(getString(R.string.argentine_peso));
                 currencyBean.setShortName("ARS");
                 currencyBean.setResId(R.drawable.ars);
-                list1.add(currencyBean);
-                list2.add(currencyBean);
+                shownList.add(currencyBean);
+                allList.add(currencyBean);
                 break;
             }
             case "COP": {
@@ -463,8 +463,8 @@ public class SelectRecipientCurrencyActivity extends BaseActivity {
                 currencyBean.setName(getString(R.string.colombian_peso));
                 currencyBean.setShortName("COP");
                 currencyBean.setResId(R.drawable.cop);
-                list1.add(currencyBean);
-                list2.add(currencyBean);
+                shownList.add(currencyBean);
+                allList.add(currencyBean);
                 break;
             }
             case "PEN": {
@@ -473,8 +473,8 @@ public class SelectRecipientCurrencyActivity extends BaseActivity {
                 currencyBean.setName(getString(R.string.peruvian_nuevo_sol));
                 currencyBean.setShortName("PEN");
                 currencyBean.setResId(R.drawable.pen);
-                list1.add(currencyBean);
-                list2.add(currencyBean);
+                shownList.add(currencyBean);
+                allList.add(currencyBean);
                 break;
             }
             case "UYU": {
@@ -483,8 +483,8 @@ public class SelectRecipientCurrencyActivity extends BaseActivity {
                 currencyBean.setName(getString(R.string.uruguayan_peso));
                 currencyBean.setShortName("UYU");
                 currencyBean.setResId(R.drawable.uyu);
-                list1.add(currencyBean);
-                list2.add(currencyBean);
+                shownList.add(currencyBean);
+                allList.add(currencyBean);
                 break;
             }
             case "CLP": {
@@ -493,8 +493,8 @@ public class SelectRecipientCurrencyActivity extends BaseActivity {
                 currencyBean.setName(getString(R.string.chilean_peso));
                 currencyBean.setShortName("CLP");
                 currencyBean.setResId(R.drawable.clp);
-                list1.add(currencyBean);
-                list2.add(currencyBean);
+                shownList.add(currencyBean);
+                allList.add(currencyBean);
                 break;
             }
 
@@ -504,15 +504,15 @@ public class SelectRecipientCurrencyActivity extends BaseActivity {
     }
 
     /**
-     * Appends every bean from list2 whose display name or short code contains filterStr, ignoring
-     * case, and keeps list2's order. An empty filter matches everything. Nothing is cleared here,
-     * so the caller must empty list1 first.
+     * Appends every bean from allList whose display name or short code contains filterStr, ignoring
+     * case, and keeps allList's order. An empty filter matches everything. Nothing is cleared here,
+     * so the caller must empty shownList first.
      */
     private void getmDataSub(String filterStr) {
-        for (int i = 0; i < list2.size(); i++) {
-            CurrencyBean currencyBean = list2.get(i);
+        for (int i = 0; i < allList.size(); i++) {
+            CurrencyBean currencyBean = allList.get(i);
             if (currencyBean.getName().toLowerCase().contains(filterStr.toLowerCase())|| currencyBean.getShortName().toLowerCase().contains(filterStr.toLowerCase())) {
-                list1.add(currencyBean);
+                shownList.add(currencyBean);
             }
         }
     }

@@ -216,12 +216,12 @@ public class SendActivity extends BaseActivity implements View.OnFocusChangeList
 
         SpannableString spannableString = new SpannableString(getString(R.string.i_need_help));
         OkLogger.e(TAG, "==spannableString==" + spannableString.length());
-        int i;
+        int underlineStart;
         // The underline starts at a fixed offset for each language: 9 for simplified Chinese and
         // 26 for everything else. The bound check skips the span when a translation is shorter
         // than the offset, instead of throwing.
-        i = SPUtils.get(this, "language", "English").equals("简体中文") ? 9 : 26;//中英文文案长度不同，下划线的起始位置不同
-        if (i < spannableString.length()) {
+        underlineStart = SPUtils.get(this, "language", "English").equals("简体中文") ? 9 : 26;//中英文文案长度不同，下划线的起始位置不同
+        if (underlineStart < spannableString.length()) {
             spannableString.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View view) {
@@ -234,7 +234,7 @@ public class SendActivity extends BaseActivity implements View.OnFocusChangeList
                     ds.setColor(getResources().getColor(R.color.color_666666));//设置文字颜色
                     ds.setUnderlineText(true);
                 }
-            }, i, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }, underlineStart, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         tvSendPaymentMore.setText(spannableString);
 
@@ -619,7 +619,7 @@ public class SendActivity extends BaseActivity implements View.OnFocusChangeList
 
     }
 
-    private void judgeArrivalTime(String mArg2) {
+    private void judgeArrivalTime(String currencyNumber) {
         String arrive_time ="";//送达时间
         SendArrivalBean sendArrivalBean;
         // Every entry whose currency matches is applied in turn, so the last matching entry
@@ -627,7 +627,7 @@ public class SendActivity extends BaseActivity implements View.OnFocusChangeList
         // were.
         for (int i = 0; i < arrivalTimeList.size(); i++) {
             sendArrivalBean = arrivalTimeList.get(i);
-            if (sendArrivalBean.getCurrency_number().equals(mArg2)) {
+            if (sendArrivalBean.getCurrency_number().equals(currencyNumber)) {
                 tvSendArrivalTime.setVisibility(View.VISIBLE);
 
                 arrive_time = sendArrivalBean.getArrive_time();//当前币种的送达信息
@@ -648,11 +648,11 @@ public class SendActivity extends BaseActivity implements View.OnFocusChangeList
                         int hour = (int) (diff % nd / nh);//小时
                         //不足一小时的部分按一小时计
                         try {
-                            int i1 = (int) (diff % nd);
-                            int i2 = (int) nh;
-                            int i3 = i1 % i2;
-                            int hours = i1 / i2;//相隔小时
-                            if (i3 > 0) {
+                            int remainderMillis = (int) (diff % nd);
+                            int hourMillis = (int) nh;
+                            int leftoverMillis = remainderMillis % hourMillis;
+                            int hours = remainderMillis / hourMillis;//相隔小时
+                            if (leftoverMillis > 0) {
                                 hour = hours + 1;
                             }
                         } catch (Exception e) {
@@ -681,7 +681,7 @@ public class SendActivity extends BaseActivity implements View.OnFocusChangeList
 
         // For CNY the fixed "within hours" text is always shown after the loop. It replaces
         // whatever a matching entry set, and it is shown even when the list is empty.
-        if (mArg2.equals("CNY")) {//Renminbi
+        if (currencyNumber.equals("CNY")) {//Renminbi
             setCNYArriveTimeTips();
         }
     }
@@ -834,11 +834,11 @@ public class SendActivity extends BaseActivity implements View.OnFocusChangeList
         if (inputNum.indexOf('.') != -1) {
             //含有小数点的数字
             //取小数点前面的部分
-            String str1 = inputNum.substring(0, inputNum.indexOf('.'));
+            String integerPart = inputNum.substring(0, inputNum.indexOf('.'));
             //取小数点后面的部分
-            String str2 = inputNum.substring(inputNum.indexOf('.'));
-            inputBeforePot = str1;
-            inputAfterPot = str2;
+            String fractionPart = inputNum.substring(inputNum.indexOf('.'));
+            inputBeforePot = integerPart;
+            inputAfterPot = fractionPart;
         } else {
             inputBeforePot = inputNum;
         }
@@ -915,12 +915,12 @@ public class SendActivity extends BaseActivity implements View.OnFocusChangeList
 
         private EditText currentEt;//EditText输入框
         private EditText changeEt;//显示转换结果的输入框
-        private boolean isCNY;//true:输入值乘以汇率,false:输入值除以汇率
+        private boolean isSendAmount;//true:输入值乘以汇率,false:输入值除以汇率
 
-        public FormatNumTextWatch(EditText currentEt, EditText changeEt, boolean isCNY) {
+        public FormatNumTextWatch(EditText currentEt, EditText changeEt, boolean isSendAmount) {
             this.currentEt = currentEt;
             this.changeEt = changeEt;
-            this.isCNY = isCNY;
+            this.isSendAmount = isSendAmount;
         }
 
         @Override
@@ -957,12 +957,12 @@ public class SendActivity extends BaseActivity implements View.OnFocusChangeList
                     double inputAmount = Double.valueOf(replace);
 
                     double collection;
-                    // With isCNY true the typed value is the send amount and is multiplied by the
-                    // rate. With isCNY false it is the receive amount and is divided by the rate.
-                    // Example with rate 4.8: typing 1000 in the send field shows "4,800" in the
-                    // receive field, and typing 4800 in the receive field shows "1,000" in the
-                    // send field.
-                    collection = isCNY ? inputAmount * rate :  inputAmount/rate;
+                    // With isSendAmount true the typed value is the send amount and is multiplied
+                    // by the rate. With isSendAmount false it is the receive amount and is divided
+                    // by the rate. Example with rate 4.8: typing 1000 in the send field shows
+                    // "4,800" in the receive field, and typing 4800 in the receive field shows
+                    // "1,000" in the send field.
+                    collection = isSendAmount ? inputAmount * rate :  inputAmount/rate;
 
                     changeEt.setText(formatChangeNum(collection));
                     double amount = 0;

@@ -170,19 +170,19 @@ public class SendConfirmNewActivity extends BaseActivityTwo {
         mSingleAccountBean = (SingleAccountBean) getIntent().getSerializableExtra("SingleAccountBean");
         // getExtras() returns null when the intent carries no extras, so this screen must be
         // started with them.
-        Bundle intent = getIntent().getExtras();
+        Bundle extras = getIntent().getExtras();
 
         // True when the amount entered was the recipient's. createSend then sends
         // input_receive_amount instead of amount.
-        isUploadReceiveAmount = intent.getBoolean("IsUploadReceiveAmount",false);
-        mCurrencyId = intent.getString("CollectionCurrencyId");
-        mSendCurrencyId = intent.getString("SendCurrencyId");
-        sendAmount = intent.getString("SendAmount");
-        recepientAmount = intent.getString("RecepientAmount");
-        sendCurrency = intent.getString("SendCurrency");
-        recepientCurrency = intent.getString("RecepientCurrency");
-        exchangeRate = intent.getString("ExchangeRate");
-        mRateID = intent.getString("RateID");
+        isUploadReceiveAmount = extras.getBoolean("IsUploadReceiveAmount",false);
+        mCurrencyId = extras.getString("CollectionCurrencyId");
+        mSendCurrencyId = extras.getString("SendCurrencyId");
+        sendAmount = extras.getString("SendAmount");
+        recepientAmount = extras.getString("RecepientAmount");
+        sendCurrency = extras.getString("SendCurrency");
+        recepientCurrency = extras.getString("RecepientCurrency");
+        exchangeRate = extras.getString("ExchangeRate");
+        mRateID = extras.getString("RateID");
 
         if (mSingleAccountBean != null) {
             // Type 2 recipients show the company name. Every other type shows first, middle and

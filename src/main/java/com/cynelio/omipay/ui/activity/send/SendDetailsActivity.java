@@ -210,15 +210,15 @@ public class SendDetailsActivity extends BaseActivity {
             else
                 jsonObject.put("send_id", id_send);
             OkLogger.e(TAG, "===获取汇款详情请求===" + id_send);
-            OkGo post = OkGo.getInstance();
+            OkGo okGo = OkGo.getInstance();
             String language = (String) SPUtils.get(this, "language", "English");
             // The header is set on the shared OkGo instance's common headers, so it also applies
             // to every later request in the app, not just this one. Any stored language other than
             // exactly "English" sends zh-CN.
             if (language.equals("English")) {
-                post.getCommonHeaders().setAcceptLanguage("en-US");
+                okGo.getCommonHeaders().setAcceptLanguage("en-US");
             } else {
-                post.getCommonHeaders().setAcceptLanguage("zh-CN");
+                okGo.getCommonHeaders().setAcceptLanguage("zh-CN");
             }
             OkGo.<String>post("https://gateway.example/send/get_detail").tag(this).upJson(jsonObject.toString()).execute(new StringCallback() {
                 @Override
@@ -511,8 +511,8 @@ public class SendDetailsActivity extends BaseActivity {
                                 accountBean = new SingleAccountBean();
                                 String id = recipient.getString("id");
                                 accountBean.setId(id);
-                                int aInt = recipient.getInt("type");
-                                accountBean.setType(aInt);
+                                int recipientType = recipient.getInt("type");
+                                accountBean.setType(recipientType);
                                 String currency_id = recipient.getString("currency_id");
                                 accountBean.setCurrencyId(Integer.valueOf(currency_id));
                                 String currency_number = recipient.getString("currency_number");
@@ -702,12 +702,12 @@ public class SendDetailsActivity extends BaseActivity {
             jsonObject.put("token", token);
             jsonObject.put("id", id_send);
             OkLogger.e(TAG, "===关闭订单请求===" + id_send);
-            OkGo post = OkGo.getInstance();
+            OkGo okGo = OkGo.getInstance();
             String language = (String) SPUtils.get(this, "language", "English");
             if (language.equals("English")) {
-                post.getCommonHeaders().setAcceptLanguage("en-US");
+                okGo.getCommonHeaders().setAcceptLanguage("en-US");
             } else {
-                post.getCommonHeaders().setAcceptLanguage("zh-CN");
+                okGo.getCommonHeaders().setAcceptLanguage("zh-CN");
             }
             OkGo.<String>post("https://gateway.example/send/close").tag(this).upJson(jsonObject.toString()).execute(new StringCallback() {
                 @Override

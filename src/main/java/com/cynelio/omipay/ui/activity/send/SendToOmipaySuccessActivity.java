@@ -34,7 +34,7 @@ public class SendToOmipaySuccessActivity extends BaseActivity {
     TextView tvSendOmipaySuccessFeeAmount;
 
     //数据
-    private Intent getIntent;
+    private Intent mIntent;
     private String mCurrencyNumber;
 
     @Override
@@ -51,15 +51,15 @@ public class SendToOmipaySuccessActivity extends BaseActivity {
             }
         });
         // initData reads this field, so it depends on initUI having run first.
-        getIntent = getIntent();
+        mIntent = getIntent();
         // A missing "Type" defaults to 1. Type 1 shows the fee and a currency title. Type 4 hides
         // the fee. Any other type changes neither.
-        int type = getIntent.getIntExtra("Type", 1);
-        mCurrencyNumber = getIntent.getStringExtra("CurrencyNumber");
+        int type = mIntent.getIntExtra("Type", 1);
+        mCurrencyNumber = mIntent.getStringExtra("CurrencyNumber");
         switch (type) {
             case 1:
-                String currencyId = getIntent.getStringExtra("CurrencyID");
-                double feeAmount = getIntent.getDoubleExtra("FeeAmount", 0.00);
+                String currencyId = mIntent.getStringExtra("CurrencyID");
+                double feeAmount = mIntent.getDoubleExtra("FeeAmount", 0.00);
                 // The currency number follows the formatted fee with no space between. A missing
                 // "FeeAmount" shows as zero.
                 tvSendOmipaySuccessFeeAmount.setText(getString(R.string.fee_amout) + ":" + OmipayUtils.getFormatMoney(feeAmount) + mCurrencyNumber);
@@ -89,8 +89,8 @@ public class SendToOmipaySuccessActivity extends BaseActivity {
     //数据
     @Override
     public void initData() {
-        String id = getIntent.getStringExtra("ID");
-        String amount = getIntent.getStringExtra("AMOUNT");
+        String id = mIntent.getStringExtra("ID");
+        String amount = mIntent.getStringExtra("AMOUNT");
         tvSendOmipaySuccessAmount.setText(amount);
         // The id is appended straight after the label. A missing "ID" shows as "null".
         tvSendOmipaySuccessOrder.setText(getString(R.string.omi_send_order_no) + id);

@@ -192,10 +192,10 @@ public class UploadPaymentVoucherActivity extends TakePhotoActivity {
     CountDownTimer timer =new CountDownTimer(4000, 1000) {//第一个参数是总时间，第二个参数是每隔多少ms回调一次
 
         @Override
-        public void onTick(long arg1) {
-            Random random2 = new Random();
-            int a = random2.nextInt(25) + 1;
-            percent += a;
+        public void onTick(long millisUntilFinished) {
+            Random random = new Random();
+            int step = random.nextInt(25) + 1;
+            percent += step;
             if (percent >= 99) {
                 percent = 99;
             }
