@@ -546,11 +546,11 @@ public class BankTransferNewActivity extends AppCompatActivity {
                     language2 = "en-US";
                 }
                 Request originalRequest = chain.request();
-                Request requestBuilder = originalRequest.newBuilder().addHeader("Accept-Language", language2)
+                Request request = originalRequest.newBuilder().addHeader("Accept-Language", language2)
                         .addHeader("X-SS-API-KEY", "YOUR_SSCMS_API_KEY")
                         .build();
 
-                return chain.proceed(requestBuilder);
+                return chain.proceed(request);
             }
         });
 

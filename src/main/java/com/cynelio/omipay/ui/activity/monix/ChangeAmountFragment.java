@@ -118,7 +118,7 @@ public class ChangeAmountFragment extends DialogFragment {
      * and rate given here are shown until the first successful fetch replaces them.
      */
     public ChangeAmountFragment(Context context, String currentySendCurrencyStr, String currentyGetCurrencyStr, String mSendAmountStr,
-                                Double mRecepientAmountDouble, Double mExchangeRateDouble, Double mFeeAmountStr,
+                                Double mRecepientAmountDouble, Double mExchangeRateDouble, Double mFeeAmountDouble,
                                 String networkId, String natId) {
         this.mContext = context;
         this.currentySendCurrency = currentySendCurrencyStr;
@@ -126,7 +126,7 @@ public class ChangeAmountFragment extends DialogFragment {
         this.mSendAmount = mSendAmountStr;
         this.mRecepientAmount = mRecepientAmountDouble;
         this.mExchangeRate = mExchangeRateDouble;
-        this.mFeeAmount = mFeeAmountStr;
+        this.mFeeAmount = mFeeAmountDouble;
         this.mNetworkId = networkId;
         this.mNationalityId = natId;
     }
@@ -463,22 +463,22 @@ public class ChangeAmountFragment extends DialogFragment {
      * checks disable save and the in-range check enables it again.
      */
     private void judgeAmountIsBeyondLimit() {
-        Double aDouble = getActuallyAmount(etFragChangeAmount);
-        if (aDouble > upper_limit) {
+        Double amount = getActuallyAmount(etFragChangeAmount);
+        if (amount > upper_limit) {
             tvFragChangeAmountTitle.setText(mContext.getString(R.string.cannot_exceed) + upper_limit + currentySendCurrency);
             tvFragChangeAmountTitle.setTextColor(mContext.getColor(R.color.color_bg_btn));
             btnFragChangeAmountSave.setEnabled(false);
             btnFragChangeAmountSave.setBackgroundResource(R.drawable.shape_gray_three);
 
         }
-        if (aDouble < lower_limit) {
+        if (amount < lower_limit) {
             tvFragChangeAmountTitle.setText(mContext.getString(R.string.need_more_than) + lower_limit + currentySendCurrency);
             tvFragChangeAmountTitle.setTextColor(mContext.getColor(R.color.color_bg_btn));
             btnFragChangeAmountSave.setEnabled(false);
             btnFragChangeAmountSave.setBackgroundResource(R.drawable.shape_gray_three);
 
         }
-        if (lower_limit <= aDouble && aDouble <= upper_limit) {
+        if (lower_limit <= amount && amount <= upper_limit) {
             tvFragChangeAmountTitle.setText(mContext.getString(R.string.send_amount));
             tvFragChangeAmountTitle.setTextColor(mContext.getColor(R.color.color_999999));
             btnFragChangeAmountSave.setEnabled(true);
@@ -517,7 +517,7 @@ public class ChangeAmountFragment extends DialogFragment {
                 } else {
                     isExceedFastSendSingleLimit = false;
                     llFragChangeAmountChangeNetworkTips.setVisibility(View.INVISIBLE);
-                    if (lower_limit <= aDouble && aDouble <= upper_limit) {
+                    if (lower_limit <= amount && amount <= upper_limit) {
                         btnFragChangeAmountSave.setEnabled(true);
                         btnFragChangeAmountSave.setBackgroundResource(R.drawable.shape_kyc_blue_three);
                     }
@@ -534,7 +534,7 @@ public class ChangeAmountFragment extends DialogFragment {
                 } else {
                     isExceedAlipaySingleLimit = false;
                     llFragChangeAmountChangeNetworkTips.setVisibility(View.INVISIBLE);
-                    if (lower_limit <= aDouble && aDouble <= upper_limit) {
+                    if (lower_limit <= amount && amount <= upper_limit) {
                         btnFragChangeAmountSave.setEnabled(true);
                         btnFragChangeAmountSave.setBackgroundResource(R.drawable.shape_kyc_blue_three);
                     }
@@ -552,7 +552,7 @@ public class ChangeAmountFragment extends DialogFragment {
                 } else {
                     isExceedBankSendSingleLimit = false;
                     llFragChangeAmountChangeNetworkTips.setVisibility(View.INVISIBLE);
-                    if (lower_limit <= aDouble && aDouble <= upper_limit) {
+                    if (lower_limit <= amount && amount <= upper_limit) {
                         btnFragChangeAmountSave.setEnabled(true);
                         btnFragChangeAmountSave.setBackgroundResource(R.drawable.shape_kyc_blue_three);
                     }
@@ -589,16 +589,16 @@ public class ChangeAmountFragment extends DialogFragment {
             }
 
             String str = editable.toString().trim().replace(",", "");
-            String temp2 = null;
+            String formattedText = null;
             // setText below fires this watcher again. Comparing the comma-free text with temp
             // stops that re-entry once the text is stable, so it does not recurse. Input like
             // "0123" takes one more pass, because its formatted form "0" differs from temp.
             if (!TextUtils.equals(temp, str)) {
-                temp2 = formatCurrentNum(str);
-                String stringText = temp2.replace(",", "");
+                formattedText = formatCurrentNum(str);
+                String stringText = formattedText.replace(",", "");
 
-                currentEt.setText(temp2);
-                currentEt.setSelection(temp2.length());
+                currentEt.setText(formattedText);
+                currentEt.setSelection(formattedText.length());
                 if (!TextUtils.isEmpty(stringText) && !TextUtils.equals("", stringText)) {
                     // currentSendAmount was set in onTextChanged from the raw text. lower_limit is
                     // 0 until the limit request succeeds, so before then any non-negative amount

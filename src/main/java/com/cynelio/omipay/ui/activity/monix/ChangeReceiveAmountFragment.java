@@ -288,9 +288,9 @@ public class ChangeReceiveAmountFragment extends DialogFragment {
     private void getCurrencyLimit() {
         Map<String, Object> map = new HashMap<>();
         map.put("currency", currentyGetCurrency);
-        String getRateJson = new Gson().toJson(map);
-        OkLogger.e(TAG, "==获取某币种的上下限请求==" + getRateJson);
-        OkHttpUtils.get().post("https://gateway.remit.example/transfer/send/get_currency_limit", getRateJson, new RawResponseHandler() {
+        String limitJson = new Gson().toJson(map);
+        OkLogger.e(TAG, "==获取某币种的上下限请求==" + limitJson);
+        OkHttpUtils.get().post("https://gateway.remit.example/transfer/send/get_currency_limit", limitJson, new RawResponseHandler() {
             @Override
             public void onSuccess(int statusCode, String response) {
                 OkLogger.e(TAG, "==获取某币种的上下限成功返回==" + response);
@@ -298,9 +298,9 @@ public class ChangeReceiveAmountFragment extends DialogFragment {
                     JSONObject json = new JSONObject(response);
                     Boolean success = json.getBoolean("success");
                     if (success) {
-                        JSONObject objPrecharge = json.getJSONObject("currency_limit");
-                        upper_limit = objPrecharge.getDouble("limit_upper");
-                        lower_limit = objPrecharge.getDouble("limit_lower");
+                        JSONObject currencyLimit = json.getJSONObject("currency_limit");
+                        upper_limit = currencyLimit.getDouble("limit_upper");
+                        lower_limit = currencyLimit.getDouble("limit_lower");
                         getCharge();
                     } else {
                         String msg = json.getString("msg");
@@ -333,9 +333,9 @@ public class ChangeReceiveAmountFragment extends DialogFragment {
         }
         map.put("customer_payment_currency", currentySendCurrency);
         map.put("rate_id", rate_id);
-        String getRateJson = new Gson().toJson(map);
-        OkLogger.e(TAG, "==获取手续费请求==" + getRateJson);
-        OkHttpUtils.get().post("https://gateway.remit.example/transfer/send/get_pre_charge", getRateJson, new RawResponseHandler() {
+        String chargeJson = new Gson().toJson(map);
+        OkLogger.e(TAG, "==获取手续费请求==" + chargeJson);
+        OkHttpUtils.get().post("https://gateway.remit.example/transfer/send/get_pre_charge", chargeJson, new RawResponseHandler() {
             @Override
             public void onSuccess(int statusCode, String response) {
                 OkLogger.e(TAG, "==获取手续费成功返回====response==" + response);

@@ -174,13 +174,13 @@ public class ChosenPaymentMethodActivity extends BaseToolbarActivity {
         OkHttpUtils.get()
                 .post("https://api.remit.example/transfer/send/Get_Payment_Method_Amount_Info", jsonStr, new RawResponseHandler() {
                     @Override
-                    public void onSuccess(int code, String toString) {
+                    public void onSuccess(int code, String response) {
                         // Hidden before parsing, so a JSONException below does not leave the
                         // loading view on screen.
                         hideLoadingView();
-                        OkLogger.e(TAG, "==获取支付方式成功返回==" + toString);
+                        OkLogger.e(TAG, "==获取支付方式成功返回==" + response);
                         try {
-                            JSONObject jsonObject = new JSONObject(toString);
+                            JSONObject jsonObject = new JSONObject(response);
                             Boolean success = jsonObject.getBoolean("success");
 
                             if (success) {
@@ -260,10 +260,10 @@ public class ChosenPaymentMethodActivity extends BaseToolbarActivity {
                     }
 
                     @Override
-                    public void onFailure(int code, String toString) {
-                        OkLogger.e(TAG, "==获取支付方式失败返回==" + toString);
+                    public void onFailure(int code, String error_msg) {
+                        OkLogger.e(TAG, "==获取支付方式失败返回==" + error_msg);
                         hideLoadingView();
-                        MonixUtils.showToast(ChosenPaymentMethodActivity.this, toString, 2);
+                        MonixUtils.showToast(ChosenPaymentMethodActivity.this, error_msg, 2);
                     }
                 });
     }
@@ -302,11 +302,11 @@ public class ChosenPaymentMethodActivity extends BaseToolbarActivity {
         OkHttpUtils.get()
                 .post("https://api.remit.example/transfer/send/close", jsonStr, new RawResponseHandler() {
                     @Override
-                    public void onSuccess(int code, String toString) {
+                    public void onSuccess(int code, String response) {
                         loadingFragment.dismiss();
-                        OkLogger.e(TAG, "==关闭汇款单成功返回==" + toString);
+                        OkLogger.e(TAG, "==关闭汇款单成功返回==" + response);
                         try {
-                            JSONObject jsonObject = new JSONObject(toString);
+                            JSONObject jsonObject = new JSONObject(response);
                             Boolean success = jsonObject.getBoolean("success");
                             if (success) {
                                 // The event string has to match what subscribers compare against.
@@ -324,10 +324,10 @@ public class ChosenPaymentMethodActivity extends BaseToolbarActivity {
                     }
 
                     @Override
-                    public void onFailure(int code, String toString) {
+                    public void onFailure(int code, String error_msg) {
                         loadingFragment.dismiss();
-                        OkLogger.e(TAG, "==关闭汇款单失败返回==" + toString);
-                        MonixUtils.showToast(ChosenPaymentMethodActivity.this, toString, 2);
+                        OkLogger.e(TAG, "==关闭汇款单失败返回==" + error_msg);
+                        MonixUtils.showToast(ChosenPaymentMethodActivity.this, error_msg, 2);
                     }
                 });
     }
@@ -365,11 +365,11 @@ public class ChosenPaymentMethodActivity extends BaseToolbarActivity {
         OkHttpUtils.get()
                 .post("https://api.remit.example/transfer/send/Confirm_Payment_Method", jsonStr, new RawResponseHandler() {
                     @Override
-                    public void onSuccess(int code, String toString) {
+                    public void onSuccess(int code, String response) {
                         loadingFragment.dismiss();
-                        OkLogger.e(TAG, "==确认付款方式成功返回==" + toString);
+                        OkLogger.e(TAG, "==确认付款方式成功返回==" + response);
                         try {
-                            JSONObject jsonObject = new JSONObject(toString);
+                            JSONObject jsonObject = new JSONObject(response);
                             Boolean success = jsonObject.getBoolean("success");
                             if (success) {
 
@@ -423,10 +423,10 @@ public class ChosenPaymentMethodActivity extends BaseToolbarActivity {
                     }
 
                     @Override
-                    public void onFailure(int code, String toString) {
+                    public void onFailure(int code, String error_msg) {
                         loadingFragment.dismiss();
-                        OkLogger.e(TAG, "==确认付款方式失败返回==" + toString);
-                        MonixUtils.showToast(ChosenPaymentMethodActivity.this, toString, 2);
+                        OkLogger.e(TAG, "==确认付款方式失败返回==" + error_msg);
+                        MonixUtils.showToast(ChosenPaymentMethodActivity.this, error_msg, 2);
                     }
                 });
     }

@@ -323,19 +323,19 @@ public class MonixAddRecipientAccountNewActivity extends AppCompatActivity {
             return;
         }
 
-        Boolean textIsNotNull = false;
-        Boolean isRepeatPhone = false;
+        Boolean hasEmptyField = false;
+        Boolean hasFieldError = false;
         for (int i = 0; i < list_BasicInfo.size(); i++) {
             String id = list_BasicInfo.get(i).getId();
             // Each basic-info entry is paired with editText by the same index, so editText must
             // hold at least as many fields as list_BasicInfo. Entries with id "1", "2", "3" or
             // "46" may stay empty, and every other entry must be filled.
             if (TextUtils.isEmpty(editText[i].getText().toString()) && !id.equals("1") && !id.equals("2") && !id.equals("3") && !id.equals("46"))
-                textIsNotNull = true;
+                hasEmptyField = true;
             // Any field carrying an error marker counts here, not only a phone field. The loop
             // runs over all entries without stopping early, so both flags see every field.
             if (editText[i].getError() != null) {
-                isRepeatPhone = true;
+                hasFieldError = true;
             }
         }
         // The two name fields are required only for recipient type 1.
@@ -343,12 +343,12 @@ public class MonixAddRecipientAccountNewActivity extends AppCompatActivity {
             String accountFirstName = metAddRecipientAccountNameOne.getText().toString();
             String accountLastName = metAddRecipientAccountNameTwo.getText().toString();
             if (TextUtils.isEmpty(accountFirstName) || TextUtils.isEmpty(accountLastName)) {
-                textIsNotNull = true;
+                hasEmptyField = true;
             }
         }
         // Empty fields are reported before error markers, so the error toast only appears once
         // every required field is filled.
-        if (textIsNotNull) {
+        if (hasEmptyField) {
             MonixUtils.showToast(this, getString(R.string.please_fill_in_all_info), 3);
             return;
         }
@@ -359,10 +359,10 @@ public class MonixAddRecipientAccountNewActivity extends AppCompatActivity {
             CharSequence firstErrorTip = metAddRecipientAccountNameOne.getError();
             CharSequence lastErrorTip = metAddRecipientAccountNameTwo.getError();
             if (firstErrorTip != null || lastErrorTip != null) {
-                isRepeatPhone = true;
+                hasFieldError = true;
             }
         }
-        if (isRepeatPhone) {
+        if (hasFieldError) {
             MonixUtils.showToast(this, getString(R.string.the_basic_info_of_the_recipinet_is_wrong), 3);
             return;
         }
@@ -1481,7 +1481,7 @@ public class MonixAddRecipientAccountNewActivity extends AppCompatActivity {
     private void getRecipientBasicInfo() {
         // Only the exact value "简体中文" selects Chinese titles, hints and rules. Every other
         // language setting, including the default "English", uses english_title.
-        String code = (String) SPUtils.get(MonixAddRecipientAccountNewActivity.this, "language", "English");
+        String language = (String) SPUtils.get(MonixAddRecipientAccountNewActivity.this, "language", "English");
         String mToken = (String) SPUtils.get(MonixAddRecipientAccountNewActivity.this, "token_MONIX", "");
         Map<String, Object> map = new HashMap<>();
         map.put("token", mToken);
@@ -1552,12 +1552,12 @@ public class MonixAddRecipientAccountNewActivity extends AppCompatActivity {
                                             DisplayUtils.dip2px(MonixAddRecipientAccountNewActivity.this, 50),
                                             1);
                                     textInputLayoutArray[i].addView(editText[i], etParams);
-                                    isExplainTips(editText[i], recipientBasicInfoBean, code);
+                                    isExplainTips(editText[i], recipientBasicInfoBean, language);
 
                                     // The hint style is set before the hint text so the hint is
                                     // drawn with it from the start.
                                     textInputLayoutArray[i].setHintTextAppearance(R.style.hintAppearance);
-                                    if (code.equals("简体中文")) {
+                                    if (language.equals("简体中文")) {
                                         textInputLayoutArray[i].setHint(recipientBasicInfoBean.getTitle());
 
                                         // In Chinese mode, field id 1 configures the first fixed
@@ -2282,10 +2282,10 @@ public class MonixAddRecipientAccountNewActivity extends AppCompatActivity {
 
     /**
      * Every tab is first reset to its unselected shape for its position (first left, last right,
-     * others center), then only finalI is painted selected. finalI must be a valid index into
-     * textViewTab.
+     * others center), then only selectedIndex is painted selected. selectedIndex must be a valid
+     * index into textViewTab.
      */
-    private void selectTabEvent(List<CurrencyNetworkConfigBean.NetworkBean> mList, int finalI) {
+    private void selectTabEvent(List<CurrencyNetworkConfigBean.NetworkBean> mList, int selectedIndex) {
         for (int i = 0; i < mList.size(); i++) {
             if (i == 0) {
                 textViewTab[i].setTextColor(getColor(R.color.colorPrimary));
@@ -2298,15 +2298,15 @@ public class MonixAddRecipientAccountNewActivity extends AppCompatActivity {
                 textViewTab[i].setBackgroundResource(R.drawable.shape_recipient_tab_center_unselect);
             }
         }
-        if (finalI == 0) {
-            textViewTab[finalI].setTextColor(getColor(R.color.white));
-            textViewTab[finalI].setBackgroundResource(R.drawable.shape_recipient_tab_left);
-        } else if (finalI == mList.size() - 1) {
-            textViewTab[finalI].setTextColor(getColor(R.color.white));
-            textViewTab[finalI].setBackgroundResource(R.drawable.shape_recipient_tab_right);
+        if (selectedIndex == 0) {
+            textViewTab[selectedIndex].setTextColor(getColor(R.color.white));
+            textViewTab[selectedIndex].setBackgroundResource(R.drawable.shape_recipient_tab_left);
+        } else if (selectedIndex == mList.size() - 1) {
+            textViewTab[selectedIndex].setTextColor(getColor(R.color.white));
+            textViewTab[selectedIndex].setBackgroundResource(R.drawable.shape_recipient_tab_right);
         } else {
-            textViewTab[finalI].setTextColor(getColor(R.color.white));
-            textViewTab[finalI].setBackgroundResource(R.drawable.shape_recipient_tab_center);
+            textViewTab[selectedIndex].setTextColor(getColor(R.color.white));
+            textViewTab[selectedIndex].setBackgroundResource(R.drawable.shape_recipient_tab_center);
         }
     }
 
@@ -2688,19 +2688,19 @@ public class MonixAddRecipientAccountNewActivity extends AppCompatActivity {
                                 list_ChannelInfo.clear();
                                 for (int i = 0; i < fields.length(); i++) {
                                     JSONObject fieldsItem = fields.getJSONObject(i);
-                                    RecipientBasicInfoBean RecipientBasicInfoBean = new RecipientBasicInfoBean();
-                                    RecipientBasicInfoBean.setId(fieldsItem.getString("id"));
-                                    RecipientBasicInfoBean.setTitle(fieldsItem.getString("title"));
-                                    RecipientBasicInfoBean.setEnglish_title(fieldsItem.getString("english_title"));
-                                    RecipientBasicInfoBean.setType(fieldsItem.getString("type"));
-                                    RecipientBasicInfoBean.setMax_length(fieldsItem.getInt("max_length"));
-                                    RecipientBasicInfoBean.setValidate_regex(fieldsItem.getString("validate_regex"));
-                                    RecipientBasicInfoBean.setTool_tip(fieldsItem.getString("tool_tip"));
-                                    RecipientBasicInfoBean.setServer_validate_url(fieldsItem.getString("server_validate_url"));
-                                    RecipientBasicInfoBean.setHas_explain(fieldsItem.getBoolean("has_explain"));
-                                    RecipientBasicInfoBean.setExplain(fieldsItem.getString("explain"));
-                                    RecipientBasicInfoBean.setEnglish_explain(fieldsItem.getString("english_explain"));
-                                    list_ChannelInfo.add(RecipientBasicInfoBean);
+                                    RecipientBasicInfoBean channelInfo = new RecipientBasicInfoBean();
+                                    channelInfo.setId(fieldsItem.getString("id"));
+                                    channelInfo.setTitle(fieldsItem.getString("title"));
+                                    channelInfo.setEnglish_title(fieldsItem.getString("english_title"));
+                                    channelInfo.setType(fieldsItem.getString("type"));
+                                    channelInfo.setMax_length(fieldsItem.getInt("max_length"));
+                                    channelInfo.setValidate_regex(fieldsItem.getString("validate_regex"));
+                                    channelInfo.setTool_tip(fieldsItem.getString("tool_tip"));
+                                    channelInfo.setServer_validate_url(fieldsItem.getString("server_validate_url"));
+                                    channelInfo.setHas_explain(fieldsItem.getBoolean("has_explain"));
+                                    channelInfo.setExplain(fieldsItem.getString("explain"));
+                                    channelInfo.setEnglish_explain(fieldsItem.getString("english_explain"));
+                                    list_ChannelInfo.add(channelInfo);
                                 }
 
                                 // Each successful response rebuilds the whole field block. The
@@ -2802,8 +2802,8 @@ public class MonixAddRecipientAccountNewActivity extends AppCompatActivity {
                                     // silently skipped and editText_bank_name is not reassigned.
                                     if (recipientBasicInfoBean.getId().equals("11")) {
                                         if (2== mRecipientType&&mCurrencyNumber.equals("CNY")) {
-                                            TextInputLayout tilPhoneNumber = new TextInputLayout(MonixAddRecipientAccountNewActivity.this);
-                                            tilPhoneNumber.setHintTextAppearance(R.style.hintAppearance);
+                                            TextInputLayout tilField = new TextInputLayout(MonixAddRecipientAccountNewActivity.this);
+                                            tilField.setHintTextAppearance(R.style.hintAppearance);
                                             LinearLayout.LayoutParams profileLParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                             // This bottom margin of 40 is passed straight as
                                             // pixels. The 15 on llp2 and the row heights of 50 go
@@ -2832,17 +2832,17 @@ public class MonixAddRecipientAccountNewActivity extends AppCompatActivity {
                                             // uses the same pattern as the CNY branch name input.
                                             MonixUtils.setEditTextNoFocusInputFilter(null, editText_bank_name, "^[\\u4E00-\\u9FA5\\uF900-\\uFA2D]+$", getString(R.string.only_support_chinese_input));
 
-                                            tilPhoneNumber.addView(editText_bank_name, llp);
-                                            ll_channel.addView(tilPhoneNumber, profileLParams);
+                                            tilField.addView(editText_bank_name, llp);
+                                            ll_channel.addView(tilField, profileLParams);
                                         }
                                     }
 
                                     if (recipientBasicInfoBean.getId().equals("14")) {
-                                        TextInputLayout tilPhoneNumber = new TextInputLayout(MonixAddRecipientAccountNewActivity.this);
+                                        TextInputLayout tilField = new TextInputLayout(MonixAddRecipientAccountNewActivity.this);
                                         // This row alone sets horizontal orientation on its
                                         // TextInputLayout. The other rows keep the default.
-                                        tilPhoneNumber.setOrientation(LinearLayout.HORIZONTAL);
-                                        tilPhoneNumber.setHintTextAppearance(R.style.hintAppearance);
+                                        tilField.setOrientation(LinearLayout.HORIZONTAL);
+                                        tilField.setHintTextAppearance(R.style.hintAppearance);
                                         LinearLayout.LayoutParams profileLParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                         profileLParams.setMargins(0, 0, 0, 40);
 
@@ -2862,8 +2862,8 @@ public class MonixAddRecipientAccountNewActivity extends AppCompatActivity {
                                         // from the config is not enforced while typing.
                                         editText_swift_code.setBackgroundResource(R.drawable.selector_edittext);
 
-                                        tilPhoneNumber.addView(editText_swift_code, llp);
-                                        ll_channel.addView(tilPhoneNumber, profileLParams);
+                                        tilField.addView(editText_swift_code, llp);
+                                        ll_channel.addView(tilField, profileLParams);
                                         isNeedVerifySwiftCode = true;
                                     }
 
@@ -2874,8 +2874,8 @@ public class MonixAddRecipientAccountNewActivity extends AppCompatActivity {
 
 
                                     if (recipientBasicInfoBean.getId().equals("18")) {
-                                        TextInputLayout tilPhoneNumber = new TextInputLayout(MonixAddRecipientAccountNewActivity.this);
-                                        tilPhoneNumber.setHintTextAppearance(R.style.hintAppearance);
+                                        TextInputLayout tilField = new TextInputLayout(MonixAddRecipientAccountNewActivity.this);
+                                        tilField.setHintTextAppearance(R.style.hintAppearance);
                                         LinearLayout.LayoutParams profileLParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                         profileLParams.setMargins(0, 0, 0, 40);
 
@@ -2895,8 +2895,8 @@ public class MonixAddRecipientAccountNewActivity extends AppCompatActivity {
                                         editText_routing_number.setTextColor(getColor(R.color.color_333333));
                                         editText_routing_number.setBackgroundResource(R.drawable.selector_edittext);
 
-                                        tilPhoneNumber.addView(editText_routing_number, llp);
-                                        ll_channel.addView(tilPhoneNumber, profileLParams);
+                                        tilField.addView(editText_routing_number, llp);
+                                        ll_channel.addView(tilField, profileLParams);
                                         isNeedVerifyRoutingNumber = true;
                                     }
 
@@ -2904,8 +2904,8 @@ public class MonixAddRecipientAccountNewActivity extends AppCompatActivity {
                                         // HKD never gets a bank code input, so both bank code
                                         // flags stay false from the reset above.
                                         if (!mCurrencyNumber.equals("HKD")) {
-                                            TextInputLayout tilPhoneNumber = new TextInputLayout(MonixAddRecipientAccountNewActivity.this);
-                                            tilPhoneNumber.setHintTextAppearance(R.style.hintAppearance);
+                                            TextInputLayout tilField = new TextInputLayout(MonixAddRecipientAccountNewActivity.this);
+                                            tilField.setHintTextAppearance(R.style.hintAppearance);
                                             LinearLayout.LayoutParams profileLParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                             profileLParams.setMargins(0, 0, 0, 40);
 
@@ -2924,16 +2924,16 @@ public class MonixAddRecipientAccountNewActivity extends AppCompatActivity {
                                             editText_bank_code.setBackgroundResource(R.drawable.selector_edittext);
                                             editText_bank_code.setFilters(new InputFilter[]{new InputFilter.LengthFilter(recipientBasicInfoBean.getMax_length())});
 
-                                            tilPhoneNumber.addView(editText_bank_code, llp);
-                                            ll_channel.addView(tilPhoneNumber, profileLParams);
+                                            tilField.addView(editText_bank_code, llp);
+                                            ll_channel.addView(tilField, profileLParams);
                                             isNeedUploadBankCode = true;
                                             isNeedVerifyBankCode = true;
                                         }
                                     }
 
                                     if (recipientBasicInfoBean.getId().equals("20")) {
-                                        TextInputLayout tilPhoneNumber = new TextInputLayout(MonixAddRecipientAccountNewActivity.this);
-                                        tilPhoneNumber.setHintTextAppearance(R.style.hintAppearance);
+                                        TextInputLayout tilField = new TextInputLayout(MonixAddRecipientAccountNewActivity.this);
+                                        tilField.setHintTextAppearance(R.style.hintAppearance);
                                         LinearLayout.LayoutParams profileLParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                         profileLParams.setMargins(0, 0, 0, 40);
 
@@ -2952,16 +2952,16 @@ public class MonixAddRecipientAccountNewActivity extends AppCompatActivity {
                                         editText_account_number.setBackgroundResource(R.drawable.selector_edittext);
                                         editText_account_number.setFilters(new InputFilter[]{new InputFilter.LengthFilter(recipientBasicInfoBean.getMax_length())});
 
-                                        tilPhoneNumber.addView(editText_account_number, llp);
+                                        tilField.addView(editText_account_number, llp);
                                         // The account number row sets no flag.
                                         // isNeedUploadAccountNumber is already true from the
                                         // reset, whether or not this field is present.
-                                        ll_channel.addView(tilPhoneNumber, profileLParams);
+                                        ll_channel.addView(tilField, profileLParams);
                                     }
 
                                     if (recipientBasicInfoBean.getId().equals("21")) {
-                                        TextInputLayout tilPhoneNumber = new TextInputLayout(MonixAddRecipientAccountNewActivity.this);
-                                        tilPhoneNumber.setHintTextAppearance(R.style.hintAppearance);
+                                        TextInputLayout tilField = new TextInputLayout(MonixAddRecipientAccountNewActivity.this);
+                                        tilField.setHintTextAppearance(R.style.hintAppearance);
                                         LinearLayout.LayoutParams profileLParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                         profileLParams.setMargins(0, 0, 0, 40);
 
@@ -2981,13 +2981,13 @@ public class MonixAddRecipientAccountNewActivity extends AppCompatActivity {
                                         // or verify flag.
                                         editText_account_name.setBackgroundResource(R.drawable.selector_edittext);
 
-                                        tilPhoneNumber.addView(editText_account_name, llp);
-                                        ll_channel.addView(tilPhoneNumber, profileLParams);
+                                        tilField.addView(editText_account_name, llp);
+                                        ll_channel.addView(tilField, profileLParams);
                                     }
 
                                     if (recipientBasicInfoBean.getId().equals("22")) {
-                                        TextInputLayout tilPhoneNumber = new TextInputLayout(MonixAddRecipientAccountNewActivity.this);
-                                        tilPhoneNumber.setHintTextAppearance(R.style.hintAppearance);
+                                        TextInputLayout tilField = new TextInputLayout(MonixAddRecipientAccountNewActivity.this);
+                                        tilField.setHintTextAppearance(R.style.hintAppearance);
                                         LinearLayout.LayoutParams profileLParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                         profileLParams.setMargins(0, 0, 0, 40);
 
@@ -3008,13 +3008,13 @@ public class MonixAddRecipientAccountNewActivity extends AppCompatActivity {
                                         // false from the reset.
                                         editText_bsb_number.setBackgroundResource(R.drawable.selector_edittext);
 
-                                        tilPhoneNumber.addView(editText_bsb_number, llp);
-                                        ll_channel.addView(tilPhoneNumber, profileLParams);
+                                        tilField.addView(editText_bsb_number, llp);
+                                        ll_channel.addView(tilField, profileLParams);
                                     }
 
                                     if (recipientBasicInfoBean.getId().equals("23")) {
-                                        TextInputLayout tilPhoneNumber = new TextInputLayout(MonixAddRecipientAccountNewActivity.this);
-                                        tilPhoneNumber.setHintTextAppearance(R.style.hintAppearance);
+                                        TextInputLayout tilField = new TextInputLayout(MonixAddRecipientAccountNewActivity.this);
+                                        tilField.setHintTextAppearance(R.style.hintAppearance);
                                         LinearLayout.LayoutParams profileLParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                         profileLParams.setMargins(0, 0, 0, 40);
 
@@ -3032,8 +3032,8 @@ public class MonixAddRecipientAccountNewActivity extends AppCompatActivity {
                                         editText_iban.setTextColor(getColor(R.color.color_333333));
                                         editText_iban.setBackgroundResource(R.drawable.selector_edittext);
 
-                                        tilPhoneNumber.addView(editText_iban, llp);
-                                        ll_channel.addView(tilPhoneNumber, profileLParams);
+                                        tilField.addView(editText_iban, llp);
+                                        ll_channel.addView(tilField, profileLParams);
                                         isNeedVerifyIban = true;
                                     }
 
@@ -3144,8 +3144,8 @@ public class MonixAddRecipientAccountNewActivity extends AppCompatActivity {
                                     }
 
                                     if (recipientBasicInfoBean.getId().equals("26")) {
-                                        TextInputLayout tilPhoneNumber = new TextInputLayout(MonixAddRecipientAccountNewActivity.this);
-                                        tilPhoneNumber.setHintTextAppearance(R.style.hintAppearance);
+                                        TextInputLayout tilField = new TextInputLayout(MonixAddRecipientAccountNewActivity.this);
+                                        tilField.setHintTextAppearance(R.style.hintAppearance);
                                         LinearLayout.LayoutParams profileLParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                         profileLParams.setMargins(0, 0, 0, 40);
 
@@ -3163,14 +3163,14 @@ public class MonixAddRecipientAccountNewActivity extends AppCompatActivity {
                                         editText_sort_code.setTextColor(getColor(R.color.color_333333));
                                         editText_sort_code.setBackgroundResource(R.drawable.selector_edittext);
 
-                                        tilPhoneNumber.addView(editText_sort_code, llp);
-                                        ll_channel.addView(tilPhoneNumber, profileLParams);
+                                        tilField.addView(editText_sort_code, llp);
+                                        ll_channel.addView(tilField, profileLParams);
                                         isNeedVerifySortCode = true;
                                     }
 
                                     if (recipientBasicInfoBean.getId().equals("27")) {
-                                        TextInputLayout tilPhoneNumber = new TextInputLayout(MonixAddRecipientAccountNewActivity.this);
-                                        tilPhoneNumber.setHintTextAppearance(R.style.hintAppearance);
+                                        TextInputLayout tilField = new TextInputLayout(MonixAddRecipientAccountNewActivity.this);
+                                        tilField.setHintTextAppearance(R.style.hintAppearance);
                                         LinearLayout.LayoutParams profileLParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                         profileLParams.setMargins(0, 0, 0, 40);
 
@@ -3188,8 +3188,8 @@ public class MonixAddRecipientAccountNewActivity extends AppCompatActivity {
                                         editText_transit_code.setTextColor(getColor(R.color.color_333333));
                                         editText_transit_code.setBackgroundResource(R.drawable.selector_edittext);
 
-                                        tilPhoneNumber.addView(editText_transit_code, llp);
-                                        ll_channel.addView(tilPhoneNumber, profileLParams);
+                                        tilField.addView(editText_transit_code, llp);
+                                        ll_channel.addView(tilField, profileLParams);
                                         isNeedVerifyTransitCode = true;
                                     }
 
@@ -3217,8 +3217,8 @@ public class MonixAddRecipientAccountNewActivity extends AppCompatActivity {
                                             if (1 == mRecipientType) {
                                                 initBankNameView("", mCurrencyNumber);
                                             } else {
-                                                TextInputLayout tilPhoneNumber = new TextInputLayout(MonixAddRecipientAccountNewActivity.this);
-                                                tilPhoneNumber.setHintTextAppearance(R.style.hintAppearance);
+                                                TextInputLayout tilField = new TextInputLayout(MonixAddRecipientAccountNewActivity.this);
+                                                tilField.setHintTextAppearance(R.style.hintAppearance);
                                                 LinearLayout.LayoutParams profileLParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                                 profileLParams.setMargins(0, 0, 0, 40);
 
@@ -3238,15 +3238,15 @@ public class MonixAddRecipientAccountNewActivity extends AppCompatActivity {
                                                 editText_branch_name.setFilters(new InputFilter[]{new InputFilter.LengthFilter(recipientBasicInfoBean.getMax_length())});
                                                 MonixUtils.setEditTextNoFocusInputFilter(null, editText_branch_name, "^[\\u4E00-\\u9FA5\\uF900-\\uFA2D]+$", getString(R.string.only_support_chinese_input));
 
-                                                tilPhoneNumber.addView(editText_branch_name, llp);
-                                                ll_channel.addView(tilPhoneNumber, profileLParams);
+                                                tilField.addView(editText_branch_name, llp);
+                                                ll_channel.addView(tilField, profileLParams);
                                             }
                                         }
                                     }
 
                                     if (recipientBasicInfoBean.getId().equals("29")) {
-                                        TextInputLayout tilPhoneNumber = new TextInputLayout(MonixAddRecipientAccountNewActivity.this);
-                                        tilPhoneNumber.setHintTextAppearance(R.style.hintAppearance);
+                                        TextInputLayout tilField = new TextInputLayout(MonixAddRecipientAccountNewActivity.this);
+                                        tilField.setHintTextAppearance(R.style.hintAppearance);
                                         LinearLayout.LayoutParams profileLParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                         profileLParams.setMargins(0, 0, 0, 40);
 
@@ -3264,8 +3264,8 @@ public class MonixAddRecipientAccountNewActivity extends AppCompatActivity {
                                         editText_ifsc.setTextColor(getColor(R.color.color_333333));
                                         editText_ifsc.setBackgroundResource(R.drawable.selector_edittext);
 
-                                        tilPhoneNumber.addView(editText_ifsc, llp);
-                                        ll_channel.addView(tilPhoneNumber, profileLParams);
+                                        tilField.addView(editText_ifsc, llp);
+                                        ll_channel.addView(tilField, profileLParams);
                                         isNeedVerifyIFSC = true;
                                     }
 
@@ -3281,8 +3281,8 @@ public class MonixAddRecipientAccountNewActivity extends AppCompatActivity {
                                         isNeedUploadSouthAfricaRoutingNumber = true;
                                         isNeedVerifySouthAfricaRoutingNumber = true;
 
-                                        TextInputLayout tilPhoneNumber = new TextInputLayout(MonixAddRecipientAccountNewActivity.this);
-                                        tilPhoneNumber.setHintTextAppearance(R.style.hintAppearance);
+                                        TextInputLayout tilField = new TextInputLayout(MonixAddRecipientAccountNewActivity.this);
+                                        tilField.setHintTextAppearance(R.style.hintAppearance);
                                         LinearLayout.LayoutParams profileLParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                         profileLParams.setMargins(0, 0, 0, 40);
 
@@ -3301,8 +3301,8 @@ public class MonixAddRecipientAccountNewActivity extends AppCompatActivity {
                                         editText_south_africa_routing_code.setBackgroundResource(R.drawable.selector_edittext);
                                         editText_south_africa_routing_code.setFilters(new InputFilter[]{new InputFilter.LengthFilter(recipientBasicInfoBean.getMax_length())});
 
-                                        tilPhoneNumber.addView(editText_south_africa_routing_code, llp);
-                                        ll_channel.addView(tilPhoneNumber, profileLParams);
+                                        tilField.addView(editText_south_africa_routing_code, llp);
+                                        ll_channel.addView(tilField, profileLParams);
                                     }
 
                                     if (recipientBasicInfoBean.getId().equals("32")) {
@@ -3383,8 +3383,8 @@ public class MonixAddRecipientAccountNewActivity extends AppCompatActivity {
                                     }
 
                                     if (recipientBasicInfoBean.getId().equals("33")) {
-                                        TextInputLayout tilPhoneNumber = new TextInputLayout(MonixAddRecipientAccountNewActivity.this);
-                                        tilPhoneNumber.setHintTextAppearance(R.style.hintAppearance);
+                                        TextInputLayout tilField = new TextInputLayout(MonixAddRecipientAccountNewActivity.this);
+                                        tilField.setHintTextAppearance(R.style.hintAppearance);
                                         LinearLayout.LayoutParams profileLParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                         profileLParams.setMargins(0, 0, 0, 40);
 
@@ -3403,8 +3403,8 @@ public class MonixAddRecipientAccountNewActivity extends AppCompatActivity {
                                         editText_id_number.setBackgroundResource(R.drawable.selector_edittext);
                                         editText_id_number.setFilters(new InputFilter[]{new InputFilter.LengthFilter(recipientBasicInfoBean.getMax_length())});
 
-                                        tilPhoneNumber.addView(editText_id_number, llp);
-                                        ll_channel.addView(tilPhoneNumber, profileLParams);
+                                        tilField.addView(editText_id_number, llp);
+                                        ll_channel.addView(tilField, profileLParams);
                                         isNeedVerifyIdentificationNumber = true;
                                         // Id "33" is the only branch that sets both the verify and
                                         // the upload flag for the identification number.
@@ -3412,8 +3412,8 @@ public class MonixAddRecipientAccountNewActivity extends AppCompatActivity {
                                     }
 
                                     if (recipientBasicInfoBean.getId().equals("34")) {
-                                        TextInputLayout tilPhoneNumber = new TextInputLayout(MonixAddRecipientAccountNewActivity.this);
-                                        tilPhoneNumber.setHintTextAppearance(R.style.hintAppearance);
+                                        TextInputLayout tilField = new TextInputLayout(MonixAddRecipientAccountNewActivity.this);
+                                        tilField.setHintTextAppearance(R.style.hintAppearance);
                                         LinearLayout.LayoutParams profileLParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                         profileLParams.setMargins(0, 0, 0, 40);
 
@@ -3432,15 +3432,15 @@ public class MonixAddRecipientAccountNewActivity extends AppCompatActivity {
                                         editText_branch_code.setBackgroundResource(R.drawable.selector_edittext);
                                         editText_branch_code.setFilters(new InputFilter[]{new InputFilter.LengthFilter(recipientBasicInfoBean.getMax_length())});
 
-                                        tilPhoneNumber.addView(editText_branch_code, llp);
-                                        ll_channel.addView(tilPhoneNumber, profileLParams);
+                                        tilField.addView(editText_branch_code, llp);
+                                        ll_channel.addView(tilField, profileLParams);
                                         isNeedVerifyBranchCode = true;
                                         isNeedUploadBranchCode = true;
                                     }
 
                                     if (recipientBasicInfoBean.getId().equals("35")) {
-                                        TextInputLayout tilPhoneNumber = new TextInputLayout(MonixAddRecipientAccountNewActivity.this);
-                                        tilPhoneNumber.setHintTextAppearance(R.style.hintAppearance);
+                                        TextInputLayout tilField = new TextInputLayout(MonixAddRecipientAccountNewActivity.this);
+                                        tilField.setHintTextAppearance(R.style.hintAppearance);
                                         LinearLayout.LayoutParams profileLParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                         profileLParams.setMargins(0, 0, 0, 40);
 
@@ -3459,15 +3459,15 @@ public class MonixAddRecipientAccountNewActivity extends AppCompatActivity {
                                         editText_clabe.setBackgroundResource(R.drawable.selector_edittext);
                                         editText_clabe.setFilters(new InputFilter[]{new InputFilter.LengthFilter(recipientBasicInfoBean.getMax_length())});
 
-                                        tilPhoneNumber.addView(editText_clabe, llp);
-                                        ll_channel.addView(tilPhoneNumber, profileLParams);
+                                        tilField.addView(editText_clabe, llp);
+                                        ll_channel.addView(tilField, profileLParams);
                                         isNeedVerifyClabe = true;
                                         isNeedUploadClabe = true;
                                     }
 
                                     if (recipientBasicInfoBean.getId().equals("37")) {
-                                        TextInputLayout tilPhoneNumber = new TextInputLayout(MonixAddRecipientAccountNewActivity.this);
-                                        tilPhoneNumber.setHintTextAppearance(R.style.hintAppearance);
+                                        TextInputLayout tilField = new TextInputLayout(MonixAddRecipientAccountNewActivity.this);
+                                        tilField.setHintTextAppearance(R.style.hintAppearance);
                                         LinearLayout.LayoutParams profileLParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                         profileLParams.setMargins(0, 0, 0, 40);
 
@@ -3486,15 +3486,15 @@ public class MonixAddRecipientAccountNewActivity extends AppCompatActivity {
                                         editText_relationship.setBackgroundResource(R.drawable.selector_edittext);
                                         editText_relationship.setFilters(new InputFilter[]{new InputFilter.LengthFilter(recipientBasicInfoBean.getMax_length())});
 
-                                        tilPhoneNumber.addView(editText_relationship, llp);
-                                        ll_channel.addView(tilPhoneNumber, profileLParams);
+                                        tilField.addView(editText_relationship, llp);
+                                        ll_channel.addView(tilField, profileLParams);
                                         isNeedVerifyRelationship = true;
                                         isNeedUploadRelationship = true;
                                     }
 
                                     if (recipientBasicInfoBean.getId().equals("38")) {
-                                        TextInputLayout tilPhoneNumber = new TextInputLayout(MonixAddRecipientAccountNewActivity.this);
-                                        tilPhoneNumber.setHintTextAppearance(R.style.hintAppearance);
+                                        TextInputLayout tilField = new TextInputLayout(MonixAddRecipientAccountNewActivity.this);
+                                        tilField.setHintTextAppearance(R.style.hintAppearance);
                                         LinearLayout.LayoutParams profileLParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                         profileLParams.setMargins(0, 0, 0, 40);
 
@@ -3513,15 +3513,15 @@ public class MonixAddRecipientAccountNewActivity extends AppCompatActivity {
                                         editText_cbu.setBackgroundResource(R.drawable.selector_edittext);
                                         editText_cbu.setFilters(new InputFilter[]{new InputFilter.LengthFilter(recipientBasicInfoBean.getMax_length())});
 
-                                        tilPhoneNumber.addView(editText_cbu, llp);
-                                        ll_channel.addView(tilPhoneNumber, profileLParams);
+                                        tilField.addView(editText_cbu, llp);
+                                        ll_channel.addView(tilField, profileLParams);
                                         isNeedVerifyCbu = true;
                                         isNeedUploadCbu = true;
                                     }
 
                                     if (recipientBasicInfoBean.getId().equals("39")) {
-                                        TextInputLayout tilPhoneNumber = new TextInputLayout(MonixAddRecipientAccountNewActivity.this);
-                                        tilPhoneNumber.setHintTextAppearance(R.style.hintAppearance);
+                                        TextInputLayout tilField = new TextInputLayout(MonixAddRecipientAccountNewActivity.this);
+                                        tilField.setHintTextAppearance(R.style.hintAppearance);
                                         LinearLayout.LayoutParams profileLParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                         profileLParams.setMargins(0, 0, 0, 40);
 
@@ -3540,8 +3540,8 @@ public class MonixAddRecipientAccountNewActivity extends AppCompatActivity {
                                         editText_cci.setBackgroundResource(R.drawable.selector_edittext);
                                         editText_cci.setFilters(new InputFilter[]{new InputFilter.LengthFilter(recipientBasicInfoBean.getMax_length())});
 
-                                        tilPhoneNumber.addView(editText_cci, llp);
-                                        ll_channel.addView(tilPhoneNumber, profileLParams);
+                                        tilField.addView(editText_cci, llp);
+                                        ll_channel.addView(tilField, profileLParams);
                                         isNeedVerifyCci = true;
                                         isNeedUploadCci = true;
                                     }
@@ -3552,8 +3552,8 @@ public class MonixAddRecipientAccountNewActivity extends AppCompatActivity {
                                     }
 
                                     if (recipientBasicInfoBean.getId().equals("43")) {
-                                        TextInputLayout tilPhoneNumber = new TextInputLayout(MonixAddRecipientAccountNewActivity.this);
-                                        tilPhoneNumber.setHintTextAppearance(R.style.hintAppearance);
+                                        TextInputLayout tilField = new TextInputLayout(MonixAddRecipientAccountNewActivity.this);
+                                        tilField.setHintTextAppearance(R.style.hintAppearance);
                                         LinearLayout.LayoutParams profileLParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                         profileLParams.setMargins(0, 0, 0, 40);
 
@@ -3572,16 +3572,16 @@ public class MonixAddRecipientAccountNewActivity extends AppCompatActivity {
                                         editText_alipay.setBackgroundResource(R.drawable.selector_edittext);
                                         editText_alipay.setFilters(new InputFilter[]{new InputFilter.LengthFilter(recipientBasicInfoBean.getMax_length())});
 
-                                        tilPhoneNumber.addView(editText_alipay, llp);
-                                        ll_channel.addView(tilPhoneNumber, profileLParams);
+                                        tilField.addView(editText_alipay, llp);
+                                        ll_channel.addView(tilField, profileLParams);
                                         // The alipay row sets only the upload flag. It has no
                                         // verify counterpart among the fields.
                                         isNeedUploadAlipay = true;
                                     }
 
                                     if (recipientBasicInfoBean.getId().equals("47")) {
-                                        TextInputLayout tilPhoneNumber = new TextInputLayout(MonixAddRecipientAccountNewActivity.this);
-                                        tilPhoneNumber.setHintTextAppearance(R.style.hintAppearance);
+                                        TextInputLayout tilField = new TextInputLayout(MonixAddRecipientAccountNewActivity.this);
+                                        tilField.setHintTextAppearance(R.style.hintAppearance);
                                         LinearLayout.LayoutParams profileLParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                         profileLParams.setMargins(0, 0, 0, 40);
 
@@ -3600,8 +3600,8 @@ public class MonixAddRecipientAccountNewActivity extends AppCompatActivity {
                                         editText_idCardNumber.setBackgroundResource(R.drawable.selector_edittext);
                                         editText_idCardNumber.setFilters(new InputFilter[]{new InputFilter.LengthFilter(recipientBasicInfoBean.getMax_length())});
 
-                                        tilPhoneNumber.addView(editText_idCardNumber, llp);
-                                        ll_channel.addView(tilPhoneNumber, profileLParams);
+                                        tilField.addView(editText_idCardNumber, llp);
+                                        ll_channel.addView(tilField, profileLParams);
                                         // The ID card number row sets only an upload flag. No
                                         // verify flag exists for it.
                                         isNeedUploadIDCardNumber = true;
@@ -3675,17 +3675,17 @@ public class MonixAddRecipientAccountNewActivity extends AppCompatActivity {
                 // code from either selector.
                 if (currency_number.equals("CNY")) {
 
-                    String bankCode = editText_account_number.getText().toString();
+                    String accountNumber = editText_account_number.getText().toString();
                     // The CNY lookup is keyed on the typed account number, so it stops here with a
                     // toast when that field is empty.
-                    if (TextUtils.isEmpty(bankCode)){
+                    if (TextUtils.isEmpty(accountNumber)){
                         MonixUtils.showToast(MonixAddRecipientAccountNewActivity.this, getString(R.string.enter_bank_number), 3);
                         return;
                     }
 
                     Intent intent = new Intent(MonixAddRecipientAccountNewActivity.this, SelectCountryActivity.class);
                     intent.putExtra("Type", 2);
-                    intent.putExtra("Code", bankCode);
+                    intent.putExtra("Code", accountNumber);
                     startActivityForResult(intent, 30000);
                 }else {
 
@@ -4986,10 +4986,10 @@ public class MonixAddRecipientAccountNewActivity extends AppCompatActivity {
                 JsonArray.put(JsonArray.length(), json_routing_number);
             }
             if (isNeedUploadBankCode) {
-                JSONObject json_psb_code = new JSONObject();
-                json_psb_code.put("field_id", "19");
-                json_psb_code.put("value", bank_code);
-                JsonArray.put(JsonArray.length(),json_psb_code);
+                JSONObject json_bank_code = new JSONObject();
+                json_bank_code.put("field_id", "19");
+                json_bank_code.put("value", bank_code);
+                JsonArray.put(JsonArray.length(),json_bank_code);
             }
 
             if(isNeedUploadAccountNumber){
@@ -5084,17 +5084,17 @@ public class MonixAddRecipientAccountNewActivity extends AppCompatActivity {
                 } else {
                     mSknCode = "SKN/" + mRecipientType + "/2/50/2";
                 }
-                JSONObject json_branch_name = new JSONObject();
-                json_branch_name.put("field_id", "30");
-                json_branch_name.put("value", mSknCode);
-                JsonArray.put(JsonArray.length(), json_branch_name);
+                JSONObject json_skn_code = new JSONObject();
+                json_skn_code.put("field_id", "30");
+                json_skn_code.put("value", mSknCode);
+                JsonArray.put(JsonArray.length(), json_skn_code);
             }
 
             if(isNeedUploadSouthAfricaRoutingNumber){
-                JSONObject json_nsb_code_start = new JSONObject();
-                json_nsb_code_start.put("field_id", "31");
-                json_nsb_code_start.put("value", editText_south_africa_routing_code.getText().toString());
-                JsonArray.put(JsonArray.length(), json_nsb_code_start);
+                JSONObject json_south_africa_routing_code = new JSONObject();
+                json_south_africa_routing_code.put("field_id", "31");
+                json_south_africa_routing_code.put("value", editText_south_africa_routing_code.getText().toString());
+                JsonArray.put(JsonArray.length(), json_south_africa_routing_code);
             }
 
             if(isNeedUploadIdentificationType){
@@ -5113,10 +5113,10 @@ public class MonixAddRecipientAccountNewActivity extends AppCompatActivity {
             }
 
             if (isNeedUploadBranchCode) {
-                JSONObject json_vnd_branch_code = new JSONObject();
-                json_vnd_branch_code.put("field_id", "34");
-                json_vnd_branch_code.put("value", editText_branch_code.getText().toString());
-                JsonArray.put(JsonArray.length(), json_vnd_branch_code);
+                JSONObject json_branch_code = new JSONObject();
+                json_branch_code.put("field_id", "34");
+                json_branch_code.put("value", editText_branch_code.getText().toString());
+                JsonArray.put(JsonArray.length(), json_branch_code);
             }
             if (isNeedUploadClabe) {
                 JSONObject json_clabe = new JSONObject();
@@ -5155,10 +5155,10 @@ public class MonixAddRecipientAccountNewActivity extends AppCompatActivity {
 
             //field_id=47  证件号码传身份证号
             if (isNeedUploadIDCardNumber) {
-                JSONObject json_alipay = new JSONObject();
-                json_alipay.put("field_id", "47");
-                json_alipay.put("value", editText_idCardNumber.getText().toString());
-                JsonArray.put(JsonArray.length(), json_alipay);
+                JSONObject json_id_card_number = new JSONObject();
+                json_id_card_number.put("field_id", "47");
+                json_id_card_number.put("value", editText_idCardNumber.getText().toString());
+                JsonArray.put(JsonArray.length(), json_id_card_number);
             }
 
 

@@ -205,7 +205,7 @@ public class MonixSendActivity extends BaseActivity implements View.OnFocusChang
      * Until bank rates arrive this is 0.00, which makes the saving in the text watcher equal to
      * the receive amount.
      */
-    private Double minFeeRate = marginRate;
+    private Double minBankRate = marginRate;
     private Boolean isFromRecepient = false;
     private FormatNumTextWatch textWatch1;//发送金额输入监听
     private FormatNumTextWatch textWatch2;//汇款金额输入监听
@@ -1624,13 +1624,13 @@ public class MonixSendActivity extends BaseActivity implements View.OnFocusChang
                                     tvSendComparedAmount.setVisibility(View.VISIBLE);
                                     tvSendComparedAmountTitle.setVisibility(View.VISIBLE);
                                     // The lowest rate in the list is the comparison point, and it
-                                    // is kept in minFeeRate for later edits in the text watcher.
-                                    minFeeRate = Collections.min(rateList);//获取最小值
+                                    // is kept in minBankRate for later edits in the text watcher.
+                                    minBankRate = Collections.min(rateList);//获取最小值
                                     // The fee is taken off before converting at the lowest bank
                                     // rate. Example: send 1000, fee 10, receive 4800, lowest rate
                                     // 4.7 gives 4800 − 990 × 4.7 = 147 as the saving. getFee has
                                     // been set by the charge response that leads here.
-                                    Double saveMoney = getAmount - ((sendAmount - getFee) * minFeeRate);//手续费计算的钱
+                                    Double saveMoney = getAmount - ((sendAmount - getFee) * minBankRate);//手续费计算的钱
                                     mSaveMoney = MonixUtils.getFormatMoney(saveMoney);
                                     tvSendComparedAmount.setText(MonixUtils.getFormatMoney(saveMoney) + " " + currentyGetCurrency);
                                     setCompareAmountStyle();
@@ -2304,10 +2304,10 @@ public class MonixSendActivity extends BaseActivity implements View.OnFocusChang
                 } else {
 
                     // This is the same saving formula as in getBankExchangeRate. Until bank rates
-                    // arrive, minFeeRate is 0.00, so the saving shown equals the receive amount.
-                    Double actuallyAmount = currentGetAmount - ((currentSendAmount - getFee) * minFeeRate);//手续费计算的钱
-                    mSaveMoney = MonixUtils.getFormatMoney(actuallyAmount);
-                    tvSendComparedAmount.setText(MonixUtils.getFormatMoney(actuallyAmount) + " " + currentyGetCurrency);
+                    // arrive, minBankRate is 0.00, so the saving shown equals the receive amount.
+                    Double saveMoney = currentGetAmount - ((currentSendAmount - getFee) * minBankRate);//手续费计算的钱
+                    mSaveMoney = MonixUtils.getFormatMoney(saveMoney);
+                    tvSendComparedAmount.setText(MonixUtils.getFormatMoney(saveMoney) + " " + currentyGetCurrency);
                     setCompareAmountStyle();
                     // Below the lower limit, typing in the send field only shows the warning and
                     // sends no request. Typing in the receive field still posts the request,

@@ -881,19 +881,19 @@ public class MonixSendConfirmActivity extends BaseActivityTwo {
                                 // or the first rate response arrives.
                                 hideLoadingView();
                                 initBTN();
-                                JSONArray transaction_referencesArray = jsonObject.getJSONArray("reasons");
+                                JSONArray reasonsArray = jsonObject.getJSONArray("reasons");
                                 mSendReasonList.clear();
-                                for (int i = 0; i < transaction_referencesArray.length(); i++) {
+                                for (int i = 0; i < reasonsArray.length(); i++) {
                                     SendReasonBean sendReasonBean = new SendReasonBean();
-                                    JSONObject referenceJson = transaction_referencesArray.getJSONObject(i);
-                                    sendReasonBean.setSend_reason_id(referenceJson.getString("reason_id"));
-                                    sendReasonBean.setAcceptor_id(referenceJson.getString("acceptor_id"));
-                                    sendReasonBean.setReason_description(referenceJson.getString("reason_description"));
-                                    sendReasonBean.setReason_english_description(referenceJson.getString("reason_english_description"));
+                                    JSONObject reasonJson = reasonsArray.getJSONObject(i);
+                                    sendReasonBean.setSend_reason_id(reasonJson.getString("reason_id"));
+                                    sendReasonBean.setAcceptor_id(reasonJson.getString("acceptor_id"));
+                                    sendReasonBean.setReason_description(reasonJson.getString("reason_description"));
+                                    sendReasonBean.setReason_english_description(reasonJson.getString("reason_english_description"));
                                     // Checked for JSON null because getString would otherwise
                                     // store the text "null".
-                                    if (!referenceJson.isNull("reason_code")) {
-                                        sendReasonBean.setReason_code(referenceJson.getString("reason_code"));
+                                    if (!reasonJson.isNull("reason_code")) {
+                                        sendReasonBean.setReason_code(reasonJson.getString("reason_code"));
                                     } else {
                                         sendReasonBean.setReason_code("");
                                     }

@@ -360,8 +360,8 @@ public class MonixUploadPaymentVoucherActivity extends TakePhotoActivity {
             }
 
             @Override
-            public void onProgress(long downloaded, long size) {
-                percent = MonixUtils.getPercentValue(downloaded, size);
+            public void onProgress(long uploaded, long size) {
+                percent = MonixUtils.getPercentValue(uploaded, size);
                 OkLogger.e(TAG, "上传进度===" + percent);
                 // Progress is applied to the label on the UI thread, because views may only be
                 // changed there.
