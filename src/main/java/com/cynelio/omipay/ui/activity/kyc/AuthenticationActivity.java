@@ -470,8 +470,8 @@ public class AuthenticationActivity extends TakePhotoActivity {
         public void onTick(long millisUntilFinished) {
             // nextInt(25) yields 0 to 24, so each tick adds 1 to 25. For example, ticks of 10, 20,
             // 25 and 25 show 10%, 30%, 55% and 80%.
-            int nextInt = new Random().nextInt(25) + 1;
-            percent += nextInt;//自增
+            int step = new Random().nextInt(25) + 1;
+            percent += step;//自增
             // Capped at 99 so the label never reads 100% while work is still running. Only the
             // load and upload callbacks hide it.
             if (percent >= 99) {//如果百分比大于等于99
@@ -795,8 +795,8 @@ public class AuthenticationActivity extends TakePhotoActivity {
     @Override
     public void takeSuccess(TResult result) {
         TImage image = result.getImage();
-        ArrayList<TImage> originalPath = new ArrayList<>();
-        originalPath.add(image);
+        ArrayList<TImage> originalImages = new ArrayList<>();
+        originalImages.add(image);
         String originalpath = image.getOriginalPath();
         OkLogger.e(TAG, "==takeSuccess==" + originalpath);
         //通知相册更新
@@ -822,7 +822,7 @@ public class AuthenticationActivity extends TakePhotoActivity {
         }
         takePhoto.onEnableCompress(config, false);
         //图片压缩
-        CompressImageImpl.of(this, config, originalPath, new CompressImage.CompressListener() {
+        CompressImageImpl.of(this, config, originalImages, new CompressImage.CompressListener() {
             @Override
             public void onCompressSuccess(ArrayList<TImage> images) {
                 // The list holds the single image added above, so index 0 is that image.

@@ -104,20 +104,20 @@ public class SelectProvinceOrCityActivity extends BaseActivity {
 				ChinaProvinceBean provinceBean = list.get(position);
 				String mText = list.get(position).getName();
 				
-				String fillColor = currentInputStr;//被特殊颜色显示的字符
-				SpannableString stringBuilder = new SpannableString(mText);
+				String highlightText = currentInputStr;//被特殊颜色显示的字符
+				SpannableString spannableString = new SpannableString(mText);
 				//得到正则表达式的格式
-				Pattern pattern = Pattern.compile(Pattern.quote(fillColor));
+				Pattern pattern = Pattern.compile(Pattern.quote(highlightText));
 				//允许按照正则表达式核实文本
 				Matcher matcher = pattern.matcher(mText);
 				while (matcher.find()) {
 					//返回在原始输入序列里被特殊颜色显示的字符段第一个字符的位置
-					int a = matcher.start();
-					int b = matcher.end();
+					int start = matcher.start();
+					int end = matcher.end();
 					//设置指定区域字体颜色
-					stringBuilder.setSpan(new ForegroundColorSpan(getColor(R.color.color_333333)), a, b, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+					spannableString.setSpan(new ForegroundColorSpan(getColor(R.color.color_333333)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				}
-				holder.setText(R.id.tv_item_pop_list, stringBuilder);
+				holder.setText(R.id.tv_item_pop_list, spannableString);
 				holder.setOnClickListener(R.id.tv_item_pop_list, new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {

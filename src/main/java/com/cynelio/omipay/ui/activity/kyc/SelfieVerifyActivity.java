@@ -634,12 +634,12 @@ public class SelfieVerifyActivity extends TakePhotoActivity {
         OkLogger.e(TAG, "==新增企业kyc信息请求json==" + jStr.replace("\"token\":" + jsonString(token), "\"token\":\"***\""));
 
         //获取语言
-        OkGo pay = OkGo.getInstance();
+        OkGo okGo = OkGo.getInstance();
         String language = (String) SPUtils.get(SelfieVerifyActivity.this, "language", "English");
         if (language.equals("English")) {
-            pay.getCommonHeaders().setAcceptLanguage("en-US");
+            okGo.getCommonHeaders().setAcceptLanguage("en-US");
         } else {
-            pay.getCommonHeaders().setAcceptLanguage("zh-CN");
+            okGo.getCommonHeaders().setAcceptLanguage("zh-CN");
         }
         OkGo.<String>post("https://g.payhost.example/Manage_Merchant/Add_Basedata")
                 .tag(this)

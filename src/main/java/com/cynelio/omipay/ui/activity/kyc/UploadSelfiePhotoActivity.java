@@ -103,8 +103,8 @@ public class UploadSelfiePhotoActivity extends TakePhotoActivity {
         public void onTick(long millisUntilFinished) {
             Random random = new Random();
             // nextInt(25) gives 0..24, so each step adds 1..25.
-            int i = random.nextInt(25) + 1;
-            percent += i;
+            int step = random.nextInt(25) + 1;
+            percent += step;
             // Capped at 99 so the label never claims completion. The label is hidden by the
             // request callbacks instead. Example: 20+25+25+25 = 95, then the next tick is capped
             // at 99.

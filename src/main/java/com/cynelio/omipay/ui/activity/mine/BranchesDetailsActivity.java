@@ -70,18 +70,18 @@ public class BranchesDetailsActivity extends BaseActivityThree {
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         List<String> list = branchesBean.getSupport_currency_list();
         // Joins currencies with " , ". For example, [AUD, CNY] gives "AUD , CNY", and an empty
-        // list gives "". The separator is skipped while name is still empty, so leading empty
-        // entries add none.
-        String name = "";
+        // list gives "". The separator is skipped while currencies is still empty, so leading
+        // empty entries add none.
+        String currencies = "";
         for (int i = 0; i < list.size(); i++) {
-            String title = list.get(i);
-            if (TextUtils.isEmpty(name)) {
-                name = name + title;
+            String currency = list.get(i);
+            if (TextUtils.isEmpty(currencies)) {
+                currencies = currencies + currency;
             } else {
-                name = name + " , " + title;
+                currencies = currencies + " , " + currency;
             }
         }
-        tvBranchesDetailsAvailableCurrency.setText(name);
+        tvBranchesDetailsAvailableCurrency.setText(currencies);
     }
 
     @Override

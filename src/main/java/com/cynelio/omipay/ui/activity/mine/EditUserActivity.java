@@ -229,21 +229,21 @@ public class EditUserActivity extends BaseActivity {
 
                         roleIdArray = idList.toArray(new String[idList.size()]);
 
-                        String roleID = "";
+                        String roleNames = "";
                         // Prepends each name with "/", so the label lists roles in reverse:
                         // {"A","B"} shows "B/A". Validation later compares this label only against
                         // the placeholder text.
                         for (int i = 0; i < array.length; i++) {
-                            if (roleID.equals("")) {
-                                roleID = array[i];
+                            if (roleNames.equals("")) {
+                                roleNames = array[i];
                             } else {
-                                roleID = array[i] + "/" + roleID;
+                                roleNames = array[i] + "/" + roleNames;
                             }
 
                         }
 
                         tvEditUserRole.setTextSize(12);
-                        tvEditUserRole.setText(roleID);
+                        tvEditUserRole.setText(roleNames);
                     }
                 });
 

@@ -98,8 +98,8 @@ public class EmailSaveActivity extends BaseActivityThree {
                 // build failure. It must exist before setEmail runs.
                 loadingFragment = new LoadingFragment(EmailSaveActivity.this, null);
                 loadingFragment.show(getSupportFragmentManager(), TAG);
-                String VirtualCode = cetEmailSave.getText().toString();
-                setEmail(VirtualCode);
+                String verifyCode = cetEmailSave.getText().toString();
+                setEmail(verifyCode);
             }
         });
     }
@@ -111,11 +111,11 @@ public class EmailSaveActivity extends BaseActivityThree {
         email = getIntent().getStringExtra("Email");
         if (!TextUtils.isEmpty(email)) {
             String tips = getString(R.string.the_verification_code_has_been_sent_to);
-            SpannableString str_mobile = new SpannableString(tips + email);
+            SpannableString str_email = new SpannableString(tips + email);
             // Colors only the address: the span runs from the end of the prompt to the end of the
             // text. With a 30-char prompt and a 15-char address, indices 30 to 45 are colored.
-            str_mobile.setSpan(new ForegroundColorSpan(Color.parseColor("#333333")), tips.length(), str_mobile.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            tvEmailSave.setText(str_mobile);
+            str_email.setSpan(new ForegroundColorSpan(Color.parseColor("#333333")), tips.length(), str_email.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            tvEmailSave.setText(str_email);
             sendEmailCode();
         }
     }
@@ -232,13 +232,13 @@ public class EmailSaveActivity extends BaseActivityThree {
      * Submits the typed code with the same address the code was sent to. The caller must already
      * have shown loadingFragment, because every path here dismisses it.
      */
-    private void setEmail(String virtualCode) {
+    private void setEmail(String verifyCode) {
         String token = (String) SPUtils.get(EmailSaveActivity.this, "token", "");
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("token", token);
             jsonObject.put("email", email);
-            jsonObject.put("code", virtualCode);
+            jsonObject.put("code", verifyCode);
             OkLogger.e(TAG, "==设置邮箱请求==" + email);
             OkGo.<String>post("https://g.pay-service.example/user/Set_Email")
                     .tag(this)

@@ -256,8 +256,8 @@ public class MerchantApplicationActivity extends BaseActivity {
                                 merchantApplicationBean.setPost_code(object.getString("post_code"));
                                 merchantApplicationBean.setTime(object.getString("create_date"));
                                 merchantApplicationBean.setThird_industry_id(object.getString("industry_id"));
-                                Boolean flag1 = object.getBoolean("is_check_reject");
-                                Boolean flag2 = object.getBoolean("is_checked");
+                                Boolean isCheckReject = object.getBoolean("is_check_reject");
+                                Boolean isChecked = object.getBoolean("is_checked");
                                 merchantApplicationBean.setCompany_type_id(object.getString("company_type_id"));
                                 // bill_entries and its first array must exist, because
                                 // getJSONArray throws when either is missing. The keys are kept in
@@ -274,27 +274,27 @@ public class MerchantApplicationActivity extends BaseActivity {
                                     // and industry fields unset.
                                     JSONArray jsonArray_store = stock_object.getJSONArray("\u95e8\u5e97\u4fe1\u606f");
                                     if (jsonArray_store.length() > 0) {
-                                        JSONObject jsonObject_boss = jsonArray_store.getJSONObject(0);
-                                        merchantApplicationBean.setFirst_industry_id(jsonObject_boss.getString("top_industry_id"));
+                                        JSONObject jsonObject_store = jsonArray_store.getJSONObject(0);
+                                        merchantApplicationBean.setFirst_industry_id(jsonObject_store.getString("top_industry_id"));
                                         // A missing secondary industry becomes "" rather than the
                                         // text "null".
-                                        if (jsonObject_boss.isNull("secondary_industry_id")) {
+                                        if (jsonObject_store.isNull("secondary_industry_id")) {
                                             merchantApplicationBean.setSecond_industry_id("");
                                         } else {
-                                            merchantApplicationBean.setSecond_industry_id(jsonObject_boss.getString("secondary_industry_id"));
+                                            merchantApplicationBean.setSecond_industry_id(jsonObject_store.getString("secondary_industry_id"));
                                         }
-                                        merchantApplicationBean.setStore_external_url(jsonObject_boss.getString("store_url"));
-                                        merchantApplicationBean.setStore_internal_url(jsonObject_boss.getString("store_url1"));
-                                        merchantApplicationBean.setStore_internal_url2(jsonObject_boss.getString("store_photo_url2"));
+                                        merchantApplicationBean.setStore_external_url(jsonObject_store.getString("store_url"));
+                                        merchantApplicationBean.setStore_internal_url(jsonObject_store.getString("store_url1"));
+                                        merchantApplicationBean.setStore_internal_url2(jsonObject_store.getString("store_photo_url2"));
                                     }
                                 }
                                 // The reject flag wins over the checked flag. Reject true gives 2
                                 // whatever is_checked says. Reject false with checked true gives
                                 // 1, and both false give 0.
-                                if (flag1) {
+                                if (isCheckReject) {
                                     merchantApplicationBean.setStatus(2);
                                 } else {
-                                    if (flag2) {
+                                    if (isChecked) {
                                         merchantApplicationBean.setStatus(1);
                                     } else {
                                         merchantApplicationBean.setStatus(0);

@@ -91,11 +91,11 @@ public class NotificationsDetailActivity extends BaseActivityThree {
         }
     }
 
-    private void setNewsHasReaded(String type) {
+    private void setNewsHasReaded(String messageId) {
 
         String strToken = (String) SPUtils.get(this, "token", "");
 
-        String strJson = "{\"token\":\""+strToken+"\",\"message_id\":"+type+"}";
+        String strJson = "{\"token\":\""+strToken+"\",\"message_id\":"+messageId+"}";
         OkLogger.e(TAG, "=======设置消息为已读json========"+strJson);
 
         OkGo okGo = OkGo.getInstance();

@@ -122,9 +122,9 @@ public class NotificationsListActivity extends BaseActivity {
             @Override
             public void onItemClick(View view, int i, int index) {
                 // The third callback argument is used as the list position.
-                NotificationsListBean notificationsCenterBean = mAllNotificationsListList.get(index);
+                NotificationsListBean notificationsListBean = mAllNotificationsListList.get(index);
                 Intent intent = new Intent(NotificationsListActivity.this, NotificationsDetailActivity.class);
-                intent.putExtra("NotificationsListBean", notificationsCenterBean);
+                intent.putExtra("NotificationsListBean", notificationsListBean);
                 startActivityForResult(intent, 456);
             }
         });
@@ -219,14 +219,14 @@ public class NotificationsListActivity extends BaseActivity {
                                 mList.clear();
                                 for (int i = 0; i < data.length(); i++) {
                                     NotificationsListBean notificationsListBean = new NotificationsListBean();
-                                    JSONObject banner = data.getJSONObject(i);
-                                    String id = banner.getString("id");
-                                    String title = banner.getString("title");
-                                    String summary = banner.getString("summary");
-                                    String content = banner.getString("content");
-                                    String create_date_time = banner.getString("create_date_time");
-                                    String annex_path = banner.getString("annex_path");
-                                    boolean is_read = banner.getBoolean("is_read");
+                                    JSONObject item = data.getJSONObject(i);
+                                    String id = item.getString("id");
+                                    String title = item.getString("title");
+                                    String summary = item.getString("summary");
+                                    String content = item.getString("content");
+                                    String create_date_time = item.getString("create_date_time");
+                                    String annex_path = item.getString("annex_path");
+                                    boolean is_read = item.getBoolean("is_read");
                                     notificationsListBean.setId(id);
                                     notificationsListBean.setTitle(title);
                                     notificationsListBean.setSummary(summary);

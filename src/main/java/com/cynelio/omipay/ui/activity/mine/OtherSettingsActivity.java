@@ -460,9 +460,9 @@ public class OtherSettingsActivity extends BaseActivityThree {
                             // return_code "0" on a failed result leads to KYC onboarding. An empty
                             // stored merchant list counts as first login.
                             if (return_code.equals("0")) {
-                                List svclMerList = (List) SPUtils.getBean(OtherSettingsActivity.this, "LoginReturnMerchantList");
+                                List merchantBeanList = (List) SPUtils.getBean(OtherSettingsActivity.this, "LoginReturnMerchantList");
                                 LoginUserBean loginUserBean = (LoginUserBean) SPUtils.getBean(OtherSettingsActivity.this, "LoginUserBean");
-                                if (svclMerList.size() == 0) {//首次登录
+                                if (merchantBeanList.size() == 0) {//首次登录
                                     // With no stored LoginUserBean, neither branch shows or opens
                                     // anything.
                                     if (null != loginUserBean) {

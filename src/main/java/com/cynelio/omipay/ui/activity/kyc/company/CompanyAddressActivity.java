@@ -469,22 +469,22 @@ public class CompanyAddressActivity extends BaseActivityTwo {
     }
 
     private void showCompanyRoleDialog() {
-        List<String> ted = new ArrayList<>();
-        ted.add(getString(R.string.director));
-        ted.add(getString(R.string.owner));
-        ted.add(getString(R.string.other));
+        List<String> roleNames = new ArrayList<>();
+        roleNames.add(getString(R.string.director));
+        roleNames.add(getString(R.string.owner));
+        roleNames.add(getString(R.string.other));
 
         OptionsPickerView pvCustomOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
-                String tx = ted.get(options1);
+                String tx = roleNames.get(options1);
                 OkLogger.e(TAG, "选中的position==" + options1 + "==选中的职位==" + tx);
                 // The picker position itself becomes the position_type that nextEvent saves, so
                 // reordering the entries above changes what a stored role means.
                 mPositiontype = options1;
                 tvCompanyInfoRoleTitle.setVisibility(View.VISIBLE);
-                tvCompanyAddressRole.setText(ted.get(options1));
+                tvCompanyAddressRole.setText(roleNames.get(options1));
                 tvCompanyAddressRole.setTextColor(getColor(R.color.color_333333));
             }
         })
@@ -508,32 +508,32 @@ public class CompanyAddressActivity extends BaseActivityTwo {
                 .isDialog(false)//是否显示为对话框样式
                 .isRestoreItem(false)//切换时是否还原，设置默认选中第一项。
                 .build();
-        pvCustomOptions.setPicker(ted, null, null);
+        pvCustomOptions.setPicker(roleNames, null, null);
         pvCustomOptions.show();
     }
 
 
     private void showCompanyTypeDialog() {
 
-        List<String> companyName = new ArrayList<>();
+        List<String> companyTypeNames = new ArrayList<>();
         for (int i = 0; i < list_CompanyType.size(); i++) {
-            companyName.add(list_CompanyType.get(i).getName());
+            companyTypeNames.add(list_CompanyType.get(i).getName());
         }
         OptionsPickerView pvCustomOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
-                if (companyName.isEmpty()) {
+                if (companyTypeNames.isEmpty()) {
                     return;
                 }
-                String tx = companyName.get(options1);
+                String tx = companyTypeNames.get(options1);
                 OkLogger.e(TAG, "选中的position==" + options1 + "==选中的公司类型==" + tx);
-                // companyName is built from list_CompanyType in the same order, so the picker
+                // companyTypeNames is built from list_CompanyType in the same order, so the picker
                 // position indexes both lists. Before the list has loaded the picker has no items.
                 selectCompanyTypeBean = list_CompanyType.get(options1);
                 companyTypeId = selectCompanyTypeBean.getId();
                 tvCompanyAddressCompanyTypeTitle.setVisibility(View.VISIBLE);
-                tvCompanyAddressCompanyType.setText(companyName.get(options1));
+                tvCompanyAddressCompanyType.setText(companyTypeNames.get(options1));
                 tvCompanyAddressCompanyType.setTextColor(getColor(R.color.color_333333));
             }
         })
@@ -557,7 +557,7 @@ public class CompanyAddressActivity extends BaseActivityTwo {
                 .isDialog(false)//是否显示为对话框样式
                 .isRestoreItem(false)//切换时是否还原，设置默认选中第一项。
                 .build();
-        pvCustomOptions.setPicker(companyName, null, null);
+        pvCustomOptions.setPicker(companyTypeNames, null, null);
         pvCustomOptions.show();
     }
 

@@ -92,11 +92,11 @@ public class CompanyInfoActivity extends BaseActivityTwo {
                 // the empty check.
                 switch (mCountryType) {
                     case 1:
-                        String flowers = getString(R.string.verifying);
+                        String loadingText = getString(R.string.verifying);
                         // A new loading dialog is created on each press. verifyABN and
                         // verifyAbnCanUsed must dismiss it on every outcome, including parse and
                         // build errors.
-                        loadingFragment = new LoadingFragment(CompanyInfoActivity.this, flowers);
+                        loadingFragment = new LoadingFragment(CompanyInfoActivity.this, loadingText);
                         loadingFragment.show(getSupportFragmentManager(), TAG);
                         verifyABN(businessNumber);
                         break;
@@ -243,11 +243,11 @@ public class CompanyInfoActivity extends BaseActivityTwo {
             // Accept-Language is written into OkGo's common headers, not this request alone. It
             // therefore also applies to later requests sent through the same OkGo instance.
             if (((String) SPUtils.get(CompanyInfoActivity.this, "language", "English")).equals("English")) {
-                HttpHeaders acceptLanguage = instance.getCommonHeaders();
-                acceptLanguage.setAcceptLanguage("en-US");
+                HttpHeaders headers = instance.getCommonHeaders();
+                headers.setAcceptLanguage("en-US");
             } else {
-                HttpHeaders acceptLanguage = instance.getCommonHeaders();
-                acceptLanguage.setAcceptLanguage("zh-CN");
+                HttpHeaders headers = instance.getCommonHeaders();
+                headers.setAcceptLanguage("zh-CN");
             }
             OkGo.<String>post("https://api.payments.example/MerchantKYC/Verify_ABN")
                     .tag(this)
@@ -361,11 +361,11 @@ public class CompanyInfoActivity extends BaseActivityTwo {
             OkGo instance = OkGo.getInstance();
             // Same header handling as in verifyABN, repeated before the second request.
             if (((String) SPUtils.get(CompanyInfoActivity.this, "language", "English")).equals("English")) {
-                HttpHeaders acceptLanguage = instance.getCommonHeaders();
-                acceptLanguage.setAcceptLanguage("en-US");
+                HttpHeaders headers = instance.getCommonHeaders();
+                headers.setAcceptLanguage("en-US");
             } else {
-                HttpHeaders acceptLanguage = instance.getCommonHeaders();
-                acceptLanguage.setAcceptLanguage("zh-CN");
+                HttpHeaders headers = instance.getCommonHeaders();
+                headers.setAcceptLanguage("zh-CN");
             }
             OkGo.<String>post("https://api.payments.example/MerchantKYC/Verify_System_ABN")
                     .tag(this)
