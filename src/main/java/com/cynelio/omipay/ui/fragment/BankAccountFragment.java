@@ -178,14 +178,14 @@ public class BankAccountFragment extends BaseFragmentTwo {
             logObj.put("token", "***");
             OkLogger.e(TAG, "=======获取澳洲划账银行账户信息请求json========" + logObj);
             //设置中英文头属性
-            OkGo getEmailHeader = OkGo.getInstance();
+            OkGo okGo = OkGo.getInstance();
             // Defaults to "English" when unset. Any other stored value selects zh-CN.
             String language = (String) SPUtils.get(mContext, "language", "English");
             if (language.equals("English")) {
-                getEmailHeader.getCommonHeaders();
+                okGo.getCommonHeaders();
                 HttpHeaders.setAcceptLanguage("en-US");
             } else {
-                getEmailHeader.getCommonHeaders();
+                okGo.getCommonHeaders();
                 HttpHeaders.setAcceptLanguage("zh-CN");
             }
             // The tag ties the request to this fragment instance.
@@ -302,13 +302,13 @@ public class BankAccountFragment extends BaseFragmentTwo {
             logObj.put("token", "***");
             OkLogger.e(TAG, "=======设置澳洲的划账银行信息请求json========" + logObj);
             //设置中英文头属性
-            OkGo getEmailHeader = OkGo.getInstance();
+            OkGo okGo = OkGo.getInstance();
             String language = (String) SPUtils.get(mContext, "language", "English");
             if (language.equals("English")) {
-                getEmailHeader.getCommonHeaders();
+                okGo.getCommonHeaders();
                 HttpHeaders.setAcceptLanguage("en-US");
             } else {
-                getEmailHeader.getCommonHeaders();
+                okGo.getCommonHeaders();
                 HttpHeaders.setAcceptLanguage("zh-CN");
             }
             OkGo.<String>post("https://mg.payments-api.example/api/omipay/omipayaccount/Set_Australia_Disbursement_Bank").tag(this).upJson(jsonObj).execute(new StringCallback() {

@@ -210,7 +210,7 @@ public class ConfirmPaymentFragment extends DialogFragment {
                 fragment.show(getFragmentManager(), TAG);
                 fragment.setmListener(new SendSelectPayTypeFragment.PayTypeOnclickListener() {
                     @Override
-                    public void getSelectedBean(OmipayAccountBean bean, int type) {
+                    public void getSelectedBean(OmipayAccountBean bean, int position) {
                         if (bean.getOffline_account_id().equals("-1")) {
                             mType = 1;
                             offline_account_id = "-1";

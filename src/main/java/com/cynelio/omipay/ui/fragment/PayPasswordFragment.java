@@ -139,15 +139,15 @@ public class PayPasswordFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // The dialog is built on the Context passed to the constructor, not on getActivity().
-        Dialog customerMenuDialog = new Dialog(mContext, R.style.CustomDatePickerDialog);
+        Dialog dialog = new Dialog(mContext, R.style.CustomDatePickerDialog);
         // 设置Content前设定
-        customerMenuDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // This must follow requestWindowFeature; adding content first makes the feature request
         // throw.
-        customerMenuDialog.setContentView(R.layout.fragment_pay_pwd);
-        customerMenuDialog.setCanceledOnTouchOutside(true);
+        dialog.setContentView(R.layout.fragment_pay_pwd);
+        dialog.setCanceledOnTouchOutside(true);
 
-        Window dialogWindow = customerMenuDialog.getWindow();
+        Window dialogWindow = dialog.getWindow();
         // Anchors the window to the bottom at full width, with height wrapping the keypad layout.
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.gravity = Gravity.BOTTOM;
@@ -160,7 +160,7 @@ public class PayPasswordFragment extends DialogFragment {
         dialogWindow.setAttributes(lp);
 
         dialogWindow.setWindowAnimations(R.style.BottomToTopAnim);
-        return customerMenuDialog;
+        return dialog;
     }
 
     @Override

@@ -91,11 +91,11 @@ public class SelectDateDialogFragment extends DialogFragment {
     private OnSelectedListener mOnSelectedListener;
     private NumberPicker numberPicker;
     /**
-     * Picker dates come as yyyy-MM-dd (format1), and format2 makes the yyyy-MM month label.
+     * Picker dates come as yyyy-MM-dd (dayFormat), and monthFormat makes the yyyy-MM month label.
      * SimpleDateFormat is not thread-safe, so these stay on UI callbacks.
      */
-    private SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd");
-    private SimpleDateFormat format2 = new SimpleDateFormat("yyyy-MM");
+    private SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd");
+    private SimpleDateFormat monthFormat = new SimpleDateFormat("yyyy-MM");
     private Boolean isClickTab = false;
 
     /**
@@ -153,8 +153,8 @@ public class SelectDateDialogFragment extends DialogFragment {
                             return;
                         }
                         try {
-                            Date startDate = format1.parse(currentStartTime);
-                            Date stopDate = format1.parse(currentStopTime);
+                            Date startDate = dayFormat.parse(currentStartTime);
+                            Date stopDate = dayFormat.parse(currentStopTime);
                             //开始时间比终止时间大
                             if (stopDate.getTime() < startDate.getTime()) {
                                 //请检查时间
@@ -195,8 +195,8 @@ public class SelectDateDialogFragment extends DialogFragment {
                     tvDialogSelectDateTab.setBackgroundResource(R.drawable.shape_select_time_right_unchecked);
                     // Month mode restarts from the current month: the label shows this month and
                     // the picker goes to its first day.
-                    tvDialogSelectMonth.setText(format2.format(new Date()));
-                    cdpDialogSelectDate.setDate(format2.format(DateUtils.getBeginDayOfMonth()));
+                    tvDialogSelectMonth.setText(monthFormat.format(new Date()));
+                    cdpDialogSelectDate.setDate(monthFormat.format(DateUtils.getBeginDayOfMonth()));
                     isSeclectMonth = true;
                 }
                 break;
@@ -211,8 +211,8 @@ public class SelectDateDialogFragment extends DialogFragment {
                     tvDialogSelectMonthTab.setTextColor(mContext.getColor(R.color.color_333333));
                     tvDialogSelectMonthTab.setBackgroundResource(R.drawable.shape_select_time_left_unchecked);
                     // Range mode shows the first of this month as the start.
-                    tvDialogSelectDateStart.setText(format1.format(DateUtils.getBeginDayOfMonth()));
-                    cdpDialogSelectDate.setDate(format1.format(DateUtils.getBeginDayOfMonth()));
+                    tvDialogSelectDateStart.setText(dayFormat.format(DateUtils.getBeginDayOfMonth()));
+                    cdpDialogSelectDate.setDate(dayFormat.format(DateUtils.getBeginDayOfMonth()));
                     // Undoes an earlier clear, which left the picker INVISIBLE.
                     if (cdpDialogSelectDate.getVisibility() == View.INVISIBLE) {
                         cdpDialogSelectDate.setVisibility(View.VISIBLE);
@@ -254,7 +254,7 @@ public class SelectDateDialogFragment extends DialogFragment {
                 if (cdpDialogSelectDate.getVisibility() == View.INVISIBLE) {
                     tvDialogSelectMonth.setTextColor(mContext.getColor(R.color.color_button_blue));
                     lineDialogSelectMonth.setBackgroundColor(mContext.getColor(R.color.color_button_blue));
-                    tvDialogSelectMonth.setText(format2.format(new Date()));
+                    tvDialogSelectMonth.setText(monthFormat.format(new Date()));
                     cdpDialogSelectDate.setDate(tvDialogSelectMonth.getText().toString());
                     cdpDialogSelectDate.setVisibility(View.VISIBLE);
                 }
@@ -322,13 +322,13 @@ public class SelectDateDialogFragment extends DialogFragment {
                 @Override
                 public void onDateChanged(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                     // getDate is read instead of the callback arguments (monthOfYear is
-                    // zero-based), which gives yyyy-MM-dd text that format1 parses.
+                    // zero-based), which gives yyyy-MM-dd text that dayFormat parses.
                     String currentTime = cdpDialogSelectDate.getDate();
                     OkLogger.e(TAG, "onDateChanged: " + currentTime);
                     if (isSeclectMonth) {
                         try {
-                            Date date = format1.parse(currentTime);
-                            tvDialogSelectMonth.setText(format2.format(date));
+                            Date date = dayFormat.parse(currentTime);
+                            tvDialogSelectMonth.setText(monthFormat.format(date));
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
@@ -352,8 +352,8 @@ public class SelectDateDialogFragment extends DialogFragment {
                     OkLogger.e(TAG, "onDateChanged: " + currentTime);
                     if (isSeclectMonth) {
                         try {
-                            Date date = format1.parse(currentTime);
-                            tvDialogSelectMonth.setText(format2.format(date));
+                            Date date = dayFormat.parse(currentTime);
+                            tvDialogSelectMonth.setText(monthFormat.format(date));
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
@@ -397,8 +397,8 @@ public class SelectDateDialogFragment extends DialogFragment {
             numberPicker.setVisibility(View.GONE);
             // Range defaults are kept in month mode too: first of the month to today, so switching
             // to the date tab begins from a valid range.
-            currentStartTime = format1.format(DateUtils.getBeginDayOfMonth());
-            currentStopTime = format1.format(new Date());
+            currentStartTime = dayFormat.format(DateUtils.getBeginDayOfMonth());
+            currentStopTime = dayFormat.format(new Date());
             cdpDialogSelectDate.setDate(currentStartTime);
             tvDialogSelectDateEnd.setText(currentStopTime);
         }

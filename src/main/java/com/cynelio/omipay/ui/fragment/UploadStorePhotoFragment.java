@@ -524,8 +524,8 @@ public class UploadStorePhotoFragment extends TakePhotoFragment {
                         tvFragUploadStoreProgress.setVisibility(View.GONE);
                         // OkGo sets an exception on error responses, and its message is logged
                         // before the dialog is built.
-                        String errorBody = response.getException().getMessage();
-                        OkLogger.e(TAG, "=======图片上传onErrorBody========" + errorBody);
+                        String errorMessage = response.getException().getMessage();
+                        OkLogger.e(TAG, "=======图片上传onErrorBody========" + errorMessage);
                         OmipayUtils.handleError(mContext, response, getString(R.string.upload_photo_failed), new SweetAlertDialog.OnSweetClickListener() {
                             @Override
                             public void onClick(SweetAlertDialog sweetAlertDialog) {

@@ -273,15 +273,15 @@ public class SettingsFragment extends BaseFragment {
         EmployeeBean employeeBean = (EmployeeBean) SPUtils.getBean(mContext, "EmployeeBean");
         if (employeeBean != null) {
             List<RoleBean> roleList = employeeBean.getRoleList();
-            List<Integer> integers = new ArrayList<>();
+            List<Integer> roleTypes = new ArrayList<>();
             for (int i = 0; i < roleList.size(); i++) {
-                integers.add(roleList.get(i).getType());
+                roleTypes.add(roleList.get(i).getType());
             }
                 // Role types 1 and 3 may see the collection settings
-                if (integers.contains(1)){
+                if (roleTypes.contains(1)){
                     llFragSettingsCollectionSettings.setVisibility(View.VISIBLE);
                     lineFragSettingsCollectionSettings.setVisibility(View.VISIBLE);
-                }else if (integers.contains(3)){
+                }else if (roleTypes.contains(3)){
                     llFragSettingsCollectionSettings.setVisibility(View.VISIBLE);
                     lineFragSettingsCollectionSettings.setVisibility(View.VISIBLE);
                 }
