@@ -1855,11 +1855,11 @@ public class AddRecipientAccountNewActivity extends AppCompatActivity {
     }
 
     /**
-     * First resets every tab to its unselected shape and colour, then highlights finalI with the
-     * selected shape for its position. finalI must be below both list.size() and
+     * First resets every tab to its unselected shape and colour, then highlights selectedIndex with
+     * the selected shape for its position. selectedIndex must be below both list.size() and
      * textViewTab.length.
      */
-    private void selectTabEvent(List<CurrencyNetworkConfigBean.NetworkBean> list, int finalI) {
+    private void selectTabEvent(List<CurrencyNetworkConfigBean.NetworkBean> list, int selectedIndex) {
         for (int i = 0; i < list.size(); i++) {
             if (i == 0) {
                 textViewTab[i].setTextColor(getColor(R.color.color_bg_btn));
@@ -1873,15 +1873,15 @@ public class AddRecipientAccountNewActivity extends AppCompatActivity {
             }
         }
 
-        if (finalI == 0) {
-            textViewTab[finalI].setTextColor(getColor(R.color.white));
-            textViewTab[finalI].setBackgroundResource(R.drawable.shape_recipient_tab_left);
-        } else if (finalI == list.size() - 1) {
-            textViewTab[finalI].setTextColor(getColor(R.color.white));
-            textViewTab[finalI].setBackgroundResource(R.drawable.shape_recipient_tab_right);
+        if (selectedIndex == 0) {
+            textViewTab[selectedIndex].setTextColor(getColor(R.color.white));
+            textViewTab[selectedIndex].setBackgroundResource(R.drawable.shape_recipient_tab_left);
+        } else if (selectedIndex == list.size() - 1) {
+            textViewTab[selectedIndex].setTextColor(getColor(R.color.white));
+            textViewTab[selectedIndex].setBackgroundResource(R.drawable.shape_recipient_tab_right);
         } else {
-            textViewTab[finalI].setTextColor(getColor(R.color.white));
-            textViewTab[finalI].setBackgroundResource(R.drawable.shape_recipient_tab_center);
+            textViewTab[selectedIndex].setTextColor(getColor(R.color.white));
+            textViewTab[selectedIndex].setBackgroundResource(R.drawable.shape_recipient_tab_center);
         }
     }
 
