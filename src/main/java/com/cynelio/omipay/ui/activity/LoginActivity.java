@@ -474,21 +474,21 @@ public class LoginActivity extends AppCompatActivity implements TextWatcher {
                                         JSONArray dataArray = res_json.getJSONArray("datas");
                                         if (dataArray.length() > 0) {
                                             //当前登录账号下的商户是否全部被禁用
-                                            Boolean isAllMerchantDisabled = true;
+                                            Boolean isAllDisabled = true;
                                             for (int i = 0; i < dataArray.length(); i++) {
                                                 JSONObject dataObject = dataArray.getJSONObject(i);
                                                 JSONObject merchantObject = dataObject.getJSONObject("merchant");
                                                 //判断当前登录账号下的其中一个商户是否被禁用
                                                 boolean is_delete = merchantObject.getBoolean("is_delete");
                                                 if (!is_delete) {
-                                                    isAllMerchantDisabled = false;
+                                                    isAllDisabled = false;
                                                 }
                                                 if (!is_delete) {
                                                     getMerchantBean(dataObject);
                                                     getEmployeeBean(dataObject);
                                                 }
                                             }
-                                            if (isAllMerchantDisabled) {
+                                            if (isAllDisabled) {
                                                 //账号下返回的商户被全部禁用
                                                 OkLogger.e(TAG, "==当前登录账号的商户全部被禁用==");
                                                 hasNoMerchant = true;
