@@ -191,7 +191,7 @@ public class PersonalCenterLoginActivity extends AppCompatActivity implements Vi
 
             Intent intent = new Intent(PersonalCenterLoginActivity.this, WebActivity.class);
             intent.putExtra("IsFromLogout", isFromLogout);
-            intent.putExtra("redirect_url", "http://203.0.113.10:9000/userCenter/#/loginH5?outsideInApple=true&is_android=true");
+            intent.putExtra("redirect_url", "https://203.0.113.10:9000/userCenter/#/loginH5?outsideInApple=true&is_android=true");
             startActivity(intent);
 
         }

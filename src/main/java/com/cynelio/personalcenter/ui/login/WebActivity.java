@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.webkit.JavascriptInterface;
@@ -114,6 +115,12 @@ public class WebActivity extends AppCompatActivity {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     startActivity(intent);
                 } else {
+                    // The script bridge stays only on pages of the login page's own site.
+                    if (TextUtils.equals(Uri.parse(url).getAuthority(), Uri.parse(getIntent().getStringExtra("redirect_url")).getAuthority())) {
+                        view.addJavascriptInterface(new JsInteration(), "android");
+                    } else {
+                        view.removeJavascriptInterface("android");
+                    }
                     view.loadUrl(url);
                 }
                 return true;
