@@ -138,7 +138,7 @@ public class SendRecordDataSource implements IDockingAdapterDataSource {
         //转账的货币
         ((TextView) convertView.findViewById(R.id.tv_item_send_record_pay_currency)).setText(bean.getSendCurrency());
         ((TextView) convertView.findViewById(R.id.tv_item_send_record_gets_amount)).setText(MonixUtils.getFormatMoney(bean
-                .getSendAmount()) + " " + bean.getRecipientCurrency());
+                .getRecipientAmount()) + " " + bean.getRecipientCurrency());
 
         //判断该条转账的状态
         switch (bean.getStatus()) {
