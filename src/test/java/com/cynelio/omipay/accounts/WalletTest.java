@@ -164,5 +164,11 @@ public class WalletTest {
         assertTrue(first.toString(), first instanceof com.cynelio.omipay.bean.TransferRecordBean);
         assertEquals("Withdrawal", ((com.cynelio.omipay.bean.TransferRecordBean) first).getTransaction_type_name());
         assertEquals("-100.00", ((com.cynelio.omipay.bean.TransferRecordBean) first).getAmount());
+
+        // a pull to refresh empties the list; a new layout before the answer comes (the window
+        // resized, say) must not throw
+        a.onRefresh();
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom() - 1);
+        waitFor(() -> list.getAdapter().getCount() >= 2);
     }
 }

@@ -166,6 +166,10 @@ public class HomeScreensTest extends HomeTestSupport {
         ListView list = records.findViewById(R.id.lv_daily_transaction_record);
         // today's five payments and refunds under one header
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 6);
+        // a pull to refresh empties the list; a new layout before the answer comes must not throw
+        records.onRefresh();
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom() - 1);
+        waitFor(() -> list.getAdapter().getCount() == 6);
     }
 
     @Test

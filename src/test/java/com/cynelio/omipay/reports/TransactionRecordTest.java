@@ -93,6 +93,11 @@ public class TransactionRecordTest extends ReportsTestSupport {
                 assertEquals(row.getSource_id(), next.getStringExtra("RefundId"));
             }
         }
+
+        // a pull to refresh empties the list; a new layout before the answer comes must not throw
+        records.onRefresh();
+        list(records).layout(list(records).getLeft(), list(records).getTop(), list(records).getRight(), list(records).getBottom() - 1);
+        waitUntil("the records again", () -> records(records).size() == rows.size());
     }
 
     @Test

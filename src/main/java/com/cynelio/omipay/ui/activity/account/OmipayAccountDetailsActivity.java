@@ -238,10 +238,10 @@ public class OmipayAccountDetailsActivity extends BaseActivityFour implements Sw
 
     @Override
     public void loadData() {
-        // The list is emptied before the request, and the adapter is only notified when a response
-        // succeeds.
+        // The list is emptied before the request, and the adapter is told at once.
         pageIndex = 1;
         transferRecordBeanList.clear();
+        omipayAccountDetailsAdapter.notifyDataSetHasChanged();
         getDailyAccountDetails();
     }
 

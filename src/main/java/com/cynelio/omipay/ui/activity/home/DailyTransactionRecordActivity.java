@@ -174,9 +174,10 @@ public class DailyTransactionRecordActivity extends BaseActivityFour implements 
 
 	@Override
 	protected void loadData() {
-		// A refresh starts again from page 1 with an empty list.
+		// A refresh starts again from page 1 with an empty list, and the adapter is told at once.
 		pageIndex = 1;
 		transactionList.clear();
+		allTransactionAdapter.notifyDataSetHasChanged();
 		getTransactionRecord();
 	}
 

@@ -275,10 +275,11 @@ public class TransactionRecordActivity extends BaseActivityFour implements Swipe
     @Override
     protected void loadData() {
         // Starts over from page 1 with an empty list, so the previous rows disappear before the
-        // new response arrives.
+        // new response arrives; the adapter is told at once.
         pageIndex = 1;
         requestSeq++;
         transactionRecordBeanList.clear();
+        allTransactionAdapter.notifyDataSetHasChanged();
         list_Page_Record.clear();
         getTransactionRecord();
     }
