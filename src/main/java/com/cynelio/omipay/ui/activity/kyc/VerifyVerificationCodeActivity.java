@@ -96,6 +96,10 @@ public class VerifyVerificationCodeActivity extends BaseActivity {
         // A missing extra counts as true. Only callers that pass false get the change-phone title,
         // text and image.
         isCurrentPhone = getIntent().getBooleanExtra("IsCurrentPhone", true);
+        isFromThird = getIntent().getBooleanExtra("IsFromThird", false);
+        inputPhone = getIntent().getStringExtra("InputPhone");
+        areaNumber = getIntent().getStringExtra("AreaNumber");
+        country = getIntent().getStringExtra("Country");
 
         if (!isCurrentPhone) {
             tvChangePhoneSecondFirstTitle.setText("Change phone");
@@ -147,8 +151,9 @@ public class VerifyVerificationCodeActivity extends BaseActivity {
     public void initData() {
         loginPhoneBean = (LoginPhoneBean) SPUtils.getBean(this, "LoginPhoneBean");
         // The shown number is the area id joined directly to the mobile, e.g. "61" + "412345678"
-        // gives "61412345678". Both requests send the phone in the same form.
-        tvChangePhone.setText(loginPhoneBean.getAreaId() + loginPhoneBean.getMobile());
+        // gives "61412345678" (the new number's, from the third step). Both requests send the
+        // phone in the same form.
+        tvChangePhone.setText(isFromThird ? areaNumber + inputPhone : loginPhoneBean.getAreaId() + loginPhoneBean.getMobile());
         
     }
 
@@ -182,7 +187,7 @@ public class VerifyVerificationCodeActivity extends BaseActivity {
         try {
             JSONObject params = new JSONObject();
             params.put("token", token);
-            params.put("phone", loginPhoneBean.getAreaId() + loginPhoneBean.getMobile());
+            params.put("phone", isFromThird ? areaNumber + inputPhone : loginPhoneBean.getAreaId() + loginPhoneBean.getMobile());
             // true means the current number is being verified. false means the old number is being
             // verified before a change.
             params.put("is_self_verify", isCurrentPhone);
@@ -291,7 +296,7 @@ public class VerifyVerificationCodeActivity extends BaseActivity {
             JSONObject params = new JSONObject();
             params.put("token", token);
             params.put("is_self_verify", isCurrentPhone);
-            params.put("phone", loginPhoneBean.getAreaId() + loginPhoneBean.getMobile());
+            params.put("phone", isFromThird ? areaNumber + inputPhone : loginPhoneBean.getAreaId() + loginPhoneBean.getMobile());
             OkLogger.e(TAG, "==发送kyc验证码请求==");
             if (((String) SPUtils.get(VerifyVerificationCodeActivity.this, "language", "English")).equals("English")) {
                 OkGo.getInstance().getCommonHeaders().setAcceptLanguage("en-US");
