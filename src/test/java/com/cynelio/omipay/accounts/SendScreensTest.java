@@ -9,7 +9,9 @@ import static com.cynelio.omipay.accounts.AccountsTestSupport.waitFor;
 import static com.cynelio.omipay.accounts.AccountsTestSupport.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -17,7 +19,9 @@ import android.widget.ListView;
 import com.cynelio.omipay.AppRunner;
 import com.cynelio.omipay.R;
 import com.cynelio.omipay.bean.BankRateBean;
+import com.cynelio.omipay.bean.CurrencyBean;
 import com.cynelio.omipay.ui.activity.MainActivity;
+import com.cynelio.omipay.ui.activity.SelectCurrencyActivity;
 import com.cynelio.omipay.ui.activity.SplashActivity;
 import com.cynelio.omipay.ui.activity.account.NotifyRecipientActivity;
 import com.cynelio.omipay.ui.activity.exchange.ExchangeDetailsActivity;
@@ -66,6 +70,29 @@ public class SendScreensTest {
         ComparsePriceActivity c = follow(compare);
         ListView list = c.findViewById(R.id.lv_comparse_price);
         assertEquals(banks.size() + 1, list.getAdapter().getCount());
+    }
+
+    /** Picking USD as the receive currency quotes AUD to USD: label, rate and amount follow. */
+    @Test
+    public void requotesForAPickedCurrency() throws Exception {
+        SendActivity s = Robolectric.buildActivity(SendActivity.class).setup().get();
+        waitForText(s, R.id.et_receive_amount, "4,720.00");
+        s.findViewById(R.id.rl_send_payment).performClick();
+        Intent pick = next(s);
+        SelectCurrencyActivity c = follow(pick);
+        ListView list = c.findViewById(R.id.lv_select_currency_exit);
+        waitFor(() -> list.getAdapter().getCount() > 1);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (((CurrencyBean) list.getAdapter().getItem(i)).getShortName().equals("USD")) {
+                list.performItemClick(null, i, i);
+            }
+        }
+        shadowOf(s).receiveResult(pick, Activity.RESULT_OK, shadowOf(c).getResultIntent());
+        waitFor(() -> !text(s, R.id.et_receive_amount).equals("4,720.00"));
+        assertEquals("USD", text(s, R.id.tv_send_payment_currency));
+        double rate = post("https://gateway.example/send/Get_rate", new JSONObject().put("currency_id", "1")
+                .put("collection_currency_id", "2")).getDouble("rate");
+        assertEquals(String.valueOf(rate), text(s, R.id.tv_send_exchange_rate));
     }
 
     /** A merchant who wants to send from CNY leaves name, phone and needs; the request is filed. */

@@ -385,9 +385,9 @@ public class SendActivity extends BaseActivity implements View.OnFocusChangeList
                 //传递收款币种id即发送币种id
                 collectionIntent.putExtra("CollectionCurrencyId",mCollectionCurrencyId);
                 collectionIntent.putExtra("SendCurrencyId",mCurrencyId);
-                // Both currency pickers use request code 1111, so onActivityResult cannot tell
-                // which one returned. It refreshes the arrival time, the rate and the limits in
-                // both cases.
+                // Both currency pickers use request code 1111. onActivityResult tells them apart
+                // by isSelectSendCurrency, and refreshes the arrival time, the rate and the limits
+                // in both cases.
                 startActivityForResult(collectionIntent, 1111);
                 break;
             case R.id.rl_send_top_up:
@@ -1310,6 +1310,19 @@ public class SendActivity extends BaseActivity implements View.OnFocusChangeList
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 1111 && resultCode == RESULT_OK) {
             CurrencyBean currencyBean = (CurrencyBean) data.getSerializableExtra("CurrencyBean");
+            // The click that opened the picker set isSelectSendCurrency, and it says which side
+            // this result belongs to.
+            if (isSelectSendCurrency) {
+                mCurrencyId = String.valueOf(currencyBean.getCurrencyId());
+                tvSendTopUpCurrency.setText(currencyBean.getShortName());
+                ivSendTopUp.setImageResource(currencyBean.getResId());
+                tvSendExchangeFirstCurrency.setText(currencyBean.getShortName() + "=");
+            } else {
+                mCollectionCurrencyId = String.valueOf(currencyBean.getCurrencyId());
+                tvSendPaymentCurrency.setText(currencyBean.getShortName());
+                ivSendPayment.setImageResource(currencyBean.getResId());
+                tvSendExchangeSecondCurrency.setText(currencyBean.getShortName());
+            }
             // The arrival text is worked out from the second currency label as it stands when the
             // result arrives.
             judgeArrivalTime(tvSendExchangeSecondCurrency.getText().toString());
