@@ -680,10 +680,10 @@ public class SendDetailsActivity extends BaseActivity {
                 break;
             case R.id.tv_send_details_recipient_tips:
                 // is_delete comes from the last successful load that included a recipient. A
-                // deleted recipient only gets a toast. Otherwise the details screen receives the
-                // recipient id and the accountBean built in getDetails, and result code 110 is
-                // handled in onActivityResult.
-                if(is_delete){
+                // deleted recipient, or none in the reply, only gets a toast. Otherwise the details
+                // screen receives the recipient id and the accountBean built in getDetails, and
+                // result code 110 is handled in onActivityResult.
+                if(is_delete || accountBean == null){
                     OmipayUtils.showToast(SendDetailsActivity.this,getString(R.string.recipient_not_found),3);
                 }else {
                     Intent intent1 = new Intent(SendDetailsActivity.this, RecipientsDetailsWebActivity.class);
