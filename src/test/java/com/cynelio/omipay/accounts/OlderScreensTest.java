@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -90,6 +91,13 @@ public class OlderScreensTest {
         UploadPaymentVoucherActivity u = start(UploadPaymentVoucherActivity.class, intent);
         File picture = new File("src/main/res/mipmap/au.png").getAbsoluteFile();
         assertTrue(picture.isFile());
+        // a picture deleted while it uploads is not the proof
+        u.takeSuccess(TResult.of(TImage.of(picture.getPath(), TImage.FromType.OTHER)));
+        waitFor(() -> u.findViewById(R.id.iv_upload_payment_voucher_photo_delete).getVisibility() == View.VISIBLE);
+        u.findViewById(R.id.iv_upload_payment_voucher_photo_delete).performClick();
+        waitFor(() -> u.findViewById(R.id.tv_upload_payment_voucher_progress).getVisibility() == View.GONE);
+        assertEquals("", org.robolectric.util.ReflectionHelpers.getField(u, "webImgPath"));
+
         u.takeSuccess(TResult.of(TImage.of(picture.getPath(), TImage.FromType.OTHER)));
         waitFor(() -> org.robolectric.util.ReflectionHelpers.getField(u, "webImgPath") != null
                 && !((String) org.robolectric.util.ReflectionHelpers.getField(u, "webImgPath")).isEmpty());

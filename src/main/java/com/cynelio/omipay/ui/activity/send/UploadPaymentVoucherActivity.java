@@ -248,8 +248,11 @@ public class UploadPaymentVoucherActivity extends TakePhotoActivity {
                             if (isSuccess) {
                                 String imageUrl = jsonObject.getString("url");
                                 // This URL is the only value submitPaymentVoucher sends as
-                                // certificate_url. It stays empty when the server reports failure.
-                                webImgPath = imageUrl;
+                                // certificate_url. It stays empty when the server reports failure,
+                                // or when this photo was deleted while it was uploading.
+                                if (imgPath.equals(currentImgPath)) {
+                                    webImgPath = imageUrl;
+                                }
                             } else {
                                 String msg = jsonObject.getString("msg");
                                 OmipayUtils.showCustomDialog(UploadPaymentVoucherActivity.this, SweetAlertDialog.ERROR_TYPE,
