@@ -125,8 +125,11 @@ public class KYCVerifyFragment extends DialogFragment {
                 break;
             case R.id.tv_frag_kyc_verify_confirm:
                 // When verification is needed, a loading dialog covers the request until one of
-                // the callbacks dismisses it.
+                // the callbacks dismisses it. With no saved phone there is nothing to send a code to.
                 if (isNeedVerify) {
+                    if (SPUtils.getBean(mContext, "LoginPhoneBean") == null) {
+                        break;
+                    }
                     loadingFragment = new LoadingFragment(mContext, null);
                     loadingFragment.show(((AppCompatActivity) mContext).getSupportFragmentManager(), TAG);
                     sendRegisterCode();
