@@ -73,8 +73,8 @@ public class BindAndWebTest {
     }
 
     /**
-     * J10: the H5 page logs in on the server and hands the reply to the bridge, which routes on;
-     * its close() goes back to the account screen.
+     * J10: the H5 page, over HTTPS, logs in on the server and hands the reply to the bridge (there
+     * on the login site only), which routes on; its close() goes back to the account screen.
      */
     @Test
     public void h5Bridge_routesLogin_andCloseReturnsToAccountScreen() {
@@ -84,6 +84,13 @@ public class BindAndWebTest {
         WebView web = page.findViewById(R.id.webview_web);
         assertTrue(shadowOf(web).getLastLoadedUrl().contains("loginH5"));
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("https://"));
+        // a link to another site loads without the bridge, which comes back on the login site
+        String loginPage = shadowOf(web).getLastLoadedUrl();
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.shouldOverrideUrlLoading(web, "https://elsewhere.example/fake-login");
+        assertEquals("https://elsewhere.example/fake-login", shadowOf(web).getLastLoadedUrl());
+        assertNull(shadowOf(web).getJavascriptInterface("android"));
+        client.shouldOverrideUrlLoading(web, loginPage);
         WebActivity.JsInteration bridge = (WebActivity.JsInteration) shadowOf(web).getJavascriptInterface("android");
 
         bridge.loginSuccesseful(userLogin("{\"Account\":\"alice@northwind.test\",\"Password\":\"Northwind2024\","
@@ -95,24 +102,6 @@ public class BindAndWebTest {
         assertEquals(PersonalCenterLoginActivity.class.getName(), back.getComponent().getClassName());
         assertEquals(2, back.getIntExtra("Entrance_Type", 0));
         assertEquals("English", back.getStringExtra("Language"));
-    }
-
-    /** J10: a link to another site loads without the bridge, which comes back on the login site. */
-    @Test
-    public void h5Bridge_onlyOnTheLoginSite() {
-        PersonalCenterLoginActivity login = accountScreen();
-        login.findViewById(R.id.ibt_pc_login_apple).performClick();
-        WebActivity page = follow(WebActivity.class, shadowOf(login).getNextStartedActivity());
-        WebView web = page.findViewById(R.id.webview_web);
-        String loginPage = shadowOf(web).getLastLoadedUrl();
-        WebViewClient client = shadowOf(web).getWebViewClient();
-
-        client.shouldOverrideUrlLoading(web, "https://elsewhere.example/fake-login");
-        assertEquals("https://elsewhere.example/fake-login", shadowOf(web).getLastLoadedUrl());
-        assertNull(shadowOf(web).getJavascriptInterface("android"));
-
-        client.shouldOverrideUrlLoading(web, loginPage);
-        assertTrue(shadowOf(web).getJavascriptInterface("android") instanceof WebActivity.JsInteration);
     }
 
     /** The server's answer to a password login, as the H5 login page gets it. */
