@@ -129,6 +129,17 @@ public class PasswordLoginTest {
     @Test
     public void otherMethods_smsOpensCodeLogin() {
         PasswordLoginActivity a = aliceScreen();
+        // closed before the channels come back: their late answer must not crash the screen
+        a.findViewById(R.id.tv_pc_password_login_other).performClick();
+        SwitchLoginMethodFragment closed;
+        while ((closed = (SwitchLoginMethodFragment) a.getSupportFragmentManager()
+                .findFragmentByTag("PasswordLoginActivity")) == null || closed.getView() == null) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        android.view.View loading = closed.getView().findViewById(R.id.fl_switch_login_method_loading);
+        closed.dismiss();
+        AppRunner.waitFor(() -> loading.getVisibility() == android.view.View.GONE);
+
         a.findViewById(R.id.tv_pc_password_login_other).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         SwitchLoginMethodFragment menu = (SwitchLoginMethodFragment) a.getSupportFragmentManager()

@@ -219,11 +219,11 @@ public class SwitchLoginMethodFragment extends DialogFragment {
                             // code adds no entry. Repeated codes from the server give repeated
                             // entries.
                             if (loginType == 0 && currentLoginType != 0) {
-                                mList.add(getString(R.string.login_with_pwd));
+                                mList.add(mContext.getString(R.string.login_with_pwd));
                             } else if (loginType == 1 && currentLoginType != 1) {
-                                mList.add(getString(R.string.login_with_sms));
+                                mList.add(mContext.getString(R.string.login_with_sms));
                             } else if (loginType == 2 && currentLoginType != 2) {
-                                mList.add(getString(R.string.login_with_email_code));
+                                mList.add(mContext.getString(R.string.login_with_email_code));
                             } else if (loginType == 3 && currentLoginType != 3) {
                             } else if (loginType == 4 && currentLoginType != 4) {
                             } else if (loginType == 5 && currentLoginType != 5) {
@@ -231,7 +231,7 @@ public class SwitchLoginMethodFragment extends DialogFragment {
                         }
                         // These two entries are always appended last on success, so even an empty
                         // channel array shows "other accounts" and cancel.
-                        mList.add(getString(R.string.login_with_other_accounts));
+                        mList.add(mContext.getString(R.string.login_with_other_accounts));
 				        mList.add(mContext.getString(R.string.cancel));
                         // Notified once after all entries are added, because the adapter reads
                         // mList directly.
