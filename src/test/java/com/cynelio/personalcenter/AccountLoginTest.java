@@ -186,6 +186,18 @@ public class AccountLoginTest {
         a.findViewById(R.id.btn_pc_login_next).performClick();
         assertEquals(a.getString(R.string.the_phone_number_format_is_incorrect), awaitToast());
         assertNull(shadowOf(a).getNextStartedActivity());
+
+        // a New Zealand mobile number, from the offered list, is let through
+        a.findViewById(R.id.ll_pc_login_area_number).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SelectAreaDialog areas = (SelectAreaDialog) a.getSupportFragmentManager()
+                .findFragmentByTag("PersonalCenterLoginActivity");
+        ((WheelView) areas.getView().findViewById(R.id.wv_pc_dialog_custom_bottom)).setSelection(5);
+        areas.getView().findViewById(R.id.tv_dialog_custom_bottom_confirm).performClick();
+        assertEquals("+64", ((TextView) a.findViewById(R.id.tv_pc_login_area_number)).getText().toString());
+        type(a, R.id.et_pc_login_account_number, "211234567");
+        a.findViewById(R.id.btn_pc_login_next).performClick();
+        assertEquals("+64211234567", started(a).getStringExtra("Account"));
     }
 
     @Test

@@ -541,8 +541,7 @@ public class PersonalCenterUtils {
      */
     public static Boolean verifyPhoneNumber(String phoneAreaCode, String phone) {
 
-        // Only the area codes checked below can pass. Codes such as +64, +66, +60, +62, +39, +34,
-        // +32 and +31 from getAreaList always give false. Both arguments must be non-null. Only
+        // Only the area codes checked below can pass. Both arguments must be non-null. Only
         // length is checked, not whether the characters are digits.
         Boolean status = false;
 
@@ -590,6 +589,39 @@ public class PersonalCenterUtils {
         }
 
         if (phoneAreaCode.equals("+49") && 10 == (phone.length())) {
+            status = true;
+        }
+
+        // The ranges below take the number with or without its leading 0.
+        if (phoneAreaCode.equals("+64") && phone.length() > 7 && phone.length() < 11) {
+            status = true;
+        }
+
+        if (phoneAreaCode.equals("+66") && phone.length() > 8 && phone.length() < 11) {
+            status = true;
+        }
+
+        if (phoneAreaCode.equals("+60") && phone.length() > 8 && phone.length() < 12) {
+            status = true;
+        }
+
+        if (phoneAreaCode.equals("+62") && phone.length() > 8 && phone.length() < 14) {
+            status = true;
+        }
+
+        if (phoneAreaCode.equals("+39") && phone.length() > 8 && phone.length() < 12) {
+            status = true;
+        }
+
+        if (phoneAreaCode.equals("+34") && 9 == (phone.length())) {
+            status = true;
+        }
+
+        if (phoneAreaCode.equals("+32") && phone.length() > 8 && phone.length() < 11) {
+            status = true;
+        }
+
+        if (phoneAreaCode.equals("+31") && phone.length() > 8 && phone.length() < 11) {
             status = true;
         }
 
