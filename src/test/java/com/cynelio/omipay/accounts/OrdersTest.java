@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cynelio.omipay.AppRunner;
 import com.cynelio.omipay.R;
 import com.cynelio.omipay.ui.activity.AllOrderActivity;
+import com.cynelio.omipay.ui.activity.OrderDetailsActivity;
 import com.cynelio.omipay.ui.activity.WithdrawOrSendSuccessfulActivity;
 import com.cynelio.omipay.ui.activity.send.SendDetailsActivity;
 import com.cynelio.omipay.ui.fragment.ConfirmPaymentFragment;
@@ -72,5 +73,13 @@ public class OrdersTest {
         Intent done = next(a);
         assertEquals(WithdrawOrSendSuccessfulActivity.class.getName(), done.getComponent().getClassName());
         assertEquals(24000.0 - 205.0, available("90001"), 0.001);
+    }
+
+    /** The order details screen's back view closes it. */
+    @Test
+    public void orderDetailsBackCloses() {
+        OrderDetailsActivity d = Robolectric.buildActivity(OrderDetailsActivity.class).setup().get();
+        d.findViewById(R.id.tv_order_details_back).performClick();
+        assertTrue(d.isFinishing());
     }
 }

@@ -99,6 +99,7 @@ public class OrderDetailsActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_order_details_back:
+                finish();
                 break;
             case R.id.tv_order_details_close_order:
                 OmipayUtils.showDialog(this, null, getString(R.string.confirm_close_order),

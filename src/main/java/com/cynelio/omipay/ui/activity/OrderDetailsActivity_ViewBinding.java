@@ -13,8 +13,8 @@ import butterknife.internal.Utils;
 import com.cynelio.omipay.R;
 
 /**
- * Wires the order details views and the close-order and pay click targets into the activity.
- * unbind() undoes every assignment made here.
+ * Wires the order details views and the close-order, pay and back click targets into the
+ * activity. unbind() undoes every assignment made here.
  */
 public class OrderDetailsActivity_ViewBinding implements Unbinder {
   private OrderDetailsActivity target;
@@ -22,6 +22,8 @@ public class OrderDetailsActivity_ViewBinding implements Unbinder {
   private View view2131296693;
 
   private View view2131297430;
+
+  private View viewOrderDetailsBack;
 
   public OrderDetailsActivity_ViewBinding(OrderDetailsActivity target) {
     // Lookups search the whole window, so the activity's content view must be set before this
@@ -39,8 +41,9 @@ public class OrderDetailsActivity_ViewBinding implements Unbinder {
     target.tvOrderDetailsFirstTitle = Utils.findRequiredViewAsType(source, R.id.tv_order_details_first_title, "field 'tvOrderDetailsFirstTitle'", TextView.class);
     target.tvOrderDetailsTips = Utils.findRequiredViewAsType(source, R.id.tv_order_details_tips, "field 'tvOrderDetailsTips'", TextView.class);
     target.llOrderDetailsBottom = Utils.findRequiredViewAsType(source, R.id.ll_order_details_bottom, "field 'llOrderDetailsBottom'", LinearLayout.class);
-    // Close-order and pay both call the same onViewClicked(View). The activity tells them apart by
-    // the view it receives. The view is kept in a field so that unbind can detach its listener.
+    // Close-order, pay and back all call the same onViewClicked(View). The activity tells them
+    // apart by the view it receives. The view is kept in a field so that unbind can detach its
+    // listener.
     view = Utils.findRequiredView(source, R.id.tv_order_details_close_order, "method 'onViewClicked'");
     view2131296693 = view;
     // The debouncing listener ignores extra clicks until the current one has been handled, so a
@@ -53,6 +56,14 @@ public class OrderDetailsActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_order_details_pay, "method 'onViewClicked'");
     view2131297430 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_order_details_back, "method 'onViewClicked'");
+    viewOrderDetailsBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -79,5 +90,7 @@ public class OrderDetailsActivity_ViewBinding implements Unbinder {
     view2131296693 = null;
     view2131297430.setOnClickListener(null);
     view2131297430 = null;
+    viewOrderDetailsBack.setOnClickListener(null);
+    viewOrderDetailsBack = null;
   }
 }
