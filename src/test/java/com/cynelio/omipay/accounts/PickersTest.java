@@ -108,7 +108,7 @@ public class PickersTest {
         assertEquals(1, picked.getCurrencyId());
     }
 
-    /** Choosing what to receive while sending AUD: a search does not offer AUD again. */
+    /** Choosing what to receive while sending AUD: a search does not offer AUD again, nor AED. */
     @Test
     public void aSearchDoesNotOfferTheSendCurrencyToReceive() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectCurrencyActivity.class);
@@ -120,6 +120,10 @@ public class PickersTest {
         ListView list = s.findViewById(R.id.lv_select_currency_exit);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 8);
         ((EditText) s.findViewById(R.id.cet_select_currency)).setText("AUD");
+        waitFor(() -> true);
+        assertEquals(0, list.getAdapter().getCount());
+        // nor AED, which the server does not offer
+        ((EditText) s.findViewById(R.id.cet_select_currency)).setText("AED");
         waitFor(() -> true);
         assertEquals(0, list.getAdapter().getCount());
     }

@@ -197,8 +197,8 @@ public class SelectCurrencyActivity extends BaseActivity {
 
 
     /**
-     * Seeds list2 with AED before the server reply arrives, so AED is always first in list2 and
-     * reachable by search. Unlike the server-derived entries, it gets no currency id.
+     * Seeds list2 with AED before the server reply arrives, so AED is always first in list2. Unlike
+     * the server-derived entries, it gets no currency id, so a search does not offer it.
      */
     private void initList2() {
         CurrencyBean currencyBean6 = new CurrencyBean();
@@ -696,10 +696,11 @@ public class SelectCurrencyActivity extends BaseActivity {
     private void getmDataSub(String keyword) {
         // Case-insensitive substring match on full name or short code. For example, "cn" matches
         // CNY and CNH by code. An empty keyword matches every entry, so clearing the box copies
-        // all of list2, AED included, into list1, except the currency excluded on the send flow.
+        // all of list2 into list1, except AED, which has no currency id, and the currency excluded
+        // on the send flow.
         for (int i = 0; i < list2.size(); i++) {
             CurrencyBean currencyBean = list2.get(i);
-            if (!isExcluded(currencyBean.getCurrencyId()) && (currencyBean.getName().toLowerCase().contains(keyword.toLowerCase()) || currencyBean.getShortName().toLowerCase().contains(keyword.toLowerCase()))) {
+            if (currencyBean.getCurrencyId() != 0 && !isExcluded(currencyBean.getCurrencyId()) && (currencyBean.getName().toLowerCase().contains(keyword.toLowerCase()) || currencyBean.getShortName().toLowerCase().contains(keyword.toLowerCase()))) {
                 list1.add(currencyBean);
             }
         }
