@@ -128,6 +128,20 @@ public class SuspiciousOrderTest extends ReportsTestSupport {
         waitUntil("the material", () -> "SF1029384756".equals(text(detail, R.id.cet_suspicious_express_number)));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.iv_suspicious_upload_transaction_photo).getVisibility());
         assertEquals(detail.getString(R.string.resubmit), ((Button) detail.findViewById(R.id.btn_suspicious_order_detail_submit)).getText().toString());
+        // new photos: the slip is chosen while the receipt still uploads, and each keeps its own upload
+        click(detail, R.id.iv_suspicious_upload_transaction_photo_delete);
+        click(detail, R.id.iv_suspicious_upload_express_photo_delete);
+        pickPhoto(detail, R.id.ll_suspicious_upload_transaction_photo, picture("receipt2.png", 0xFF6A1B9A));
+        waitUntil("the receipt", () -> detail.findViewById(R.id.iv_suspicious_upload_transaction_photo).getVisibility() == View.VISIBLE);
+        detail.findViewById(R.id.ll_suspicious_upload_express_photo).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_frag_select_picture).performClick();
+        idle();
+        Intent pick = shadowOf(detail).getNextStartedActivityForResult().intent;
+        shadowOf(detail).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture("slip2.png", 0xFF00838F)));
+        waitUntil("both uploads", () -> detail.findViewById(R.id.tv_suspicious_upload_transaction_progress).getVisibility() == View.GONE
+                && detail.findViewById(R.id.tv_suspicious_upload_express_photo_progress).getVisibility() == View.GONE
+                && detail.findViewById(R.id.iv_suspicious_upload_express_photo).getVisibility() == View.VISIBLE);
         ((EditText) detail.findViewById(R.id.cet_suspicious_express_number)).setText("SF5566778899");
         click(detail, R.id.btn_suspicious_order_detail_submit);
         waitUntil("the result screen", () -> shadowOf(detail).peekNextStartedActivity() != null);

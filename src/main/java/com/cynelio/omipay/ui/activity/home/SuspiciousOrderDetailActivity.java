@@ -162,9 +162,9 @@ public class SuspiciousOrderDetailActivity extends TakePhotoFragmentActivity {
     private SuspiciousOrderBean mSuspiciousOrderBean;
     private TakePhoto takePhoto;
     /**
-     * One flag serves both slots. true sends simulated progress text, compressed picks and upload
-     * results to the transaction slot; false sends them to the express slot. Whichever load or
-     * pick set it last wins.
+     * One flag serves both slots. true sends simulated progress text and compressed picks to the
+     * transaction slot; false sends them to the express slot. Whichever load or pick set it last
+     * wins. An upload keeps the slot it started for.
      */
     private Boolean isSelectOrderPhoto=false;//选择的是否是交易记录图片
     private Boolean isSetOrderPhotoImg=false;//是否已选择了交易记录图片
@@ -1004,6 +1004,9 @@ public class SuspiciousOrderDetailActivity extends TakePhotoFragmentActivity {
 
         OkLogger.e(TAG, "=======图片开始上传========");
         OkGo.getInstance();
+        // The slot is fixed when the upload starts, since a later pick for the other slot changes
+        // isSelectOrderPhoto before this reply comes back.
+        final boolean isOrderPhoto = isSelectOrderPhoto;
 
 
         //请求上传图片
@@ -1020,7 +1023,7 @@ public class SuspiciousOrderDetailActivity extends TakePhotoFragmentActivity {
                             Boolean success = jsonObject.getBoolean("success");
                             if (success) {
                                 String url = jsonObject.getString("url");
-                                if (isSelectOrderPhoto){
+                                if (isOrderPhoto){
                                     tvSuspiciousUploadTransactionProgress.setVisibility(View.GONE);
                                     currentImgPath_OrderPhoto=url;
                                 }else {
@@ -1050,9 +1053,9 @@ public class SuspiciousOrderDetailActivity extends TakePhotoFragmentActivity {
 
                     @Override
                     public void onError(Response<String> response) {
-                        // Hides the progress text of the slot named by the flag, so the submit
-                        // checks no longer see an upload running.
-                        if (isSelectOrderPhoto){
+                        // Hides the progress text of this upload's slot, so the submit checks no
+                        // longer see an upload running.
+                        if (isOrderPhoto){
                             tvSuspiciousUploadTransactionProgress.setVisibility(View.GONE);
                         }else {
                             tvSuspiciousUploadExpressPhotoProgress.setVisibility(View.GONE);
