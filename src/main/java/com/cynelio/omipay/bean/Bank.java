@@ -41,6 +41,10 @@ public class Bank implements Serializable {
         this.last_name = last_name;
     }
 
+    public String getBsb() {
+        return bsb;
+    }
+
     public void setBsb(String bsb) {
         this.bsb = bsb;
     }

@@ -15,10 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cynelio.omipay.AppRunner;
 import com.cynelio.omipay.R;
+import com.cynelio.omipay.bean.Bank;
+import com.cynelio.omipay.bean.SingleAccountBean;
 import com.cynelio.omipay.ui.activity.WithdrawOrSendSuccessfulActivity;
 import com.cynelio.omipay.ui.activity.account.RecipientsAccountActivity;
 import com.cynelio.omipay.ui.activity.withdraw.WithdrawActivity;
 import com.cynelio.omipay.ui.activity.withdraw.WithdrawAmountConfirmActivity;
+import com.cynelio.omipay.ui.activity.withdraw.WithdrawSuccessActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -82,5 +85,22 @@ public class WithdrawTest {
         AccountsTestSupport.waitFor(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null
                 || com.cynelio.omipay.accounts.AccountsTestSupport.dialogShown());
         assertEquals(24000.0, available("90001"), 0.001);
+    }
+
+    /** The older result screen shows the recipient's bank, BSB and account number. */
+    @Test
+    public void resultShowsTheRecipientsBank() {
+        SingleAccountBean recipient = AccountsTestSupport.recipient("5001");
+        recipient.setCountry_id("1");
+        recipient.setBank_name("Commonwealth Bank");
+        Bank bank = new Bank();
+        bank.setBsb("062000");
+        recipient.setBank(bank);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WithdrawSuccessActivity.class);
+        intent.putExtra("SingleAccountBean", recipient);
+        WithdrawSuccessActivity s = start(WithdrawSuccessActivity.class, intent);
+        assertEquals("Commonwealth Bank", text(s, R.id.tv_withdraw_success_bank_name));
+        assertEquals("062000", text(s, R.id.tv_withdraw_success_bsb_number));
+        assertEquals("12345678", text(s, R.id.tv_withdraw_success_bank_number));
     }
 }

@@ -86,6 +86,12 @@ public class WithdrawSuccessActivity extends BaseActivity {
         SingleAccountBean singleAccountBean = (SingleAccountBean) intent.getSerializableExtra("SingleAccountBean");
         if (singleAccountBean != null) {
             tvWithdrawSuccessName.setText(singleAccountBean.getBeneficiary_name());
+            tvWithdrawSuccessBankName.setText(singleAccountBean.getBank_name());
+            tvWithdrawSuccessBankNumber.setText(singleAccountBean.getBank_account_number());
+            // Only a recipient from the old list carries a Bank, which holds the BSB.
+            if (singleAccountBean.getBank() != null) {
+                tvWithdrawSuccessBsbNumber.setText(singleAccountBean.getBank().getBsb());
+            }
             // Integer.valueOf throws NumberFormatException if the id is null or non-numeric. Ids
             // other than 1, 2 and 22 leave the layout's default country text.
             int country_id = Integer.valueOf(singleAccountBean.getCountry_id());
