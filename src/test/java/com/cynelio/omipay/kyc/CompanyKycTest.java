@@ -107,6 +107,16 @@ public class CompanyKycTest extends KycTestSupport {
         // 3. Business photos (the bank statement may be left out), then submit.
         UploadStorePhotoActivity photos = Robolectric.buildActivity(UploadStorePhotoActivity.class, toPhotos).setup().get();
         ViewPager pager = ((MZBannerView) photos.findViewById(R.id.banner_upload_store_photo)).getViewPager();
+        // a photo deleted while it uploads is not handed on
+        UploadStorePhotoFragment first = (UploadStorePhotoFragment) ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0);
+        click(first.getView().findViewById(R.id.ll_frag_upload_store_photo));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_frag_select_picture));
+        shadowOf(photos).receiveResult(shadowOf(photos).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(jpeg("deleted.jpg"))));
+        waitUntil("the photo", () -> first.getView().findViewById(R.id.iv_frag_upload_store_photo_delete).getVisibility() == View.VISIBLE);
+        first.getView().findViewById(R.id.iv_frag_upload_store_photo_delete).performClick();
+        waitUntil("its upload", () -> first.getView().findViewById(R.id.tv_frag_upload_store_progress).getVisibility() == View.GONE);
+        assertEquals("", first.getStorePhotoInfo());
         for (int page = 0; page < 4; page++) {
             pager.setCurrentItem(page);
             idle();
@@ -132,6 +142,35 @@ public class CompanyKycTest extends KycTestSupport {
         // The ABN is now taken.
         JSONObject check = postWithToken("MerchantKYC/Verify_System_ABN", new JSONObject().put("abn_number", "33004123003"));
         assertEquals(false, check.getBoolean("available"));
+    }
+
+    /** Re-verify: a photo taken in place of the saved one is what its preview shows. */
+    @Test
+    public void reVerifyPreviewsTheNewPhoto() throws Exception {
+        signInAlice();
+        SPUtils.put(context(), "KYC_Company_Re_Verify", true);
+        com.cynelio.omipay.bean.MerchantApplicationBean saved = new com.cynelio.omipay.bean.MerchantApplicationBean();
+        saved.setWeb_site("https://harbourbakery.example");
+        saved.setStore_external_url(jpeg("saved.jpg").getPath());
+        UploadStorePhotoActivity photos = Robolectric.buildActivity(UploadStorePhotoActivity.class,
+                new Intent(context(), UploadStorePhotoActivity.class).putExtra("MerchantApplicationBean", saved)).setup().get();
+        ViewPager pager = ((MZBannerView) photos.findViewById(R.id.banner_upload_store_photo)).getViewPager();
+        UploadStorePhotoFragment first = (UploadStorePhotoFragment) ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0);
+        android.widget.ImageView photo = first.getView().findViewById(R.id.iv_frag_upload_store_photo);
+        waitUntil("the saved photo", () -> photo.getVisibility() == View.VISIBLE && photo.getDrawable() != null);
+        android.graphics.drawable.Drawable savedPhoto = photo.getDrawable();
+
+        click(first.getView().findViewById(R.id.iv_frag_upload_store_photo_delete));
+        click(first.getView().findViewById(R.id.ll_frag_upload_store_photo));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_frag_select_picture));
+        shadowOf(photos).receiveResult(shadowOf(photos).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(jpeg("new.jpg"))));
+        waitUntil("the upload", () -> first.getStorePhotoInfo().startsWith("https://"));
+        click(photo);
+        android.app.DialogFragment preview = (android.app.DialogFragment) photos.getFragmentManager().findFragmentByTag("UploadStorePhotoFragment");
+        android.widget.ImageView shown = preview.getDialog().findViewById(R.id.iv_dialog_picture_preview);
+        waitUntil("the preview", () -> shown.getDrawable() != null);
+        org.junit.Assert.assertNotSame(savedPhoto, shown.getDrawable());
     }
 
     @Test

@@ -77,8 +77,8 @@ public class UploadStorePhotoFragment extends TakePhotoFragment {
     TextView tvFragUploadStorePhoto;
     /**
      * isSetStorePhoto is true while a photo is shown and decides whether a tap previews it or asks
-     * for a new one. isDisplayDrawable is only set once a server image has loaded, and it makes
-     * previews use drawable_front.
+     * for a new one. isDisplayDrawable is true while a loaded server image is shown, and it makes
+     * previews use drawable_front. A new photo clears it.
      */
     private Boolean isSetStorePhoto = false, isDisplayDrawable = false;
     /**
@@ -368,6 +368,7 @@ public class UploadStorePhotoFragment extends TakePhotoFragment {
                 // currentUploadImgPath keeps its previous value until the upload succeeds, so
                 // getStorePhotoInfo returns the old value while the upload is in flight.
                 currentImgPath = compressPath;
+                isDisplayDrawable = false;
                 ivFragUploadStorePhoto.setVisibility(View.VISIBLE);
                 ivFragUploadStorePhotoDelete.setVisibility(View.VISIBLE);
                 llFragUploadStorePhoto.setVisibility(View.GONE);
@@ -404,6 +405,7 @@ public class UploadStorePhotoFragment extends TakePhotoFragment {
                 // placeholder then asks for a new one.
                 isSetStorePhoto = false;
                 currentUploadImgPath = "";
+                currentImgPath = "";
                 break;
             case R.id.ll_frag_upload_store_photo:
                 if (isSetStorePhoto) {
@@ -490,8 +492,11 @@ public class UploadStorePhotoFragment extends TakePhotoFragment {
                             if (isSuccessUpload) {
                                 String url = jsonObject.getString("url");
                                 tvFragUploadStoreProgress.setVisibility(View.GONE);
-                                // Only a reply with success true changes the value the host reads.
-                                currentUploadImgPath = url;
+                                // Only a reply with success true changes the value the host reads,
+                                // and only while its photo is still the one shown.
+                                if (imagePath.equals(currentImgPath)) {
+                                    currentUploadImgPath = url;
+                                }
                             } else {
                                 String error = jsonObject.getString("msg");
                                 OmipayUtils.showCustomDialog(mContext, SweetAlertDialog.ERROR_TYPE, getString(R.string.upload_photo_failed), error, new SweetAlertDialog.OnSweetClickListener() {
