@@ -48,16 +48,21 @@ public class AccountLoginTest {
         server.Server.reset();
     }
 
-    /** J1: a registered phone with a password leads to the password screen, with the area code picked. */
-    @Test
-    public void registeredPhoneWithPassword_opensPasswordLogin() {
-        PersonalCenterLoginActivity a = accountScreen();
+    /** Picks the area at this index of the offered list. */
+    private static void pickArea(PersonalCenterLoginActivity a, int index) {
         a.findViewById(R.id.ll_pc_login_area_number).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         SelectAreaDialog areas = (SelectAreaDialog) a.getSupportFragmentManager()
                 .findFragmentByTag("PersonalCenterLoginActivity");
-        ((WheelView) areas.getView().findViewById(R.id.wv_pc_dialog_custom_bottom)).setSelection(0);
+        ((WheelView) areas.getView().findViewById(R.id.wv_pc_dialog_custom_bottom)).setSelection(index);
         areas.getView().findViewById(R.id.tv_dialog_custom_bottom_confirm).performClick();
+    }
+
+    /** J1: a registered phone with a password leads to the password screen, with the area code picked. */
+    @Test
+    public void registeredPhoneWithPassword_opensPasswordLogin() {
+        PersonalCenterLoginActivity a = accountScreen();
+        pickArea(a, 0);
         assertEquals("+61", ((TextView) a.findViewById(R.id.tv_pc_login_area_number)).getText().toString());
 
         type(a, R.id.et_pc_login_account_number, "412345678");
@@ -188,12 +193,7 @@ public class AccountLoginTest {
         assertNull(shadowOf(a).getNextStartedActivity());
 
         // a New Zealand mobile number, from the offered list, is let through
-        a.findViewById(R.id.ll_pc_login_area_number).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        SelectAreaDialog areas = (SelectAreaDialog) a.getSupportFragmentManager()
-                .findFragmentByTag("PersonalCenterLoginActivity");
-        ((WheelView) areas.getView().findViewById(R.id.wv_pc_dialog_custom_bottom)).setSelection(5);
-        areas.getView().findViewById(R.id.tv_dialog_custom_bottom_confirm).performClick();
+        pickArea(a, 5);
         assertEquals("+64", ((TextView) a.findViewById(R.id.tv_pc_login_area_number)).getText().toString());
         type(a, R.id.et_pc_login_account_number, "211234567");
         a.findViewById(R.id.btn_pc_login_next).performClick();
