@@ -140,6 +140,50 @@ public class CashierTest {
         assertEquals(PaySuccessfulActivity.class.getName(), receipt[0].getComponent().getClassName());
     }
 
+    /** A 1.5 % fee rate shows as 1.50% in the collection details and on the receipt, not as 0.02. */
+    @Test
+    public void theFeeRateShowsAsAPercentage() throws Exception {
+        com.cynelio.omipay.bean.RateBean rate = new com.cynelio.omipay.bean.RateBean();
+        rate.setOpen(true);
+        rate.setValue(1.5);
+        SPUtils.putBean(RuntimeEnvironment.getApplication(), "Rate", rate);
+        ReceiveMoneyActivity r = typeAmount("20");
+        r.findViewById(R.id.fl_receive_money_detail).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.fragment.app.Fragment details = r.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.cynelio.omipay.ui.fragment.CollectDetailsDialogFragment).findFirst().get();
+        assertTrue(text(details.getView(), R.id.tv_dialog_collect_rate).endsWith("1.50%"));
+        scan(r, WECHAT_CODE);
+        PaySuccessfulActivity p = follow(next(r));
+        waitForText(p, R.id.tv_pay_successful_fee_rate, "1.50%");
+    }
+
+    /** A status query that cannot reach the gateway closes the wait dialog with its error. */
+    @Test
+    public void aFailedStatusQueryClosesTheWaitDialog() throws Exception {
+        ReceiveMoneyActivity r = typeAmount("1500");
+        OkHttpClient client = com.lzy.okgo.OkGo.getInstance().getOkHttpClient();
+        com.lzy.okgo.OkGo.getInstance().setOkHttpClient(client.newBuilder().addInterceptor(chain -> {
+            if (chain.request().url().encodedPath().contains("QueryOrder")) {
+                throw new java.io.IOException("offline");
+            }
+            return chain.proceed(chain.request());
+        }).build());
+        try {
+            scan(r, WECHAT_CODE);
+            for (int i = 0; i < 20 && !AccountsTestSupport.dialogShown(); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertTrue(AccountsTestSupport.dialogShown());
+            assertTrue(r.getSupportFragmentManager().getFragments().stream()
+                    .noneMatch(f -> f instanceof com.cynelio.omipay.ui.fragment.PayWaitDialogFragment));
+        } finally {
+            com.lzy.okgo.OkGo.getInstance().setOkHttpClient(client);
+        }
+    }
+
     /** A code that is no wallet's payment code is refused with the gateway's message. */
     @Test
     public void aCodeOfNoWalletIsRefused() throws Exception {

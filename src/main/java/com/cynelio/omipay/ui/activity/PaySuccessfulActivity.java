@@ -252,7 +252,7 @@ public class PaySuccessfulActivity extends BaseActivity {
                                         String inputAmount = (String) SPUtils.get(PaySuccessfulActivity.this, "InputAmount", "");
                                         //计算要显示的手续费
                                         double fee = vl * Double.valueOf(inputAmount);
-                                        tvPaySuccessfulFeeRate.setText(OmipayUtils.getFormatMoney(vl));
+                                        tvPaySuccessfulFeeRate.setText(OmipayUtils.getFormatMoney(value) + "%");
                                         tvPaySuccessfulFeeAmount.setText(OmipayUtils.getFormatMoney(fee) + " AUD");
                                     } else {
                                         // With no stored rate, both fee fields show zero.

@@ -1057,6 +1057,7 @@ public class ReceiveMoneyActivity extends BaseActivity implements EasyPermission
                                      public void onError(Response<String> response) {
                                          String body = response.body();
                                          OkLogger.e(TAG, "查询订单状态接口失败返回结果===" + body);
+                                         dialogFragmeng.dismiss();
                                          OmipayUtils.handleError(ReceiveMoneyActivity.this, response,
                                                  getString(R.string
                                                          .query_order_status_failed),

@@ -81,11 +81,11 @@ public class CollectDetailsDialogFragment extends DialogFragment {
         mTvExchange.setText("1 AUD=" + mRate + " CNY");
         RateBean rateBean = (RateBean) SPUtils.getBean(mContext, "Rate");
         if (rateBean != null) {
-            // The stored "Rate" value is a percentage. For example, 1.5 becomes 0.015, so an
-            // amount of 200 gives a fee of 3 and a total of 203.
+            // The stored "Rate" value is a percentage and is shown as one. For example, 1.5 shows
+            // as 1.50% and becomes 0.015, so an amount of 200 gives a fee of 3 and a total of 203.
             double rate = rateBean.getValue() / 100.0;
             double fee = mAmount * rate;
-            mTvRate.setText(getString(R.string.dialog_fee_rate) + OmipayUtils.getFormatMoney(rate));
+            mTvRate.setText(getString(R.string.dialog_fee_rate) + OmipayUtils.getFormatMoney(rateBean.getValue()) + "%");
             mTvFee.setText(getString(R.string.dialog_fee_amount) + OmipayUtils.getFormatMoney(fee) + " AUD");
             mTvTotalMoney.setText(getString(R.string.dialog_total_amount) + OmipayUtils.getFormatMoney(mAmount + fee) + " AUD");
         } else {
