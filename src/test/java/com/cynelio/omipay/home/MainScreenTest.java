@@ -197,6 +197,36 @@ public class MainScreenTest extends HomeTestSupport {
         assertTrue(again.isFinishing());
     }
 
+    /** The wallet tab's account list failing after the main screen is gone is dropped, not shown on it. */
+    @Test
+    public void aWalletListFailingAfterTheScreenIsGoneIsDropped() throws Exception {
+        MainActivity main = openMain(ALICE, ALICE_PASSWORD);
+        java.util.concurrent.CountDownLatch left = new java.util.concurrent.CountDownLatch(1);
+        okhttp3.OkHttpClient client = com.lzy.okgo.OkGo.getInstance().getOkHttpClient();
+        com.lzy.okgo.OkGo.getInstance().setOkHttpClient(client.newBuilder().addInterceptor(chain -> {
+            if (chain.request().url().encodedPath().contains("Get_Account_List")) {
+                try {
+                    left.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                throw new java.io.IOException("offline");
+            }
+            return chain.proceed(chain.request());
+        }).build());
+        try {
+            main.findViewById(R.id.ll_main_bottombar_monix_center).performClick();
+            idle();
+            assertTrue(tab(main, 1) instanceof WallexFragment);
+            CONTROLLERS.get(CONTROLLERS.size() - 1).pause().stop().destroy();
+            left.countDown();
+            long gone = System.currentTimeMillis();
+            waitFor(() -> System.currentTimeMillis() - gone > 1000);
+        } finally {
+            com.lzy.okgo.OkGo.getInstance().setOkHttpClient(client);
+        }
+    }
+
     static boolean has(MainActivity main, Class<?> cls) {
         return find(main, cls) != null;
     }

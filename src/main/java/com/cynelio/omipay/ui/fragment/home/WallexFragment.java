@@ -611,10 +611,11 @@ public class WallexFragment extends BaseFragment implements SwipeRefreshLayout.O
     @Override
     public void onDestroy() {
         // Paired with the register in onCreateView, so no events reach this fragment after it is
-        // destroyed.
+        // destroyed. Its requests are cancelled too, so no reply reaches it once it is detached.
         super.onDestroy();
         //反注册EventBus
         EventBus.getDefault().unregister(this);
+        OkGo.getInstance().cancelTag(this);
     }
 
     @OnClick(R.id.tv_banner_wallex_account_details)
