@@ -40,4 +40,24 @@ public class AppRunner extends RobolectricTestRunner {
         }
         fail("timed out waiting");
     }
+
+    /**
+     * Makes OkGo's requests whose path contains pathPart fail as if offline, once release is counted
+     * down (at once for a released latch). Returns the client to put back afterwards.
+     */
+    public static okhttp3.OkHttpClient failRequests(String pathPart, java.util.concurrent.CountDownLatch release) {
+        okhttp3.OkHttpClient client = com.lzy.okgo.OkGo.getInstance().getOkHttpClient();
+        com.lzy.okgo.OkGo.getInstance().setOkHttpClient(client.newBuilder().addInterceptor(chain -> {
+            if (chain.request().url().encodedPath().contains(pathPart)) {
+                try {
+                    release.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                throw new java.io.IOException("offline");
+            }
+            return chain.proceed(chain.request());
+        }).build());
+        return client;
+    }
 }

@@ -162,13 +162,7 @@ public class CashierTest {
     @Test
     public void aFailedStatusQueryClosesTheWaitDialog() throws Exception {
         ReceiveMoneyActivity r = typeAmount("1500");
-        OkHttpClient client = com.lzy.okgo.OkGo.getInstance().getOkHttpClient();
-        com.lzy.okgo.OkGo.getInstance().setOkHttpClient(client.newBuilder().addInterceptor(chain -> {
-            if (chain.request().url().encodedPath().contains("QueryOrder")) {
-                throw new java.io.IOException("offline");
-            }
-            return chain.proceed(chain.request());
-        }).build());
+        OkHttpClient client = AppRunner.failRequests("QueryOrder", new java.util.concurrent.CountDownLatch(0));
         try {
             scan(r, WECHAT_CODE);
             for (int i = 0; i < 20 && !AccountsTestSupport.dialogShown(); i++) {

@@ -202,18 +202,7 @@ public class MainScreenTest extends HomeTestSupport {
     public void aWalletListFailingAfterTheScreenIsGoneIsDropped() throws Exception {
         MainActivity main = openMain(ALICE, ALICE_PASSWORD);
         java.util.concurrent.CountDownLatch left = new java.util.concurrent.CountDownLatch(1);
-        okhttp3.OkHttpClient client = com.lzy.okgo.OkGo.getInstance().getOkHttpClient();
-        com.lzy.okgo.OkGo.getInstance().setOkHttpClient(client.newBuilder().addInterceptor(chain -> {
-            if (chain.request().url().encodedPath().contains("Get_Account_List")) {
-                try {
-                    left.await();
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                }
-                throw new java.io.IOException("offline");
-            }
-            return chain.proceed(chain.request());
-        }).build());
+        okhttp3.OkHttpClient client = AppRunner.failRequests("Get_Account_List", left);
         try {
             main.findViewById(R.id.ll_main_bottombar_monix_center).performClick();
             idle();

@@ -173,6 +173,32 @@ public class CompanyKycTest extends KycTestSupport {
         org.junit.Assert.assertNotSame(savedPhoto, shown.getDrawable());
     }
 
+    /** A photo whose upload fails after the screen is closed is dropped, not reported on the gone screen. */
+    @Test
+    public void anUploadFailingAfterTheScreenIsClosedIsDropped() throws Exception {
+        signInAlice();
+        java.util.concurrent.CountDownLatch closed = new java.util.concurrent.CountDownLatch(1);
+        okhttp3.OkHttpClient client = AppRunner.failRequests("file/upload", closed);
+        try {
+            org.robolectric.android.controller.ActivityController<UploadStorePhotoActivity> screen =
+                    Robolectric.buildActivity(UploadStorePhotoActivity.class).setup();
+            UploadStorePhotoActivity photos = screen.get();
+            ViewPager pager = ((MZBannerView) photos.findViewById(R.id.banner_upload_store_photo)).getViewPager();
+            UploadStorePhotoFragment first = (UploadStorePhotoFragment) ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0);
+            click(first.getView().findViewById(R.id.ll_frag_upload_store_photo));
+            click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_frag_select_picture));
+            shadowOf(photos).receiveResult(shadowOf(photos).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                    new Intent().setData(Uri.fromFile(jpeg("closed.jpg"))));
+            waitUntil("the upload", () -> first.getView().findViewById(R.id.tv_frag_upload_store_progress).getVisibility() == View.VISIBLE);
+            screen.pause().stop().destroy();
+            closed.countDown();
+            long gone = System.currentTimeMillis();
+            waitUntil("a second", () -> System.currentTimeMillis() - gone > 1000);
+        } finally {
+            com.lzy.okgo.OkGo.getInstance().setOkHttpClient(client);
+        }
+    }
+
     @Test
     public void abnOutsideTheRegisterShowsInvalid() throws Exception {
         signInAlice();

@@ -144,6 +144,13 @@ public class UploadStorePhotoFragment extends TakePhotoFragment {
         return v;
     }
 
+    @Override
+    public void onDestroy() {
+        // The upload is cancelled with the fragment, so its reply never reaches it once detached.
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
+    }
+
     /**
      * Sets the label for mType. In re-verify mode it also loads the existing image and seeds
      * currentUploadImgPath, so the host gets the old URL back even if the user changes nothing.
