@@ -83,6 +83,29 @@ public class OlderScreensTest {
         follow(done);
     }
 
+    /** Leaving while the proof is being submitted: its late failure is dropped with the screen. */
+    @Test
+    public void aProofSubmissionFailingAfterTheScreenIsClosedIsDropped() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UploadPaymentVoucherActivity.class);
+        intent.putExtra("ID_Send", "7002");
+        org.robolectric.android.controller.ActivityController<UploadPaymentVoucherActivity> screen =
+                org.robolectric.Robolectric.buildActivity(UploadPaymentVoucherActivity.class, intent).setup();
+        UploadPaymentVoucherActivity u = screen.get();
+        u.takeSuccess(TResult.of(TImage.of(new File("src/main/res/mipmap/au.png").getAbsolutePath(), TImage.FromType.OTHER)));
+        waitFor(() -> !((String) org.robolectric.util.ReflectionHelpers.getField(u, "webImgPath")).isEmpty());
+        java.util.concurrent.CountDownLatch closed = new java.util.concurrent.CountDownLatch(1);
+        okhttp3.OkHttpClient client = AppRunner.failRequests("Upload_Customer_Payment_Certificate", closed);
+        try {
+            u.findViewById(R.id.btn_upload_payment_voucher_confirm).performClick();
+            screen.pause().stop().destroy();
+            closed.countDown();
+            long gone = System.currentTimeMillis();
+            waitFor(() -> System.currentTimeMillis() - gone > 1000);
+        } finally {
+            com.lzy.okgo.OkGo.getInstance().setOkHttpClient(client);
+        }
+    }
+
     /** A picture from the gallery is uploaded as proof of the bank transfer for the unpaid send. */
     @Test
     public void uploadsTheProofOfTransfer() throws Exception {

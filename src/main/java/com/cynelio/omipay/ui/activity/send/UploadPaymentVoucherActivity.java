@@ -430,6 +430,14 @@ public class UploadPaymentVoucherActivity extends TakePhotoActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        // The upload, the submission and the progress timer end with the screen.
+        OkGo.getInstance().cancelTag(this);
+        timer.cancel();
+        super.onDestroy();
+    }
+
     /**
      * 选择系统相机或者相册
      */
