@@ -1,6 +1,7 @@
 package com.cynelio.omipay.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -91,6 +92,20 @@ public class OlderScreensAndPickersTest extends MineTestSupport {
         JSONArray datas = postWithToken("merchant/get_employee_list_of_merchant",
                 new JSONObject().put("merchant_id", "20001")).getJSONArray("datas");
         assertEquals("+8613812345678", datas.getJSONObject(2).getString("phone"));
+        waitUntil("the screen closes", edit::isFinishing);
+    }
+
+    @Test
+    public void olderUserEditShowsTheServersRefusal() throws Exception {
+        signInAlice();
+        EditUserActivity edit = open(EditUserActivity.class, new Intent().putExtra("UserId", "99999")
+                .putExtra("Name", "Ben Carter").putExtra("Role", "Clerk").putExtra("Branch", "Northwind Cafe Darling Square")
+                .putExtra("Phone", "+61423456789").putExtra("Email", "ben@northwind.example"));
+        long start = System.currentTimeMillis();
+        waitUntil("the role types", () -> System.currentTimeMillis() - start > 1500);
+        click(edit, R.id.tv_base_right);
+        assertTrue(dialogText(waitForAlert("the refusal")).contains(edit.getString(R.string.edit_user_failed)));
+        assertFalse(edit.isFinishing());
     }
 
     @Test

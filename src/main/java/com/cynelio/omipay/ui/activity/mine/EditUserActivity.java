@@ -424,7 +424,22 @@ public class EditUserActivity extends BaseActivity {
                     public void onSuccess(Response<String> response) {
                         String body = response.body();
                         OkLogger.e(TAG, "=======修改用户onSuccessBody========" + body);
-
+                        try {
+                            JSONObject jsonObject = new JSONObject(body);
+                            // A saved user closes the screen; a refusal shows the server's message.
+                            if (jsonObject.getBoolean("success")) {
+                                finish();
+                            } else {
+                                OmipayUtils.showCustomDialog(EditUserActivity.this, SweetAlertDialog.ERROR_TYPE, getString(R.string.edit_user_failed), jsonObject.getString("msg"), new SweetAlertDialog.OnSweetClickListener() {
+                                    @Override
+                                    public void onClick(SweetAlertDialog sweetAlertDialog) {
+                                        sweetAlertDialog.dismissWithAnimation();
+                                    }
+                                }, null);
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
                     }
 
                     @Override
